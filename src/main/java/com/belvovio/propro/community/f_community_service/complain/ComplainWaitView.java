@@ -1,0 +1,16 @@
+package com.belvovio.propro.community.f_community_service.complain;
+
+/**
+ * Passed to ComplainWaitPresenter as this; each method picks one list display state.
+ */
+public interface ComplainWaitView {
+    void start();
+
+    void empty();
+
+    void success();
+
+    void failed(String msg);
+
+    void failureToken(String msg);
+}

@@ -1,0 +1,33 @@
+package com.belvovio.propro.community.f_community_service.fitment_apply;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+
+public class FitmentApplyActivity$$ViewBinder<T extends FitmentApplyActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_button, "field 'mTvButton'");
+    target.mTvButton = finder.castView(view, R.id.tv_button, "field 'mTvButton'");
+    view = finder.findRequiredView(source, R.id.rclv, "field 'mRclv'");
+    target.mRclv = finder.castView(view, R.id.rclv, "field 'mRclv'");
+    view = finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'");
+    target.mLoadingLayout = finder.castView(view, R.id.loading_layout, "field 'mLoadingLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mIvBack = null;
+    target.mTvTitle = null;
+    target.mTvButton = null;
+    target.mRclv = null;
+    target.mLoadingLayout = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.belvovio.propro.community.f_community_service.payment.paymentRecords;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
+
+import me.shihao.library.XRecyclerView;
+
+public class PaymentRecordsActivity$$ViewBinder<T extends PaymentRecordsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    view = (View) finder.findRequiredView(source, R.id.xrclv, "field 'mXrclv'");
+    target.mXrclv = (XRecyclerView) finder.castView(view, R.id.xrclv, "field 'mXrclv'");
+    view = (View) finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'");
+    target.mLoadingLayout = (LoadingLayout) finder.castView(view, R.id.loading_layout, "field 'mLoadingLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mIvBack = null;
+    target.mXrclv = null;
+    target.mLoadingLayout = null;
+  }
+}

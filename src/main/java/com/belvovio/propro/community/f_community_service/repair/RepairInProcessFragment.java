@@ -1,0 +1,108 @@
+package com.belvovio.propro.community.f_community_service.repair;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.base.AppConstants;
+import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ExitUtil;
+import com.belvovio.propro.util.ToastUtil;
+
+import me.shihao.library.XRecyclerView;
+
+/**
+ * 进行中
+ */
+
+public class RepairInProcessFragment extends Fragment implements RepairInProcessView {
+    @Bind(R.id.xrclv)
+    XRecyclerView mXrclv;
+    @Bind(R.id.loading_layout)
+    LoadingLayout mLoadingLayout;
+    private RepairInProcessPresenter mInProcessPresenter;
+
+    private int page = 1;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_xrecy_list, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mInProcessPresenter = new RepairInProcessPresenter(getContext(), getActivity(), this);
+        mInProcessPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "2", "1", "10");
+
+        mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mInProcessPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "2", "1", "10");
+            }
+        });
+        mLoadingLayout.setStateClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mInProcessPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "2", "1", "10");
+            }
+        });
+        mXrclv.setOnRefreshListener(new XRecyclerView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                //刷新就只有第一页数据
+                page = 1;
+                mInProcessPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "2", page + "", "10");
+            }
+
+            @Override
+            public void onLoadMore() {
+                //分页加载
+                page++;
+                mInProcessPresenter.loadMoreRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "2", page + "", "10");
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void start() {
+        mLoadingLayout.showLoading();
+    }
+
+    @Override
+    public void empty() {
+        mLoadingLayout.showEmpty();
+    }
+
+    @Override
+    public void success() {
+        mLoadingLayout.showContent();
+    }
+
+    @Override
+    public void failed(String msg) {
+        mLoadingLayout.showState(msg);
+    }
+
+    @Override
+    public void failureToken(String msg) {
+        ToastUtil.showToast(getContext(),msg);
+        ExitUtil.exit(getContext(),getActivity());
+    }
+}

@@ -1,0 +1,231 @@
+package com.belvovio.propro.community.f_home_page.buttonList;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.base.AppConstants;
+import com.belvovio.propro.leader.adapter.HealthHeadlinesAdapter;
+import com.belvovio.propro.leader.l_service.health_headlines.HealthHeadlinesDetailActivity;
+import com.belvovio.propro.listener.IDNotifyListener;
+import com.belvovio.propro.propro.bean.StudyList;
+import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ExitUtil;
+import com.belvovio.propro.util.ToastUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import me.shihao.library.XRecyclerView;
+
+/**
+ * Paged list screen with read-aloud. The presenter reports loading, empty, success and failure
+ * through the ButtomListView callbacks.
+ */
+public class HealthRegimenFragment extends Fragment implements ButtomListView, IDNotifyListener {
+    @Bind(R.id.xrclv)
+    XRecyclerView mXrclv;
+    @Bind(R.id.loading_layout)
+    LoadingLayout mLoadingLayout;
+    private ButtomListPresenter mButtomListPresenter;
+
+    /**
+     * List type passed to the presenter; this is the only value that differs from
+     * CenterIntroductionFragment.
+     */
+    private String mType = "1";
+    /**
+     * Stored as an int and sent as a string; pull-to-refresh sets it back to 1.
+     */
+    private int page = 1;
+    private String pageSize = "10";
+    private TextToSpeech mTextToSpeech;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_xrclv, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mButtomListPresenter = new ButtomListPresenter(getContext(), getActivity(), this);
+        // Registers this fragment for getDate under this key; "finish" triggers a new speech
+        // engine.
+        AppConstants.setNotifyListener("MainHomePageFragment", this);
+        mButtomListPresenter.showHealthHeadlinesList(mXrclv, AppConstants.userToken_Community(getContext()), mType, page + "", pageSize);
+        initSpeech();
+        // Both retry listeners resend the request with the current page value, not necessarily the
+        // first page.
+        mLoadingLayout.setStateClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mButtomListPresenter.showHealthHeadlinesList(mXrclv, AppConstants.userToken_Community(getContext()), mType, page + "", pageSize);
+            }
+        });
+        mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mButtomListPresenter.showHealthHeadlinesList(mXrclv, AppConstants.userToken_Community(getContext()), mType, page + "", pageSize);
+            }
+        });
+        mXrclv.setOnRefreshListener(new XRecyclerView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                mButtomListPresenter.showHealthHeadlinesList(mXrclv, AppConstants.userToken_Community(getContext()), mType, page + "", pageSize);
+            }
+
+            @Override
+            public void onLoadMore() {
+                // Advanced before the request, so the first load-more fetches page 2.
+                page += 1;
+                mButtomListPresenter.loadMoreHealthHeadlinesList(mXrclv, AppConstants.userToken_Community(getContext()), mType, page + "", pageSize);
+            }
+        });
+    }
+
+    private void initSpeech() {
+        mTextToSpeech = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    // 设置朗读语言
+                    int result = mTextToSpeech.setLanguage(Locale.CHINA);
+                    // Results other than these two, such as missing data or an unsupported
+                    // language, only raise the toast.
+                    if (result != TextToSpeech.LANG_COUNTRY_AVAILABLE && result != TextToSpeech.LANG_AVAILABLE) {
+                        ToastUtil.showToast(getContext(), "TTS暂时不支持这种语音的朗读！");
+                    }
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Playback is stopped and the engine released with the view. The null assignment lets the
+     * guard skip a repeated release.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+        if (mTextToSpeech != null) {
+            mTextToSpeech.stop();
+            mTextToSpeech.shutdown();
+            mTextToSpeech = null;
+        }
+    }
+
+    @Override
+    public void start() {
+        mLoadingLayout.showLoading();
+    }
+
+    @Override
+    public void empty() {
+        mLoadingLayout.showEmpty();
+    }
+
+    @Override
+    public void success(HealthHeadlinesAdapter healthHeadlinesAdapter, List<StudyList> list) {
+        Log.e("aaaaaaa", "zhixing");
+        mLoadingLayout.showContent();
+        healthHeadlinesAdapter.setOnItemClickListener(new HealthHeadlinesAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView parent, View view, int position, String id) {
+                Intent intent = new Intent(getActivity(), HealthHeadlinesDetailActivity.class);
+                intent.putExtra("id", id);
+                intent.putExtra("typeTo", "homePage");
+                startActivity(intent);
+                if (mTextToSpeech.isSpeaking()) {
+                    mTextToSpeech.stop();
+                }
+            }
+        });
+        healthHeadlinesAdapter.setOnItemBtClickListener(new HealthHeadlinesAdapter.OnItemBtClickListener() {
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public void onItemClick(int position, String TxtPlay) {
+                Log.e("sdasdasd", TxtPlay.length() + "////" + TxtPlay);
+                // A tap while speaking only stops playback; a second tap is needed to start
+                // reading.
+                if (mTextToSpeech.isSpeaking()) {
+                    mTextToSpeech.stop();
+                } else {
+                    // Texts of at least 3999 characters are read in pieces so each speak() input
+                    // stays below the engine's maximum length.
+                    if (TxtPlay.length() >= 3999) {
+                        // 分段朗读，剩余部分在最后一段读出
+                        int paly = 0, playSize = 3999;
+                        // The loop exits only from the catch: substring throws when playSize
+                        // passes the end, and the remaining text becomes the final piece. For
+                        // example, 9000 characters are read as [0,3999), [3999,7998) and
+                        // [7998,9000).
+                        while (true) {
+                            String s;
+                            try {
+                                s = TxtPlay.substring(paly, playSize);
+                            } catch (Exception e) {
+                                s = TxtPlay.substring(paly, TxtPlay.length());
+                                HashMap<String, String> params = new HashMap<>();
+                                params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "utteranceId");
+                                // QUEUE_ADD keeps the pieces in order after the ones already
+                                // queued.
+                                mTextToSpeech.speak(s, TextToSpeech.QUEUE_ADD, params);
+                                break;
+                            }
+                            paly += 3999;
+                            playSize += 3999;
+                            HashMap<String, String> params = new HashMap();
+                            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "utteranceId");
+                            mTextToSpeech.speak(s, TextToSpeech.QUEUE_ADD, params);
+                        }
+                    } else {
+                        mTextToSpeech.speak(TxtPlay, TextToSpeech.QUEUE_FLUSH, null);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void failed(String msg) {
+        mLoadingLayout.showState(msg);
+    }
+
+    /**
+     * An invalid token shows the message and exits through ExitUtil, with no error state shown.
+     */
+    @Override
+    public void failureToken(String msg) {
+        ToastUtil.showToast(getContext(), msg);
+        ExitUtil.exit(getContext(), getActivity());
+    }
+
+    @Override
+    public void getDate(String KEY, Object value) {
+        if (KEY.equals("finish")) {
+            initSpeech();
+        }
+    }
+}

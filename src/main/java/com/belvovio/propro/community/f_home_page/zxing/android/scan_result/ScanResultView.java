@@ -1,0 +1,5 @@
+package com.belvovio.propro.community.f_home_page.zxing.android.scan_result;
+
+public interface ScanResultView {
+
+}

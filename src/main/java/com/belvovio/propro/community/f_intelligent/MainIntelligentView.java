@@ -1,0 +1,8 @@
+package com.belvovio.propro.community.f_intelligent;
+
+public interface MainIntelligentView {
+
+    void success();
+
+    void failed(String msg);
+}

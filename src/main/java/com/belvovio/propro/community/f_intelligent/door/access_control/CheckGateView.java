@@ -1,0 +1,5 @@
+package com.belvovio.propro.community.f_intelligent.door.access_control;
+
+public interface CheckGateView {
+
+}

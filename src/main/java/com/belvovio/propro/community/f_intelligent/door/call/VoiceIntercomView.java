@@ -1,0 +1,8 @@
+package com.belvovio.propro.community.f_intelligent.door.call;
+
+/**
+ * Declares no methods, and VoiceIntercomActivity does not implement it.
+ */
+public interface VoiceIntercomView  {
+
+}

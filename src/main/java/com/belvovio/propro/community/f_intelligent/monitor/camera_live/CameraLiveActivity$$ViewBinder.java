@@ -1,0 +1,27 @@
+package com.belvovio.propro.community.f_intelligent.monitor.camera_live;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+
+public class CameraLiveActivity$$ViewBinder<T extends CameraLiveActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.surface_view, "field 'mVideoView'");
+    target.mVideoView = finder.castView(view, R.id.surface_view, "field 'mVideoView'");
+    view = finder.findRequiredView(source, R.id.iv, "field 'mIv'");
+    target.mIv = finder.castView(view, R.id.iv, "field 'mIv'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mIvBack = null;
+    target.mVideoView = null;
+    target.mIv = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.belvovio.propro.community.f_my.my_car;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
+
+import me.shihao.library.XRecyclerView;
+
+public class MyCarActivity$$ViewBinder<T extends com.belvovio.propro.community.f_my.my_car.MyCarActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.xrclv, "field 'mXrclv'");
+    target.mXrclv = (XRecyclerView) finder.castView(view, R.id.xrclv, "field 'mXrclv'");
+    view = finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'");
+    target.mLoadingLayout = (LoadingLayout) finder.castView(view, R.id.loading_layout, "field 'mLoadingLayout'");
+    view = finder.findRequiredView(source, R.id.tv_add_my_car, "field 'mTvAddMyCar'");
+    target.mTvAddMyCar = (TextView) finder.castView(view, R.id.tv_add_my_car, "field 'mTvAddMyCar'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mIvBack = null;
+    target.mXrclv = null;
+    target.mLoadingLayout = null;
+    target.mTvAddMyCar = null;
+  }
+}

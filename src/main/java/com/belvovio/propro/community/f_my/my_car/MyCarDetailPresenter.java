@@ -1,0 +1,7 @@
+package com.belvovio.propro.community.f_my.my_car;
+
+public class MyCarDetailPresenter {
+    public MyCarDetailPresenter() {
+
+    }
+}

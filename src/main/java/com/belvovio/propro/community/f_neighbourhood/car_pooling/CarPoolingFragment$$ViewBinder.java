@@ -1,0 +1,23 @@
+package com.belvovio.propro.community.f_neighbourhood.car_pooling;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+
+import me.shihao.library.XRecyclerView;
+
+public class CarPoolingFragment$$ViewBinder<T extends com.belvovio.propro.community.f_neighbourhood.car_pooling.CarPoolingFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.xrclv, "field 'mXrclv'");
+    target.mXrclv = finder.castView(view, R.id.xrclv, "field 'mXrclv'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mXrclv = null;
+  }
+}

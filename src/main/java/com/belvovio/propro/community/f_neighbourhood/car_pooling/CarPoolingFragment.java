@@ -1,0 +1,92 @@
+package com.belvovio.propro.community.f_neighbourhood.car_pooling;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.base.AppConstants;
+import com.belvovio.propro.community.view.MyDecoration;
+import com.belvovio.propro.listener.IDNotifyListener;
+import com.belvovio.propro.util.ToastUtil;
+
+import me.shihao.library.XRecyclerView;
+
+public class CarPoolingFragment extends Fragment implements CarPoolingView, IDNotifyListener {
+    @Bind(R.id.xrclv)
+    XRecyclerView mXrclv;
+    private CarPoolingPresenter mCarPoolingPresenter;
+
+    private int page = 1;
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void success() {
+
+    }
+
+    @Override
+    public void failed(String message) {
+        ToastUtil.showToast(getContext(), message);
+    }
+
+    @Override
+    public void empty() {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tab_recyclerview, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        AppConstants.setNotifyListener("CarPoolingFragment", this);
+        mCarPoolingPresenter = new CarPoolingPresenter(getContext(), getActivity(), this);
+        mXrclv.verticalLayoutManager().addItemDecoration(new MyDecoration(getContext(), 0, 10, R.color.line));
+        mCarPoolingPresenter.showActivitiesList(mXrclv, AppConstants.userId_Community(getContext()), AppConstants.location(getContext(), "Longitude"), AppConstants.location(getContext(), "Latitude"), "1", "10");
+        mXrclv.setOnRefreshListener(new XRecyclerView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                mCarPoolingPresenter.showActivitiesList(mXrclv, AppConstants.userId_Community(getContext()), AppConstants.location(getContext(), "Longitude"), AppConstants.location(getContext(), "Latitude"), page + "", "10");
+
+            }
+
+            @Override
+            public void onLoadMore() {
+                page++;
+                mCarPoolingPresenter.LoadMoreActivitiesList(mXrclv, AppConstants.userId_Community(getContext()), AppConstants.location(getContext(), "Longitude"), AppConstants.location(getContext(), "Latitude"), page + "", "10");
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void getDate(String notifyType, Object date) {
+        if (notifyType.equals("addSuccess")) {
+            page = 1;
+            mCarPoolingPresenter.showActivitiesList(mXrclv, AppConstants.userId_Community(getContext()), AppConstants.location(getContext(), "Longitude"), AppConstants.location(getContext(), "Latitude"), page + "", "10");
+        }
+    }
+}

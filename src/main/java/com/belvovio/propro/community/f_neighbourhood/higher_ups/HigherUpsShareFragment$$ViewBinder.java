@@ -1,0 +1,41 @@
+package com.belvovio.propro.community.f_neighbourhood.higher_ups;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+
+public class HigherUpsShareFragment$$ViewBinder<T extends com.belvovio.propro.community.f_neighbourhood.higher_ups.HigherUpsShareFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when the layout lacks the id, and the message names the field.
+    view = finder.findRequiredView(source, R.id.rclv_higher_ups, "field 'mRclvHigherUps'");
+    target.mRclvHigherUps = finder.castView(view, R.id.rclv_higher_ups, "field 'mRclvHigherUps'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'mTvType'");
+    target.mTvType = finder.castView(view, R.id.tv_type, "field 'mTvType'");
+    view = finder.findRequiredView(source, R.id.iv_face, "field 'mIvFace'");
+    target.mIvFace = finder.castView(view, R.id.iv_face, "field 'mIvFace'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.tv_experience, "field 'mTvExperience'");
+    target.mTvExperience = finder.castView(view, R.id.tv_experience, "field 'mTvExperience'");
+    view = finder.findRequiredView(source, R.id.tv_num, "field 'mTvNum'");
+    target.mTvNum = finder.castView(view, R.id.tv_num, "field 'mTvNum'");
+    view = finder.findRequiredView(source, R.id.rlay_top, "field 'mRlayTop'");
+    target.mRlayTop = finder.castView(view, R.id.rlay_top, "field 'mRlayTop'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears all seven fields that bind set, so the old views are released after unbinding.
+    target.mRclvHigherUps = null;
+    target.mTvType = null;
+    target.mIvFace = null;
+    target.mTvName = null;
+    target.mTvExperience = null;
+    target.mTvNum = null;
+    target.mRlayTop = null;
+  }
+}

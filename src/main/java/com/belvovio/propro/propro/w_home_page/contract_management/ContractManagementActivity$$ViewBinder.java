@@ -1,0 +1,31 @@
+package com.belvovio.propro.propro.w_home_page.contract_management;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+
+public class ContractManagementActivity$$ViewBinder<T extends ContractManagementActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.iv_tip, "field 'mIvTip'");
+    target.mIvTip = finder.castView(view, R.id.iv_tip, "field 'mIvTip'");
+    view = finder.findRequiredView(source, R.id.rb_do_soon, "field 'mRbDoSoon'");
+    target.mRbDoSoon = finder.castView(view, R.id.rb_do_soon, "field 'mRbDoSoon'");
+    view = finder.findRequiredView(source, R.id.xrclv, "field 'mXrclv'");
+    target.mXrclv = finder.castView(view, R.id.xrclv, "field 'mXrclv'");
+    view = finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'");
+    target.mLoadingLayout = finder.castView(view, R.id.loading_layout, "field 'mLoadingLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mIvBack = null;
+    target.mIvTip = null;
+    target.mRbDoSoon = null;
+    target.mXrclv = null;
+    target.mLoadingLayout = null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.belvovio.propro.propro.w_home_page.work_order;
+
+import com.belvovio.propro.propro.bean.CommunityList;
+
+import java.util.List;
+
+public interface DepartOrderView {
+    void getCommunitySuccess(List<CommunityList> communityLists);
+    void getCommunityFailed(String message);
+
+    void success();
+    void failed(String message);
+    void start();
+    void empty();
+    void failureToken(String message);
+}

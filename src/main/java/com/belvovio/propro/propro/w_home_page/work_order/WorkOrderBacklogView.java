@@ -1,0 +1,4 @@
+package com.belvovio.propro.propro.w_home_page.work_order;
+
+public interface WorkOrderBacklogView {
+}

@@ -1,0 +1,6 @@
+package com.belvovio.propro.propro.w_home_page.work_order;
+
+public interface WorkOrderView {
+    void showDrawLayout();
+
+}

@@ -1,0 +1,4 @@
+package com.belvovio.propro.propro.w_home_page.zxing.android.scan_result;
+
+public interface ScanResultView {
+}

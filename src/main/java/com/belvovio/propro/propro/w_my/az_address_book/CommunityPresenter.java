@@ -1,0 +1,93 @@
+package com.belvovio.propro.propro.w_my.az_address_book;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.belvovio.propro.propro.adapter.CommunityAdapter;
+import com.belvovio.propro.propro.bean.BaseKeyValue;
+import com.belvovio.propro.util.VolleyErrorUtil;
+import com.belvovio.propro.util.VolleySingleton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.shihao.library.XRecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CommunityPresenter {
+    private Context context;
+    private CommunityView view;
+    private List<BaseKeyValue> mBaseKeyValues = new ArrayList<>();
+    private CommunityAdapter mCommunityAdapter;
+
+    public CommunityPresenter(Context context, CommunityView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void getCommunity(final XRecyclerView xRecyclerView, final String token, String pid) {
+        if (!mBaseKeyValues.isEmpty()) {
+            mBaseKeyValues.clear();
+        }
+        VolleySingleton.getVolleySingleton(context).getRequestQueue();
+        String url = "http://api.example:8083/app-wgb/workmate/list3?pid=" + pid;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String s) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getString("code").equals("200")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
+                            BaseKeyValue baseKeyValue = new BaseKeyValue();
+                            baseKeyValue.setKey(jsonObject1.getString("id"));
+                            baseKeyValue.setValue(jsonObject1.getString("name"));
+                            mBaseKeyValues.add(baseKeyValue);
+                        }
+                        mCommunityAdapter = new CommunityAdapter(context, mBaseKeyValues);
+                        xRecyclerView.verticalLayoutManager().setAdapter(mCommunityAdapter);
+                        xRecyclerView.refreshComplete();
+                        if (mBaseKeyValues.isEmpty()) {
+                            view.empty();
+                        } else {
+                            view.success(mCommunityAdapter);
+                        }
+                    } else if (jsonObject.getString("code").equals("403")) {
+                        view.failureToken(jsonObject.getString("message"));
+                    } else {
+                        view.failed(jsonObject.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    view.failed("列表获取失败");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                Log.e("AAA", volleyError.getMessage(), volleyError);
+                VolleyErrorUtil.checkError(volleyError, context);
+                view.failed("列表获取失败");
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> hashMap = new HashMap<>();
+                hashMap.put("token", token);
+                return hashMap;
+            }
+        };
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
+    }
+}

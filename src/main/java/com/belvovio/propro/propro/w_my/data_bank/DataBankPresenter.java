@@ -1,0 +1,67 @@
+package com.belvovio.propro.propro.w_my.data_bank;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.belvovio.propro.util.VolleySingleton;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DataBankPresenter {
+    private Context context;
+    private DataBankView view;
+
+    public DataBankPresenter(Context context, DataBankView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void supplierAccess(final String token){
+
+        VolleySingleton.getVolleySingleton(context).getRequestQueue();
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/doclib/supplier/access", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObj = new JSONObject(response);
+                    String code = jsonObj.getString("code");
+                    if (code.equals("200")) {
+                        JSONObject obj = jsonObj.getJSONObject("result");
+                        view.success(obj.getBoolean("supplierAccess"));
+                    }else if (code.equals("403")){
+                        view.failureToken(jsonObj.getString("message"));
+                    } else {
+                        view.failed(jsonObj.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    view.failed("请求失败");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("sss", error.getMessage(), error);
+                view.failed("请求失败");
+
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("token", token);
+                return headers;
+            }
+        };
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
+    }
+}

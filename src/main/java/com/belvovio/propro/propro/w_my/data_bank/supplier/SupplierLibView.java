@@ -1,0 +1,13 @@
+package com.belvovio.propro.propro.w_my.data_bank.supplier;
+
+public interface SupplierLibView {
+    void start();
+
+    void empty();
+
+    void success();
+
+    void failed(String message);
+
+    void failureToken(String loginError);
+}

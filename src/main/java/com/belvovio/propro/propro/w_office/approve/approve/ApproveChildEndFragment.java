@@ -1,0 +1,113 @@
+package com.belvovio.propro.propro.w_office.approve.approve;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.base.AppConstants;
+import com.belvovio.propro.propro.view.MyDecoration;
+import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ExitUtil;
+import com.belvovio.propro.util.ToastUtil;
+
+import me.shihao.library.XRecyclerView;
+
+public class ApproveChildEndFragment extends Fragment implements ApproveChildEndView {
+    private ApproveChildEndPresenter mApproveChildEndPresenter;
+    @Bind(R.id.xrclv)
+    XRecyclerView mXrclv;
+    @Bind(R.id.loading_layout)
+    LoadingLayout mLoadingLayout;
+    private int page = 1;
+
+    public ApproveChildEndFragment() {
+        // Required empty public constructor
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_approve_apply, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        mApproveChildEndPresenter = new ApproveChildEndPresenter(getContext(), this);
+        initData();
+    }
+
+    private void initData() {
+        mXrclv.verticalLayoutManager().addItemDecoration(new MyDecoration(getContext(), 0, 1, R.color.background));
+        mApproveChildEndPresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()), "1", "20");
+
+        mLoadingLayout.setStateClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mApproveChildEndPresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()), "1", "20");
+            }
+        });
+        mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mApproveChildEndPresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()), "1", "20");
+            }
+        });
+        mXrclv.setOnRefreshListener(new XRecyclerView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                mApproveChildEndPresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()), page + "", "20");
+            }
+
+            @Override
+            public void onLoadMore() {
+                page++;
+                mApproveChildEndPresenter.loadMoreApproveEnd(mXrclv, AppConstants.userToken(getContext()), page + "", "20");
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void start() {
+        mLoadingLayout.showLoading();
+    }
+
+    @Override
+    public void empty() {
+        mLoadingLayout.showEmpty();
+    }
+
+    @Override
+    public void success() {
+        mLoadingLayout.showContent();
+    }
+
+    @Override
+    public void failed(String msg) {
+        mLoadingLayout.showState(msg);
+    }
+
+    @Override
+    public void failureToken(String msg) {
+        ToastUtil.showToast(getContext(), msg);
+        ExitUtil.exit(getContext(), getActivity());
+    }
+}

@@ -1,0 +1,5 @@
+package com.belvovio.propro.propro.w_office.cruise.cruise_task;
+
+public class OffLinePresenter {
+
+}

@@ -1,0 +1,95 @@
+package com.belvovio.propro.propro.w_office.cruise.job_standard;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.belvovio.propro.propro.adapter.WorkStandard_2_Adapter;
+import com.belvovio.propro.propro.bean.WorkStandardList;
+import com.belvovio.propro.util.VolleySingleton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.shihao.library.XRecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WorkStandard_2_Presenter {
+
+    private Context context;
+    private WorkStandard_2_View view;
+    private WorkStandard_2_Adapter mWorkStandard_2_adapter;
+    private List<WorkStandardList> mWorkStandardLists = new ArrayList<>();
+
+    public WorkStandard_2_Presenter(Context context, WorkStandard_2_View view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void showWorkStandardList(final XRecyclerView xRecyclerView, final String token, final String id) {
+        if (!mWorkStandardLists.isEmpty()) {
+            mWorkStandardLists.clear();
+        }
+        view.start();
+        VolleySingleton.getVolleySingleton(context).getRequestQueue();
+        //请求地址
+        String url = "http://api.example:8083/app-wgb/cruise/matter/standard/list2?id=" + id;
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("code").equals("200")) {
+                        JSONArray result = jsonObject.getJSONArray("result");
+                        for (int i = 0; i < result.length(); i++) {
+                            JSONObject jsonObjectSon = (JSONObject) result.opt(i);
+                            WorkStandardList workStandardList = new WorkStandardList();
+                            workStandardList.setId(jsonObjectSon.getString("id"));
+                            workStandardList.setName1(jsonObjectSon.getString("matter_name"));
+                            mWorkStandardLists.add(workStandardList);
+                        }
+                        mWorkStandard_2_adapter = new WorkStandard_2_Adapter(context, mWorkStandardLists);
+                        xRecyclerView.verticalLayoutManager().setAdapter(mWorkStandard_2_adapter);
+                        xRecyclerView.refreshComplete();
+                        if (mWorkStandardLists.isEmpty()) {
+                            view.empty();
+                        } else {
+                            view.success();
+                        }
+                    } else if (jsonObject.getString("code").equals("403")) {
+                        view.failureToken(jsonObject.getString("message"));
+                    } else {
+                        view.failed(jsonObject.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    view.failed("请求失败，点击刷新");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("sss", error.getMessage(), error);
+                view.failed("请检查网络连接");
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> map = new HashMap<>();
+                map.put("token", token);
+                return map;
+            }
+        };
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.belvovio.propro.propro.w_office.cruise.originating_task;
+
+import com.belvovio.propro.propro.bean.BaseKeyValue;
+
+import java.util.List;
+
+public interface TaskLoctionNewView {
+    void start();
+    void empty();
+    void getCommunityTree(List<BaseKeyValue> baseKeyValues);
+    void failed(String msg);
+    void success(String type);
+    void failureToken(String msg);
+}

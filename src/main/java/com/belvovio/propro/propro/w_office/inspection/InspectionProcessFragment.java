@@ -1,0 +1,109 @@
+package com.belvovio.propro.propro.w_office.inspection;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.base.AppConstants;
+import com.belvovio.propro.listener.IDNotifyListener;
+import com.belvovio.propro.propro.view.MyDecoration;
+import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+
+import me.shihao.library.XRecyclerView;
+
+public class InspectionProcessFragment extends Fragment implements View.OnClickListener,InspectionProcessView,IDNotifyListener{
+
+    @Bind(R.id.rclv_inspection_process)
+    XRecyclerView mRclvInspectionProcess;
+    @Bind(R.id.loading_layout)
+    LoadingLayout mLoadingLayout;
+    private InspectionProcessPresenter mInspectionProcessPresenter;
+    private int page =1;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view =  inflater.inflate(R.layout.fragment_inspection_process, container, false);
+        ButterKnife.bind(this,view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mRclvInspectionProcess.verticalLayoutManager().addItemDecoration(
+                new MyDecoration(getContext(), 0,1, R.color.colorAccent));
+        AppConstants.setNotifyListener("InspectionProcessSubmitActivity",this);
+        mInspectionProcessPresenter = new InspectionProcessPresenter(this,getContext());
+        mInspectionProcessPresenter.showInspectionProcessList(mRclvInspectionProcess, AppConstants.userId(getContext()), "1");
+        mLoadingLayout.setStateClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mInspectionProcessPresenter.showInspectionProcessList(mRclvInspectionProcess, AppConstants.userId(getContext()),"1");
+            }
+        });
+        mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mInspectionProcessPresenter.showInspectionProcessList(mRclvInspectionProcess, AppConstants.userId(getContext()),"1");
+            }
+        });
+        mRclvInspectionProcess.setOnRefreshListener(new XRecyclerView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page =1;
+                mInspectionProcessPresenter.showInspectionProcessList(mRclvInspectionProcess, AppConstants.userId(getContext()), page+"");
+            }
+
+            @Override
+            public void onLoadMore() {
+                page++;
+                mInspectionProcessPresenter.LoadMoreInspectionProcessList(mRclvInspectionProcess, AppConstants.userId(getContext()), page+"");
+            }
+        });
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void start() {
+        mLoadingLayout.showLoading();
+    }
+
+    @Override
+    public void emptyt() {
+        mLoadingLayout.showEmpty();
+    }
+
+    @Override
+    public void ShowInspectionProcessListSuccess() {
+        mLoadingLayout.showContent();
+    }
+
+    @Override
+    public void ShowInspectionProcessFailed(String msg) {
+        mLoadingLayout.showState(msg);
+    }
+
+    @Override
+    public void getDate(String event, Object data) {
+        if (event.equals("success")){
+            mInspectionProcessPresenter.showInspectionProcessList(mRclvInspectionProcess, AppConstants.userId(getContext()), "1");
+        }
+    }
+
+}

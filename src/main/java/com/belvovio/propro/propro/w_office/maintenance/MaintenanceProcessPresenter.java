@@ -1,0 +1,150 @@
+package com.belvovio.propro.propro.w_office.maintenance;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.belvovio.propro.propro.adapter.MaintenanceProcessAdapter;
+import com.belvovio.propro.propro.bean.Maintenance;
+import com.belvovio.propro.util.VolleySingleton;
+
+import java.util.ArrayList;
+
+import me.shihao.library.XRecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads in-process tasks (status=0) page by page into an XRecyclerView and reports the list state
+ * to a MaintenanceProcessView.
+ */
+public class MaintenanceProcessPresenter {
+    private Context context;
+    private MaintenanceProcessView view;
+    /**
+     * Shared by both methods. A fresh load clears it and load-more appends to it, so the adapter
+     * built on page 1 also shows the later pages.
+     */
+    private ArrayList<Maintenance> mMaintenances=new ArrayList<>();
+    private MaintenanceProcessAdapter mMaintenanceProcessAdapter;
+
+    public MaintenanceProcessPresenter(MaintenanceProcessView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    /**
+     * Fresh load; callers pass "1" as page. The list is cleared when the request is sent, not when
+     * the reply arrives.
+     */
+    public void showMaintenanceProcessList(final XRecyclerView recyclerView, String id,String page){
+        if(!mMaintenances.isEmpty()){
+            mMaintenances.clear();
+        }
+        view.start();
+        VolleySingleton.getVolleySingleton(context).getRequestQueue();
+        StringRequest stringRequest=new StringRequest(Request.Method.GET, "http://api.service.example:8083/device/getTaskListInfo?id=" + id + "&pageIndex=" + page + "&status=0", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String s) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    boolean success = jsonObject.getBoolean("success");
+                    if(success){
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        for (int i=0;i<jsonArray.length();i++){
+                            // A missing key in any entry makes getString throw, which sends the
+                            // whole page to the catch below.
+                            JSONObject jsonObject1= (JSONObject) jsonArray.opt(i);
+                            Maintenance maintenance=new Maintenance(jsonObject1.getString("yearMonth"),jsonObject1.getString("spatial_location"),
+                                    jsonObject1.getString("device_name"),jsonObject1.getString("id"));
+                            mMaintenances.add(maintenance);
+                        }
+                        // A new adapter is built only here; load-more keeps using this one.
+                        mMaintenanceProcessAdapter=new MaintenanceProcessAdapter(context,mMaintenances);
+                        recyclerView.verticalLayoutManager().setAdapter(mMaintenanceProcessAdapter);
+                        recyclerView.refreshComplete();
+                        // A successful reply with no entries shows the empty state instead of the
+                        // content.
+                        if(mMaintenances.isEmpty()){
+                            view.empty();
+                        }else {
+                            view.ShowMiantenanceProcessListSuccess();
+                        }
+                    }else {
+                        String message=jsonObject.getString("message");
+                        view.ShowMiantenanceProcessFailed(message);
+                    }
+                } catch (JSONException e) {
+                    // Unparsable JSON and missing fields both end here with the tap-to-retry
+                    // message.
+                    e.printStackTrace();
+                    view.ShowMiantenanceProcessFailed("请求失败，点击刷新");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                // Network and HTTP errors arrive here, never in onResponse.
+                Log.e("ss",volleyError.getMessage(),volleyError);
+                view.ShowMiantenanceProcessFailed("请检查网络连接");
+            }
+        }){
+        };
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
+    }
+
+    /**
+     * Appends the next page to the list. The caller counts the page number, and the adapter comes
+     * from the last fresh load.
+     */
+    public void LoadMoreMaintenanceProcessList(final XRecyclerView recyclerView, String id, String page){
+        VolleySingleton.getVolleySingleton(context).getRequestQueue();
+        StringRequest stringRequest=new StringRequest(Request.Method.GET, "http://api.service.example:8083/device/getTaskListInfo?id=" + id + "&pageIndex=" + page + "&status=0", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String s) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    boolean success = jsonObject.getBoolean("success");
+                    if(success){
+                        JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        for (int i=0;i<jsonArray.length();i++){
+                            JSONObject jsonObject1= (JSONObject) jsonArray.opt(i);
+                            Maintenance maintenance=new Maintenance(jsonObject1.getString("yearMonth"),jsonObject1.getString("spatial_location"),
+                                    jsonObject1.getString("device_name"),jsonObject1.getString("id"));
+                            mMaintenances.add(maintenance);
+                        }
+                        // Sets the same adapter again so the appended items are shown.
+                        recyclerView.verticalLayoutManager().setAdapter(mMaintenanceProcessAdapter);
+                        recyclerView.refreshComplete();
+                        // Checks only this page's size, not the total. An empty page ends
+                        // load-more.
+                        if(jsonArray.length()==0){
+                            recyclerView.loadMoreNoData();
+                        }
+                    }else {
+                        String message=jsonObject.getString("message");
+                        view.ShowMiantenanceProcessFailed(message);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    view.ShowMiantenanceProcessFailed("请求失败，点击刷新");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                Log.e("ss",volleyError.getMessage(),volleyError);
+                view.ShowMiantenanceProcessFailed("请检查网络连接");
+            }
+        }){
+        };
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
+    }
+
+
+}

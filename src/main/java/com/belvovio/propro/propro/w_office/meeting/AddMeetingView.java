@@ -1,0 +1,4 @@
+package com.belvovio.propro.propro.w_office.meeting;
+
+public interface AddMeetingView {
+}

@@ -1,0 +1,26 @@
+package com.belvovio.propro.propro.w_office.meeting.meeting_book;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+
+import me.shihao.library.XRecyclerView;
+
+// Generated code from Butter Knife. Do not modify!
+public class MeetingBookListChildFragment$$ViewBinder<T extends MeetingBookListChildFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.xrclv, "field 'mXrclv'");
+    target.mXrclv = finder.castView(view, R.id.xrclv, "field 'mXrclv'");
+    view = finder.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'");
+    target.mLoadingLayout = finder.castView(view, R.id.loading_layout, "field 'mLoadingLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mXrclv = null;
+    target.mLoadingLayout = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.belvovio.propro.propro.w_office.meeting.meeting_book;
+
+public interface MeetingBookListChildView {
+    void start();
+    void empty();
+    void success();
+    void failed(String msg);
+    void failureToken(String msg);
+}

@@ -1,0 +1,14 @@
+package com.belvovio.propro.propro.w_office.meeting.meeting_manage;
+
+public interface MeetingManagePrepareView {
+
+    void start();
+
+    void empty();
+
+    void success();
+
+    void failed(String msg);
+
+    void failureToken(String msg);
+}

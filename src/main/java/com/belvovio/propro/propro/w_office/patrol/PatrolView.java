@@ -1,0 +1,7 @@
+package com.belvovio.propro.propro.w_office.patrol;
+
+/**
+ * Empty interface with no methods.
+ */
+public interface PatrolView {
+}

@@ -1,0 +1,39 @@
+package com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.belvovio.propro.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class CancleActivity$$ViewBinder<T extends CancleActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView throws if the bound layout lacks the id, so all four views must exist there.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.et_schedule_msg, "field 'mEtScheduleMsg'");
+    target.mEtScheduleMsg = finder.castView(view, R.id.et_schedule_msg, "field 'mEtScheduleMsg'");
+    view = finder.findRequiredView(source, R.id.bt_submit, "field 'mBtSubmit'");
+    target.mBtSubmit = finder.castView(view, R.id.bt_submit, "field 'mBtSubmit'");
+  }
+
+  /**
+   * Clears the fields so the activity no longer holds its views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.mIvBack = null;
+    target.mTvTitle = null;
+    target.mEtScheduleMsg = null;
+    target.mBtSubmit = null;
+  }
+}
