@@ -114,10 +114,10 @@ public class TribePublishTypeChooseDialog extends Dialog implements View.OnClick
             tribeTypeListener.refreshTypeUI("体育新闻","9");
         }else if(view == mTvTribe10){
             dismiss();
-            tribeTypeListener.refreshTypeUI("电影资讯","9");
+            tribeTypeListener.refreshTypeUI("电影资讯","10");
         }else if(view == mTvTribe11){
             dismiss();
-            tribeTypeListener.refreshTypeUI("职场经验","9");
+            tribeTypeListener.refreshTypeUI("职场经验","11");
         }
     }
 

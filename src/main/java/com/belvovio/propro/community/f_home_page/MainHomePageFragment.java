@@ -218,9 +218,8 @@ public class MainHomePageFragment extends Fragment implements View.OnClickListen
         mMainHomePagePresenter.activitiesList(mRclvMainActivities);
         //判断是否是工作人员（用于门禁）
         mMainHomePagePresenter.isStaff(AppConstants.userId_Community(getContext()));
-        // Starts a chain. getTokenSuccess requests getMyGuid, and getMyGuidSuccess starts
-        // OpenGateActivity. A failure at either step shows the message and dismisses the loading
-        // dialog.
+        // Starts the ladder chain: ladderLoginSuccess requests getUserControlList, and
+        // laddergetBlockListSuccess requests getUserLadderControl. Failures are ignored.
         mMainHomePagePresenter.getLoginToken(AppConstants.mobile(getContext()));
     }
 

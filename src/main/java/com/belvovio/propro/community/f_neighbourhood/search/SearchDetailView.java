@@ -1,7 +1,12 @@
 package com.belvovio.propro.community.f_neighbourhood.search;
 
 /**
- * Declares no methods.
+ * Callbacks of SearchDetailPresenter to the search result screen.
  */
 public interface SearchDetailView {
+    void success();
+
+    void failed(String message);
+
+    void empty();
 }

@@ -50,6 +50,7 @@ public class DataBankActivity extends BaseActivity implements View.OnClickListen
         mMlySupplier.setOnClickListener(this);
         mMlyExperience.setOnClickListener(this);
         mMlyTalentVideo.setOnClickListener(this);
+        new DataBankPresenter(this, this).supplierAccess(com.belvovio.propro.base.AppConstants.userToken(this));
     }
 
     @Override

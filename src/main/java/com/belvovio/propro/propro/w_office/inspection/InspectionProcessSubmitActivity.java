@@ -636,7 +636,7 @@ public class InspectionProcessSubmitActivity extends Activity implements View.On
         RequestQueue requestQueue = VolleySingleton
                 .getVolleySingleton(this)
                 .getRequestQueue();
-        String url = "http://service.example:8083file/upload/base64/1";
+        String url = "http://service.example:8083/file/upload/base64/1";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url
                 , new Response.Listener<String>() {
             @Override

@@ -456,7 +456,7 @@ public class MaintenanceProcessSubmitActivity extends Activity implements View.O
         final RequestLoadingDialog dialog = new RequestLoadingDialog(this);
         dialog.show();
         VolleySingleton.getVolleySingleton(this).getRequestQueue();
-        String url = "http://api.example:8083file/upload/base64/1";
+        String url = "http://api.example:8083/file/upload/base64/1";
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override

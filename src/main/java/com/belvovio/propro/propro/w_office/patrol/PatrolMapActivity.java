@@ -162,6 +162,10 @@ public class PatrolMapActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
+    public void GetLatitude_longitudeSuccess() {
+    }
+
+    @Override
     public void GetLatitude_longitudFailed(String message) {
         ToastUtil.showToast(this,message);
     }

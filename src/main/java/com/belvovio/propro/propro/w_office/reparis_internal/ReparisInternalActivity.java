@@ -224,10 +224,9 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
      * 初始化数据
      */
     private void initData() {
-        // The launching Intent must carry a "type" extra, since switching on a null String throws
-        // NullPointerException. "1" means no device. "2" pre-fills the address and deviceKey from
-        // the Intent. Any other value keeps the defaults.
-        switch (getIntent().getStringExtra("type")) {
+        // "1" means no device. "2" pre-fills the address and deviceKey from the Intent. Any other
+        // value, or none (the office tab passes no extras), keeps the defaults.
+        switch (String.valueOf(getIntent().getStringExtra("type"))) {
             case "1":
                 deviceKey = "";
                 break;
@@ -996,9 +995,10 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
     public void success(String msg) {
         requestLoadingDialog.dismiss();
         ToastUtil.showToast(this, "添加内部报修成功");
-        // Tells the work-order list to refresh before closing, so a listener must be registered
-        // under "WorkOrderActivity".
-        AppConstants.getNotifyListener("WorkOrderActivity").getDate("addRefresh", null);
+        // Tells the work-order list to refresh before closing, when one is registered under
+        // "WorkOrderActivity" (not when the office tab opened this screen).
+        if (AppConstants.getNotifyListener("WorkOrderActivity") != null)
+            AppConstants.getNotifyListener("WorkOrderActivity").getDate("addRefresh", null);
         finish();
     }
 

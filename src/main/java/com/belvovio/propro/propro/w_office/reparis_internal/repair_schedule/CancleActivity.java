@@ -20,7 +20,7 @@ import com.belvovio.propro.util.ExitUtil;
 import com.belvovio.propro.util.ToastUtil;
 
 /**
- * Form for a remark sent with the "id" extra. The same extra also picks the screen title.
+ * Form for a remark sent with the "id" extra. The "type" extra picks the screen title.
  */
 public class CancleActivity extends BaseActivity implements View.OnClickListener,CancleView {
 
@@ -39,10 +39,8 @@ public class CancleActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule_operation_cancle);
         ButterKnife.bind(this);
-        // The "id" extra must be non-null, because a switch on a null String throws
-        // NullPointerException. Only "1" and "2" set a title; any other value keeps the layout's
-        // text.
-        switch (getIntent().getStringExtra("id")){
+        // Only "1" and "2" set a title; any other value, or none, keeps the layout's text.
+        switch (String.valueOf(getIntent().getStringExtra("type"))){
             case "2":
                 mTvTitle.setText("取消");
                 break;

@@ -1,0 +1,56 @@
+package com.belvovio.propro.community.bean;
+
+/**
+ * One row of a neighbour leaderboard.
+ */
+public class HigherUpsList {
+    private String nickName;
+    private String logo;
+    private String experienceValue;
+    private String shareCount;
+
+    public HigherUpsList(String nickName, String logo, String experienceValue) {
+        this.nickName = nickName;
+        this.logo = logo;
+        this.experienceValue = experienceValue;
+    }
+
+    public HigherUpsList(String nickName, String logo, String shareCount, String experienceValue) {
+        this.nickName = nickName;
+        this.logo = logo;
+        this.shareCount = shareCount;
+        this.experienceValue = experienceValue;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getExperienceValue() {
+        return experienceValue;
+    }
+
+    public void setExperienceValue(String experienceValue) {
+        this.experienceValue = experienceValue;
+    }
+
+    public String getShareCount() {
+        return shareCount;
+    }
+
+    public void setShareCount(String shareCount) {
+        this.shareCount = shareCount;
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvovio.propro.community.f_neighbourhood.car_pooling;
+
+import java.util.List;
+
+/**
+ * Callbacks driven by CarPoolingDetailPresenter. Counts and coordinates arrive as server strings.
+ */
+public interface CarPoolingDetailView {
+    void showDetail(String createLogo, String createName, String createTime, String readCount, String title, String content, String longitude, String latitude, String shareCount, String praiseCount, String commentCount, String commentCount1, String isPraise);
+
+    void imgs(List<String> urls);
+
+    void onlyText();
+
+    void success();
+
+    void failed(String message);
+
+    void praiseStart();
+
+    void praiseSuccess(String message);
+
+    void praiseFailed(String message);
+
+    void praiseCancleSuccess(String message);
+
+    void praiseCancleFailed(String message);
+}

@@ -1,0 +1,48 @@
+package com.belvovio.propro.propro.bean;
+
+public class BaseKeyValue {
+    private String key;
+    private String value;
+    private String value2;
+    private boolean aBoolean;
+
+    public BaseKeyValue() {
+    }
+
+    public BaseKeyValue(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getValue2() {
+        return value2;
+    }
+
+    public void setValue2(String value2) {
+        this.value2 = value2;
+    }
+
+    public boolean getaBoolean() {
+        return aBoolean;
+    }
+
+    public void setaBoolean(boolean aBoolean) {
+        this.aBoolean = aBoolean;
+    }
+}

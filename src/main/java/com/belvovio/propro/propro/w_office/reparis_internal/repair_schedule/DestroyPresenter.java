@@ -1,0 +1,78 @@
+package com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.belvovio.propro.util.VolleySingleton;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Rates a work order with a comment and a score (DestroyActivity).
+ */
+public class DestroyPresenter {
+
+    private DestroyView view;
+    private Context context;
+
+    public DestroyPresenter(DestroyView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    public void submit(final String token, final String id, final String content, final String score) {
+        view.start();
+        VolleySingleton.getVolleySingleton(context).getRequestQueue();
+        StringRequest request = new StringRequest(Request.Method.POST, "http://api.example:8083/app-wgb/gongdan/evaluate",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonObj = new JSONObject(response);
+                            if (jsonObj.getString("code").equals("200")) {
+                                view.success();
+                            } else if (jsonObj.getString("code").equals("403")) {
+                                view.failureToken(jsonObj.getString("message"));
+                            } else {
+                                view.failed(jsonObj.getString("message"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            view.failed("请求失败");
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                Log.e("ss", volleyError.getMessage(), volleyError);
+                view.failed("请检查网络连接");
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("token", token);
+                return headers;
+            }
+
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("id", id);
+                params.put("content", content);
+                params.put("score", score);
+                return params;
+            }
+        };
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvovio.propro.util;
+
+import android.content.Context;
+
+/**
+ * 手机号校验
+ */
+public class CheckMobile {
+
+    /** an 11-digit mainland mobile number: 1, then 3-9, then nine digits */
+    public static boolean isPhone(Context context, String mobile) {
+        return mobile != null && mobile.matches("1[3-9]\\d{9}");
+    }
+
+    /** the same check before a login code is sent; tells the user when it fails */
+    public static boolean isLoginPhone(Context context, String mobile) {
+        if (mobile == null || mobile.isEmpty()) {
+            ToastUtil.showToast(context, "请输入手机号");
+            return false;
+        }
+        if (!isPhone(context, mobile)) {
+            ToastUtil.showToast(context, "手机号格式错误！");
+            return false;
+        }
+        return true;
+    }
+}

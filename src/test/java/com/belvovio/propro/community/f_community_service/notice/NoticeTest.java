@@ -1,0 +1,61 @@
+package com.belvovio.propro.community.f_community_service.notice;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvovio.propro.Net;
+import com.belvovio.propro.R;
+import com.belvovio.propro.community.f_community_service.ServiceTestBase;
+import com.belvovio.propro.login.login.LoginActivity;
+
+import me.shihao.library.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 9: browse the property notices and read one; the empty list and an expired login. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest extends ServiceTestBase {
+
+    @Test
+    public void ownerBrowsesNoticesAndReadsOne() {
+        NoticeActivity notices = open(tapService(serviceTab(), "公告通知"));
+        XRecyclerView list = notices.findViewById(R.id.xrclv_notice);
+        Net.until(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = row(notices, list, 0);
+        assertEquals("停水通知", text(first, R.id.tv_notice_title));
+        assertEquals("2024-05-18 10:00", text(first, R.id.tv_notice_time));
+        assertEquals(View.GONE, first.findViewById(R.id.tv_notice_range).getVisibility());
+
+        first.findViewById(R.id.cv_item).performClick();
+        NoticeDetailActivity detail = open(shadowOf(notices).getNextStartedActivity());
+        TextView date = detail.findViewById(R.id.tv_naotice_date);
+        Net.until(() -> date.getText().length() > 0);
+        assertEquals("1", last("/api/notice/detail").param("id"));
+        assertEquals("停水通知", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("发布时间：2024-05-18 10:00", date.getText().toString());
+        assertEquals("公告发布：阳光物业服务中心", ((TextView) detail.findViewById(R.id.tv_notice_range)).getText().toString());
+    }
+
+    @Test
+    public void emptyListShowsTheEmptyStateAndAnExpiredLoginLogsOut() {
+        while (b.records("notices").size() > 0) b.records("notices").remove(0);
+        NoticeActivity notices = open(tapService(serviceTab(), "公告通知"));
+        View empty = notices.findViewById(R.id.loading_layout_empty);
+        Net.until(() -> empty.getVisibility() == View.VISIBLE);
+
+        login("1", "tok-gone");
+        NoticeActivity screen = open(new android.content.Intent(app, NoticeActivity.class));
+        Net.until(() -> screen.isFinishing());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(app.getSharedPreferences("user", 0).getString("userId_community", "").isEmpty());
+    }
+}

@@ -1,0 +1,89 @@
+package com.belvovio.propro.community.f_home_page;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvovio.propro.Net;
+import com.belvovio.propro.R;
+import com.belvovio.propro.community.f_community_service.notice.NoticeDetailActivity;
+import com.belvovio.propro.community.view.AutoVerticalViewView;
+import com.belvovio.propro.community.view.observable_scrollview.ObservableScrollView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: glance at the home feed, and the rules of the home tab itself. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest extends HomeTestBase {
+
+    @Test
+    public void theFeedShowsBannerNoticesNewsPostsAndActivities() {
+        FragmentActivity home = home();
+        assertEquals("阳光社区", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cu_banner).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.iv_banner).getVisibility());
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.layout_point)).getChildCount());
+
+        AutoVerticalViewView ticker = home.findViewById(R.id.tb);
+        JsonObject notice = b.records("notices").get(0).getAsJsonObject();
+        assertEquals(b.records("notices").size(), ticker.getChildCount());
+        assertEquals(notice.get("title").getAsString(), ((TextView) ticker.getChildAt(0)).getText().toString());
+
+        RecyclerView news = home.findViewById(R.id.rclv_main_health);
+        assertEquals(2, count(news));
+        assertEquals("春季养肝正当时", text(row(home, news, 0), R.id.tv_health_headline_title));
+        assertEquals("120人已阅读", text(row(home, news, 0), R.id.tv_health_headline_read_num));
+        Net.until(() -> count(home.findViewById(R.id.rclv_main_post)) > 0 && count(home.findViewById(R.id.rclv_main_activities)) > 0);
+        assertTrue("the owner check ran", app.getSharedPreferences("user", 0).getBoolean("isOwner", false));
+
+        ticker.getChildAt(0).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(notice.get("id").getAsString(), next.getStringExtra("id"));
+    }
+
+    @Test
+    public void withoutBannersTheBuiltInPictureShows() {
+        b.records("home_banners").remove(1);
+        b.records("home_banners").remove(0);
+        FragmentActivity home = home();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_banner).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.cu_banner).getVisibility());
+    }
+
+    @Test
+    public void theTitleBarFadesInWhileScrolling() {
+        FragmentActivity home = home();
+        layout(home.getWindow().getDecorView());
+        ObservableScrollView sv = home.findViewById(R.id.sv);
+        View title = home.findViewById(R.id.rlay_title);
+        sv.scrollTo(0, 125);
+        assertEquals(0.5f, title.getAlpha(), 0.001f);
+        sv.scrollTo(0, 0);
+        assertEquals(1f, title.getAlpha(), 0f);
+        assertEquals(0, title.getBackground().getAlpha());
+    }
+
+    @Test
+    public void placeholderEntries() {
+        FragmentActivity home = home();
+        home.findViewById(R.id.tv_to_dongfang_new).performClick();
+        assertEquals("暂未开放", toast());
+        home.findViewById(R.id.iv_os_door).performClick();
+        assertEquals("您暂无权限", toast());
+        home.findViewById(R.id.tv_life).performClick();
+        assertEquals("暂未开放", toast());
+        home.findViewById(R.id.cv_epidemic).performClick();
+        assertEquals(EpidemicActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}

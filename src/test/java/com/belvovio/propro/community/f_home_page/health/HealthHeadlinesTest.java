@@ -1,0 +1,95 @@
+package com.belvovio.propro.community.f_home_page.health;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvovio.propro.Net;
+import com.belvovio.propro.R;
+import com.belvovio.propro.community.f_home_page.HomeTestBase;
+import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthRegimenListActivity;
+import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthRegimentDetailActivity;
+import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthheadlinesActivity;
+import com.belvovio.propro.login.login.LoginAgainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: browse and read health articles by category, and hide one. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthHeadlinesTest extends HomeTestBase {
+
+    private HealthheadlinesActivity open() {
+        HealthheadlinesActivity a = open(new Intent(app, HealthheadlinesActivity.class));
+        TabLayout tabs = a.findViewById(R.id.tablayout);
+        Net.until(() -> tabs.getTabCount() == 4);
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        assertEquals("养生保健", tabs.getTabAt(2).getText().toString());
+        return a;
+    }
+
+    /** The list of the tab at this position. */
+    private static RecyclerView list(HealthheadlinesActivity a, int tab) {
+        Fragment f = a.getSupportFragmentManager().getFragments().get(tab);
+        return f.getView().findViewById(R.id.xrclv);
+    }
+
+    @Test
+    public void readAndHideRecommendedArticles() {
+        HealthheadlinesActivity a = open();
+        RecyclerView recommended = list(a, 0);
+        Net.until(() -> count(recommended) == 3);
+        View first = row(a, recommended, 0);
+        assertEquals("春季养肝正当时", text(first, R.id.tv_title));
+        assertEquals("120阅读", text(first, R.id.tv_read_num));
+
+        HealthRegimentDetailActivity detail = tap(a, first.findViewById(R.id.cv_item));
+        Net.until(() -> !((TextView) detail.findViewById(R.id.tv_health_regimemt_title)).getText().toString().isEmpty());
+        assertEquals("来源：健康时报", ((TextView) detail.findViewById(R.id.tv_health_regimemt_source)).getText().toString());
+        assertEquals("阅读数：120", ((TextView) detail.findViewById(R.id.tv_health_regimemt_readNum)).getText().toString());
+
+        first.findViewById(R.id.iv_delete).performClick();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("不想看这条了", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Net.until(() -> count(recommended) == 2);
+        assertEquals("1", last("/api/health/care/shield").param("id"));
+    }
+
+    @Test
+    public void browseByCategory() {
+        HealthheadlinesActivity a = open();
+        RecyclerView kinds = list(a, 1);
+        Net.until(() -> count(kinds) == 2);
+        RecyclerView children = row(a, kinds, 0).findViewById(R.id.rclv_health_headline_child);
+        layout(a.getWindow().getDecorView());
+        HealthRegimenListActivity sub = tap(a, children.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_item));
+        assertEquals("饮食调理", ((TextView) sub.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView articles = sub.findViewById(R.id.xrclv_health_regiment);
+        Net.until(() -> count(articles) == 1);
+        assertEquals("清淡饮食的五个好处", text(row(sub, articles, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void hidingAnArticleAsksAGuestToLogIn() {
+        app.getSharedPreferences("user", 0).edit().putString("userId_community", "0").commit();
+        HealthheadlinesActivity a = open();
+        RecyclerView recommended = list(a, 0);
+        Net.until(() -> count(recommended) == 3);
+        row(a, recommended, 0).findViewById(R.id.iv_delete).performClick();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("当前未登录", shadowOf(ask).getTitle().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginAgainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

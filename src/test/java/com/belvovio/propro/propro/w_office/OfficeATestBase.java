@@ -1,0 +1,169 @@
+package com.belvovio.propro.propro.w_office;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvovio.propro.Net;
+import com.belvovio.propro.backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Backend, a staff member logged in (and signed in for the day), the office tab, and screen helpers. */
+public abstract class OfficeATestBase {
+
+    protected Backend b;
+    protected final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        b = Backend.start();
+        login("tok-staff", "1");
+    }
+
+    @After
+    public void stopBackend() {
+        b.stop();
+    }
+
+    /** What the staff login leaves in the "user" preferences, plus the day's sign status. */
+    protected void login(String token, String signStatus) {
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear()
+                .putString("userId", "101").putString("userToken", token).putString("userName", "李员工")
+                .putString("compId", "11").putString("mobile", "13800000002").putString("staffDeptHeader", "0")
+                .putString("signStatus", signStatus).putBoolean("is_staff", true).commit();
+    }
+
+    /** The office tab (MainOfficeFragment) in a plain host. */
+    protected FragmentActivity officeTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MainOfficeFragment()).commitNow();
+        idle();
+        return host;
+    }
+
+    /** Taps the office-grid entry with this name and returns the screen it starts (null if none). */
+    protected Intent tapGrid(FragmentActivity tab, String name) {
+        View item = cardWithText(tab.getWindow().getDecorView(), name);
+        assertNotNull("no grid entry " + name, item);
+        item.performClick();
+        return shadowOf(tab).getNextStartedActivity();
+    }
+
+    /** Starts the screen an intent names, as the system would. */
+    protected <T extends Activity> T open(Intent intent) {
+        assertNotNull("no screen started", intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the backend has answered a request to path made after the log had before entries. */
+    protected void served(String path, int before) {
+        Net.until(() -> count(path, before) > 0);
+        idle();
+    }
+
+    protected int count(String path, int from) {
+        synchronized (b.log) {
+            int n = 0;
+            for (int i = from; i < b.log.size(); i++) if (b.log.get(i).path.equals(path)) n++;
+            return n;
+        }
+    }
+
+    /** The last request to path. */
+    protected Backend.Request last(String path) {
+        synchronized (b.log) {
+            for (int i = b.log.size() - 1; i >= 0; i--) if (b.log.get(i).path.equals(path)) return b.log.get(i);
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets main-thread time pass (delayed posts run). */
+    protected void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The first view under root showing exactly this text. */
+    protected TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = text(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    protected boolean shows(Activity a, String text) {
+        return text(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The CardView (row) holding a view with this text. */
+    protected View cardWithText(View root, String text) {
+        View v = text(root, text);
+        while (v != null && !(v instanceof CardView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v;
+    }
+
+    /** All texts shown by the rows of a list. */
+    protected List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) texts(list.getChildAt(i), out);
+        return out;
+    }
+
+    private void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Lays a screen's views out again (after a list got new rows). */
+    protected void layout(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+    }
+}

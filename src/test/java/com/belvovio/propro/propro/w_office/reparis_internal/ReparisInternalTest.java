@@ -1,0 +1,74 @@
+package com.belvovio.propro.propro.w_office.reparis_internal;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.belvovio.propro.Net;
+import com.belvovio.propro.R;
+import com.belvovio.propro.backend.Backend;
+import com.belvovio.propro.propro.w_office.MainOfficeFragment;
+import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J17: an internal repair (work order) raised from the office tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ReparisInternalTest extends OfficeBTestBase {
+
+    private ReparisInternalActivity open() {
+        FragmentActivity office = tab(new MainOfficeFragment());
+        return tap(office, R.id.bt_reparis_internal);
+    }
+
+    private void chooseProject(ReparisInternalActivity a) {
+        a.findViewById(R.id.rlay_community).performClick();
+        Net.until(() -> dialog() != null && dialog().isShowing());
+        RecyclerView list = (RecyclerView) dialog().findViewById(R.id.xrclv);
+        row(list, 0).findViewById(R.id.cv_item).performClick();
+    }
+
+    @Test
+    public void raisesAnInternalRepairFromTheOfficeTab() {
+        ReparisInternalActivity a = open();
+        assertEquals("13800000002", text(a, R.id.et_mobile));
+        chooseProject(a);
+        assertEquals("玄武区/阳光社区", text(a, R.id.tv_community));
+        ((EditText) a.findViewById(R.id.et_address)).setText("2栋大堂");
+        ((EditText) a.findViewById(R.id.et_remark)).setText("大堂门禁坏了");
+        a.findViewById(R.id.bt_submit).performClick();
+        toasted("添加内部报修成功");
+        assertTrue(a.isFinishing());
+
+        Backend.Request sent = last("/app-wgb/workOrder/add");
+        assertEquals("tok-staff", sent.header("token"));
+        assertEquals("2", sent.param("type"));
+        assertEquals("1", sent.param("projectId"));
+        assertEquals("2栋大堂", sent.param("location"));
+        assertEquals("大堂门禁坏了", sent.param("content"));
+        assertEquals("[]", sent.param("imageList"));
+        assertEquals("大堂门禁坏了", b.find("work_orders", "location", "2栋大堂").get("content").getAsString());
+    }
+
+    @Test
+    public void refusesAnIncompleteOrder() {
+        ReparisInternalActivity a = open();
+        ((EditText) a.findViewById(R.id.et_remark)).setText("大堂门禁坏了");
+        a.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请检查信息是否填写完整", toast());
+
+        chooseProject(a);
+        ((EditText) a.findViewById(R.id.et_address)).setText("2栋大堂");
+        ((EditText) a.findViewById(R.id.et_remark)).setText("");
+        a.findViewById(R.id.bt_submit).performClick();
+        assertEquals("文字、语音必填一个", toast());
+
+        a.findViewById(R.id.rlay_depart).performClick();
+        Net.until(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.xrclv) != null);
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvovio.propro.backend;
+
+/** The backend stand-in's endpoints for one part of the app. */
+final class IntelligentRoutes {
+
+    private IntelligentRoutes() {
+    }
+
+    static void register(Backend b) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvovio.propro.backend;
+
+/** The backend stand-in's endpoints for one part of the app. */
+final class MyRoutes {
+
+    private MyRoutes() {
+    }
+
+    static void register(Backend b) {
+    }
+}

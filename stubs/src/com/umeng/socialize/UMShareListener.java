@@ -1,0 +1,16 @@
+// Stand-in for Umeng Share's com.umeng.socialize.UMShareListener (share cloud service, not served by any Maven
+// registry): how a share reports back.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
