@@ -49,8 +49,8 @@ public class StartExample {
                     next = shadowOf(activity).getNextStartedActivity();
                     mobile = null;
                 }
-                if (next == null) break;
-                activity = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+                if (next == null || next.getComponent() == null) break;
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
         } finally {
             backend.stop();

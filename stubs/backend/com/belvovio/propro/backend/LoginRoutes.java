@@ -26,13 +26,13 @@ final class LoginRoutes {
         });
         b.route("/api/user/login/password", r -> {
             JsonObject u = b.find("users", "mobile", r.param("mobile"));
-            if (u == null || !u.get("pwd").getAsString().equals(r.param("pwd"))) return Backend.fail("400", "账号或密码错误");
+            if (u == null || !u.get("pwd").getAsString().equals(r.param("pwd"))) return refused("账号或密码错误");
             return login(u, r);
         });
         b.route("/api/user/login/verifyCode", r -> {
             JsonObject u = b.find("users", "mobile", r.param("mobile"));
-            if (u == null) return Backend.fail("400", "该手机号未注册");
-            if (!checkCode(b, r.param("mobile"), r.param("verifyCode"))) return Backend.fail("400", "验证码错误");
+            if (u == null) return refused("该手机号未注册");
+            if (!checkCode(b, r.param("mobile"), r.param("verifyCode"))) return refused("验证码错误");
             return login(u, r);
         });
         b.route("/api/user/login/safeVerify", r -> {
@@ -125,12 +125,23 @@ final class LoginRoutes {
         return o != null && !code.isEmpty() && o.get("code").getAsString().equals(code);
     }
 
+    /** A refused login: LoginPresenter reads the code, LoginAgainPresenter reads success. */
+    static JsonObject refused(String message) {
+        JsonObject o = Backend.fail("400", message);
+        o.addProperty("success", false);
+        return o;
+    }
+
     /**
      * 201 when the password must be changed; 202 when the account checks devices and this one has not passed the
      * check yet; else 200.
      */
     static JsonObject login(JsonObject u, Backend.Request r) {
-        if (u.has("forcePwd") && u.get("forcePwd").getAsBoolean()) return Backend.fail("201", "请修改初始密码");
+        if (u.has("forcePwd") && u.get("forcePwd").getAsBoolean()) {
+            JsonObject o = refused("请修改初始密码");
+            o.addProperty("code", "201");
+            return o;
+        }
         JsonObject result = new JsonObject();
         result.addProperty("isUser", u.get("isUser").getAsBoolean());
         result.addProperty("isStaff", u.get("isStaff").getAsBoolean());
@@ -148,6 +159,7 @@ final class LoginRoutes {
             result.add("staff", staff);
         }
         JsonObject reply = Backend.ok(result);
+        reply.addProperty("success", true);
         String device = r.param("device");
         boolean known = false;
         for (JsonElement d : u.getAsJsonArray("devices")) known |= d.getAsString().equals(device);

@@ -23,6 +23,10 @@ final class OfficeRoutes {
         inspectRoutes(b);
         upkeepRoutes(b);
         workOrderRoutes(b);
+        meetingRoutes(b);
+        patrolRoutes(b);
+        jobRecordRoutes(b);
+        deviceRoutes(b);
     }
 
     // ---- officeA: approvals (J1-J3) ----
@@ -978,5 +982,468 @@ final class OfficeRoutes {
         if (newState == 4) o.addProperty("finish_time", now());
         step(o, staffNameOf(me), type, remark, r.param("imgList"));
         return Backend.ok(null);
+    }
+
+    // ---- officeB: meeting rooms (J21-J24) ----
+
+    private static String day(int offset) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, offset);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    /** The bookings; a seed record's "day" (days from today) becomes its reserveTime. */
+    private static List<JsonObject> applies(Backend b) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : b.records("meeting_applies")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.has("reserveTime")) a.addProperty("reserveTime", day(a.get("day").getAsInt()));
+            out.add(a);
+        }
+        return out;
+    }
+
+    /** 0 to come, 1 starting within the hour, 2 going on, 3 over. */
+    private static String meetingStatus(JsonObject a) {
+        String time = str(a, "meetingTime");
+        String start = str(a, "reserveTime") + " " + time.substring(0, 5);
+        String end = str(a, "reserveTime") + " " + time.substring(6, 11);
+        String now = now();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.HOUR, 1);
+        String soon = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.getTime());
+        return end.compareTo(now) < 0 ? "3" : start.compareTo(now) <= 0 ? "2" : start.compareTo(soon) <= 0 ? "1" : "0";
+    }
+
+    private static JsonObject meetingRow(Backend b, JsonObject a) {
+        JsonObject room = b.find("meeting_rooms", "id", str(a, "meetingId"));
+        JsonObject row = pick(a, "meetingTheme", "reserveTime", "meetingTime", "scheduledStatus", "prepareStatus");
+        row.addProperty("applyId", str(a, "id"));
+        row.addProperty("meetingName", room == null ? "" : str(room, "meetingName"));
+        row.addProperty("meetingStatus", meetingStatus(a));
+        return row;
+    }
+
+    private static JsonObject meetingRows(Backend b, List<JsonObject> applies, Backend.Request r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : applies) {
+            JsonObject row = meetingRow(b, a);
+            if (str(row, "meetingName").contains(r.param("meetingName"))) rows.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("records", Backend.page(rows, r));
+        return result;
+    }
+
+    /** The attendees of a booking: staffName/uname and sid for each of its memberIds. */
+    private static JsonArray members(Backend b, JsonObject a) {
+        JsonArray out = new JsonArray();
+        for (String id : str(a, "memberIds").split(",")) {
+            if (id.isEmpty()) continue;
+            JsonObject s = b.find("staff_colleagues", "id", id);
+            JsonObject m = new JsonObject();
+            m.addProperty("sid", id);
+            m.addProperty("staffName", s == null ? id : str(s, "name"));
+            m.addProperty("uname", s == null ? id : str(s, "name"));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The room's bookings on a day (refused ones left out), as the time grid reads them. */
+    private static JsonArray bookings(Backend b, String roomId, String date) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : applies(b)) {
+            if (str(a, "meetingId").equals(roomId) && str(a, "reserveTime").equals(date) && !str(a, "scheduledStatus").equals("2")) {
+                JsonObject o = pick(a, "meetingTime", "staffId", "meetingTheme");
+                o.addProperty("applyId", str(a, "id"));
+                o.add("list", members(b, a));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject meetingDetail(Backend b, JsonObject a) {
+        JsonObject room = b.find("meeting_rooms", "id", str(a, "meetingId"));
+        JsonObject d = pick(room, "meetingImg", "meetingName", "capacity", "longitude", "latitude", "location");
+        for (String f : new String[]{"meetingTime", "staffId", "meetingTheme", "reserveTime", "meetingDescribe", "remarks", "mobile", "meetingPeople", "meetingId"}) {
+            d.addProperty(f, str(a, f));
+        }
+        d.addProperty("userName", str(a, "contactName"));
+        d.addProperty("staffName", str(a, "contactName"));
+        d.add("list", members(b, a));
+        d.add("lists", bookings(b, str(a, "meetingId"), str(a, "reserveTime")));
+        return d;
+    }
+
+    private static Object withApply(Backend b, Backend.Request r, java.util.function.Function<JsonObject, Object> f) {
+        if (b.caller(r) == null) return Backend.expired();
+        for (JsonObject a : applies(b)) {
+            if (str(a, "id").equals(r.param("id"))) return f.apply(a);
+        }
+        return Backend.fail("500", "会议预定不存在");
+    }
+
+    private static void meetingRoutes(Backend b) {
+        String m = "/app-wgb/customers/meetingApply/";
+        b.route(m + "getTime", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+            JsonArray days = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                java.util.Calendar c = java.util.Calendar.getInstance();
+                c.add(java.util.Calendar.DATE, i);
+                JsonObject d = new JsonObject();
+                d.addProperty("date", day(i));
+                d.addProperty("week", weeks[c.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+                days.add(d);
+            }
+            return Backend.ok(days);
+        });
+        b.route(m + "list/listPage", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            List<JsonObject> rooms = new ArrayList<>();
+            for (JsonObject room : b.where("meeting_rooms", "id", null)) {
+                if (str(room, "meetingName").contains(r.param("meetingName"))) {
+                    JsonObject o = pick(room, "id", "meetingName", "capacity");
+                    o.add("list", bookings(b, str(room, "id"), r.param("reserveTime")));
+                    rooms.add(o);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("records", Backend.page(rooms, r));
+            return Backend.ok(result);
+        });
+        b.route(m + "detail", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            JsonObject room = b.find("meeting_rooms", "id", r.param("id"));
+            if (room == null) return Backend.fail("500", "会议室不存在");
+            JsonObject d = room.deepCopy();
+            d.addProperty("reserveTime", r.param("reserveTime"));
+            d.add("list", bookings(b, str(room, "id"), r.param("reserveTime")));
+            return Backend.ok(d);
+        });
+        b.route(m + "add", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            JsonObject a = b.add("meeting_applies", r);
+            if (str(a, "staffId").isEmpty()) a.addProperty("staffId", staffIdOf(me));
+            a.addProperty("scheduledStatus", "0");
+            a.addProperty("prepareStatus", "0");
+            return Backend.ok(a.get("id"));
+        });
+        b.route(m + "update", r -> withApply(b, r, a -> {
+            for (Map.Entry<String, String> p : r.params.entrySet()) {
+                if (!p.getKey().equals("id")) a.addProperty(p.getKey(), p.getValue());
+            }
+            return Backend.ok(null);
+        }));
+        b.route(m + "delete", r -> withApply(b, r, a -> {
+            b.remove("meeting_applies", str(a, "id"));
+            return Backend.ok(null);
+        }));
+        b.route(m + "getCurrentPeople", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            int approve = 0;
+            int prepare = 0;
+            for (JsonObject a : applies(b)) {
+                if (str(a, "scheduledStatus").equals("0")) approve++;
+                if (str(a, "scheduledStatus").equals("1") && str(a, "prepareStatus").equals("0")) prepare++;
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("result", me.has("staffId"));
+            result.addProperty("notApprovedCount", String.valueOf(approve));
+            result.addProperty("notPreparedCount", String.valueOf(prepare));
+            return Backend.ok(result);
+        });
+        b.route(m + "getRed", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            boolean approval = false;
+            for (JsonObject a : applies(b)) approval |= str(a, "scheduledStatus").equals("0");
+            JsonObject result = new JsonObject();
+            result.addProperty("approval", approval);
+            result.addProperty("me", false);
+            return Backend.ok(result);
+        });
+        b.route(m + "participateByUser", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject a : applies(b)) {
+                if (("," + str(a, "memberIds") + ",").contains("," + r.param("staffCode") + ",")) mine.add(a);
+            }
+            return Backend.ok(meetingRows(b, mine, r));
+        });
+        b.route(m + "listPageByUser", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject a : applies(b)) {
+                if (str(a, "staffId").equals(r.param("staffId"))) mine.add(a);
+            }
+            return Backend.ok(meetingRows(b, mine, r));
+        });
+        for (String one : new String[]{"participateByOne", "selectOneByUser", "approvalListByOne", "prepareListByOne"}) {
+            b.route(m + one, r -> withApply(b, r, a -> Backend.ok(meetingDetail(b, a))));
+        }
+        // the approval list's statuses come as "ids" ("0" pending, "1,2" handled)
+        b.route(m + "approvalList", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : applies(b)) {
+                if (("," + r.param("ids") + ",").contains("," + str(a, "scheduledStatus") + ",")) rows.add(a);
+            }
+            return Backend.ok(meetingRows(b, rows, r));
+        });
+        b.route(m + "updateScheduledStatus", r -> withApply(b, r, a -> {
+            a.addProperty("scheduledStatus", r.param("scheduledStatus"));
+            return Backend.ok(null);
+        }));
+        b.route(m + "prepareList", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : applies(b)) {
+                if (str(a, "scheduledStatus").equals("1") && str(a, "prepareStatus").equals(r.param("prepareStatus"))) rows.add(a);
+            }
+            return Backend.ok(meetingRows(b, rows, r));
+        });
+        b.route(m + "updatePrepareStatus", r -> withApply(b, r, a -> {
+            a.addProperty("prepareStatus", "1");
+            return Backend.ok(null);
+        }));
+    }
+
+    // ---- officeB: GPS patrol rounds (J25-J26, old /task API) ----
+
+    private static List<JsonObject> patrolTasks(Backend b, String userId, String status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : b.where("patrol_tasks", "userId", userId)) {
+            if (str(t, "status").equals(status)) out.add(t);
+        }
+        return out;
+    }
+
+    private static void patrolRoutes(Backend b) {
+        b.route("/task/findTask", r -> {
+            List<JsonObject> open = patrolTasks(b, r.param("userId"), "1");
+            return okOld(open.isEmpty() ? null : open.get(0));
+        });
+        b.route("/task/startTask", r -> {
+            if (!patrolTasks(b, r.param("userId"), "1").isEmpty()) return failOld("您有未结束的巡逻任务");
+            JsonObject staff = b.find("staff_colleagues", "id", r.param("userId"));
+            JsonObject t = b.add("patrol_tasks", r);
+            t.addProperty("nick_name", staff == null ? r.param("userId") : str(staff, "name"));
+            t.addProperty("create_time", now());
+            t.addProperty("final_time", "");
+            t.addProperty("status", "1");
+            t.add("taskPlaceInfoList", new JsonArray());
+            return okOld(t.get("id"));
+        });
+        b.route("/task/addTaskPlaceInfo", r -> {
+            JsonObject t = b.find("patrol_tasks", "id", r.param("taskId"));
+            if (t == null || !str(t, "status").equals("1")) return failOld("巡逻任务不存在");
+            JsonObject place = new JsonObject();
+            place.addProperty("latitude", Double.parseDouble(r.param("latitude")));
+            place.addProperty("longitude", Double.parseDouble(r.param("longitude")));
+            place.addProperty("placeStatus", r.param("placeStatus"));
+            place.addProperty("remark", r.param("remark"));
+            place.addProperty("create_time", now());
+            t.getAsJsonArray("taskPlaceInfoList").add(place);
+            return okOld(null);
+        });
+        b.route("/task/endTask", r -> {
+            JsonObject t = b.find("patrol_tasks", "id", r.param("taskId"));
+            if (t == null || !str(t, "status").equals("1")) return failOld("巡逻任务不存在");
+            t.addProperty("status", "2");
+            t.addProperty("final_time", now());
+            return okOld(null);
+        });
+        b.route("/task/findCloseTask", r -> okOld(array(patrolTasks(b, r.param("userId"), "2"))));
+    }
+
+    // ---- officeB: work logs (J27-J28, old /workreport API) ----
+
+    private static String staffName(Backend b, String id) {
+        JsonObject s = b.find("staff_colleagues", "id", id);
+        return s == null ? id : str(s, "name");
+    }
+
+    private static String cycle(String type) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        if (type.equals("3")) return new java.text.SimpleDateFormat("yyyy-MM").format(c.getTime());
+        if (!type.equals("2")) return f.format(c.getTime());
+        c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
+        c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        String monday = f.format(c.getTime());
+        c.add(java.util.Calendar.DATE, 6);
+        return monday + "~" + f.format(c.getTime());
+    }
+
+    private static boolean copiedTo(JsonObject log, String userId) {
+        for (JsonElement e : log.getAsJsonArray("ccStaffList")) {
+            if (str(e.getAsJsonObject(), "cc_staff_id").equals(userId)) return true;
+        }
+        return false;
+    }
+
+    private static void jobRecordRoutes(Backend b) {
+        b.route("/workreport/init/info", r -> {
+            JsonObject staff = b.find("staff_colleagues", "id", r.param("userId"));
+            if (staff == null) return failOld("用户不存在");
+            JsonObject result = new JsonObject();
+            result.addProperty("staffName", str(staff, "name"));
+            result.addProperty("deptName", str(staff, "deptName"));
+            result.addProperty("cycle_time", cycle(r.param("type")));
+            return okOld(result);
+        });
+        b.route("/workreport/submit", r -> {
+            String me = r.param("userId");
+            JsonObject staff = b.find("staff_colleagues", "id", me);
+            JsonObject log = b.add("job_records", r);
+            log.addProperty("cycle_time", cycle(r.param("type")));
+            log.addProperty("is_readover", "0");
+            log.addProperty("apply_time", now());
+            log.addProperty("applier_id", me);
+            log.addProperty("applier_name", staffName(b, me));
+            log.addProperty("dept_name", staff == null ? "" : str(staff, "deptName"));
+            log.addProperty("readover_staff_id", r.param("readoverStaffId"));
+            log.addProperty("readover_staff_name", staffName(b, r.param("readoverStaffId")));
+            log.addProperty("remark", "");
+            JsonArray cc = new JsonArray();
+            if (!r.param("ccStaffJSON").isEmpty()) {
+                for (JsonElement e : JsonParser.parseString(r.param("ccStaffJSON")).getAsJsonArray()) {
+                    String id = e.isJsonObject() ? str(e.getAsJsonObject(), e.getAsJsonObject().has("id") ? "id" : "staffId") : e.getAsString();
+                    JsonObject c = new JsonObject();
+                    c.addProperty("cc_staff_id", id);
+                    c.addProperty("is_read", "0");
+                    c.addProperty("read_time", "");
+                    c.addProperty("cc_staff_name", staffName(b, id));
+                    cc.add(c);
+                }
+            }
+            log.add("ccStaffList", cc);
+            JsonObject reply = okOld(log.get("id"));
+            reply.addProperty("message", "提交成功");
+            return reply;
+        });
+        // 1 to review, 2 copied to me, 3 mine, 4 reviewed by me
+        b.route("/workreport/list", r -> {
+            String me = r.param("userId");
+            String type = r.param("type");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject log : b.where("job_records", "id", null)) {
+                boolean reviewer = str(log, "readover_staff_id").equals(me);
+                boolean done = str(log, "is_readover").equals("1");
+                if (type.equals("1") ? reviewer && !done : type.equals("2") ? copiedTo(log, me)
+                        : type.equals("3") ? str(log, "applier_id").equals(me) : reviewer && done) {
+                    rows.add(log);
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Backend.page(rows, r)) {
+                out.add(pick(e.getAsJsonObject(), "id", "type", "cycle_time", "is_readover", "apply_time", "applier_id", "applier_name", "dept_name"));
+            }
+            return okOld(out);
+        });
+        b.route("/workreport/detail", r -> {
+            JsonObject log = b.find("job_records", "id", r.param("id"));
+            if (log == null) return failOld("日志不存在");
+            for (JsonElement e : log.getAsJsonArray("ccStaffList")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "cc_staff_id").equals(r.param("userId")) && str(c, "is_read").equals("0")) {
+                    c.addProperty("is_read", "1");
+                    c.addProperty("read_time", now());
+                }
+            }
+            return okOld(log);
+        });
+        b.route("/workreport/readover", r -> {
+            JsonObject log = b.find("job_records", "id", r.param("id"));
+            if (log == null) return failOld("日志不存在");
+            log.addProperty("is_readover", "1");
+            log.addProperty("remark", r.param("remark"));
+            return okOld(null);
+        });
+    }
+
+    // ---- officeB: device inspection and maintenance tasks (J29-J30, old /device API) ----
+
+    /** Values that the screens URL-encode before the request encodes them again. */
+    private static String decoded(String value) {
+        return value.matches(".*%[0-9A-Fa-f]{2}.*") ? java.net.URLDecoder.decode(value, java.nio.charset.StandardCharsets.UTF_8) : value;
+    }
+
+    private static List<JsonObject> deviceTasks(Backend b, String kind, Backend.Request r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject t : b.where(kind, "userId", r.param("id"))) {
+            if (str(t, "status").equals(r.param("status"))) rows.add(t);
+        }
+        return rows;
+    }
+
+    private static void deviceRoutes(Backend b) {
+        b.route("/file/upload/base64/1", r -> {
+            if (r.param("base64").isEmpty()) return failOld("上传失败");
+            JsonObject result = new JsonObject();
+            result.addProperty("nickName", "device_" + System.nanoTime() + ".png");
+            JsonObject reply = okOld(result);
+            reply.addProperty("message", "上传成功");
+            return reply;
+        });
+        b.route("/device/findPatorTaskQueryInfo", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Backend.page(deviceTasks(b, "device_inspections", r), r)) {
+                out.add(pick(e.getAsJsonObject(), "id", "time_place", "time_placed", "device_code", "device_name", "spatial_location", "createTime"));
+            }
+            return okOld(out);
+        });
+        b.route("/device/findOperStandList", r -> {
+            JsonObject t = b.find("device_inspections", "id", r.param("id"));
+            if (t == null) return failOld("巡检任务不存在");
+            JsonObject result = pick(t, "entryName", "result", "patrolStandard", "inspectionExplain");
+            result.addProperty("spatialLocation", str(t, "spatial_location"));
+            result.addProperty("deviceName", str(t, "device_name"));
+            result.addProperty("deviceCode", str(t, "device_code"));
+            return okOld(result);
+        });
+        b.route("/device/updatePatorTaskInfoStatusById", r -> {
+            JsonObject t = b.find("device_inspections", "id", r.param("id"));
+            if (t == null) return failOld("巡检任务不存在");
+            t.addProperty("status", "1");
+            t.addProperty("result", r.param("result"));
+            t.addProperty("inspectionExplain", decoded(r.param("inspectionExplain")));
+            t.addProperty("images", decoded(r.param("images")));
+            t.addProperty("submitOne", r.param("submitOne"));
+            JsonObject reply = okOld(null);
+            reply.addProperty("message", "巡检完成");
+            return reply;
+        });
+        b.route("/device/getTaskListInfo", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Backend.page(deviceTasks(b, "device_maintenances", r), r)) {
+                out.add(pick(e.getAsJsonObject(), "id", "yearMonth", "spatial_location", "device_name"));
+            }
+            return okOld(out);
+        });
+        b.route("/device/findOperStandList1", r -> {
+            JsonObject t = b.find("device_maintenances", "id", r.param("id"));
+            if (t == null) return failOld("维保任务不存在");
+            JsonObject result = pick(t, "entryName", "deviceCode", "yearMonth", "maintenanceStandard", "maintenanceMethod", "maintenanceExplain");
+            result.addProperty("spatialLocation", str(t, "spatial_location"));
+            result.addProperty("deviceName", str(t, "device_name"));
+            return okOld(result);
+        });
+        b.route("/device/updateMaintenanceTaskById", r -> {
+            JsonObject t = b.find("device_maintenances", "id", r.param("id"));
+            if (t == null) return failOld("维保任务不存在");
+            t.addProperty("status", "1");
+            t.addProperty("maintenanceExplain", decoded(r.param("maintenanceExplain")));
+            t.addProperty("images", decoded(r.param("images")));
+            t.addProperty("submitOne", r.param("submitOne"));
+            JsonObject reply = okOld(null);
+            reply.addProperty("message", "维保完成");
+            return reply;
+        });
     }
 }

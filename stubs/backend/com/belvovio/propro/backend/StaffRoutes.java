@@ -330,11 +330,13 @@ final class StaffRoutes {
             JsonArray out = new JsonArray();
             for (JsonObject s : b.where("staff_im_sessions", "sessionId", null)) {
                 if (!members(b, s).contains(id)) continue;
-                JsonObject o = obj("sessionId", str(s, "sessionId"), "chatType", str(s, "chatType"), "fromId", str(s, "fromId"),
-                        "targetId", str(s, "targetId"), "lastMsg", str(s, "lastMsg"), "lastMsgTime", str(s, "lastMsgTime"),
+                // each caller sees its sessions from its own side: it is "from", the colleague or group is "target"
+                String target = str(s, "chatType").equals("1") && str(s, "targetId").equals(id) ? str(s, "fromId") : str(s, "targetId");
+                JsonObject o = obj("sessionId", str(s, "sessionId"), "chatType", str(s, "chatType"), "fromId", id,
+                        "targetId", target, "lastMsg", str(s, "lastMsg"), "lastMsgTime", str(s, "lastMsgTime"),
                         "noReadNum", s.getAsJsonObject("noRead").has(id) ? str(s.getAsJsonObject("noRead"), id) : "0");
-                o.add("fromObject", imObject(b, str(s, "fromId")));
-                o.add("targetObject", imObject(b, str(s, "targetId")));
+                o.add("fromObject", imObject(b, id));
+                o.add("targetObject", imObject(b, target));
                 out.add(o);
             }
             return data(out);

@@ -43,7 +43,11 @@ import javax.net.ssl.TrustManagerFactory;
 public final class StaffStandIns {
 
     private static final String PASSWORD = "propro";
-    private static final String[] HOSTS = {"uat.saas.example", "app.door-portal.example", "klplusapp.easyto.cc"};
+    private static final String[] HOSTS = {"uat.saas.example", "app.door-portal.example", "klplusapp.easyto.cc",
+            // the residents' door, face, gate and lift clouds (IntelligentRoutes)
+            "api.example", "app.example", "api.doorapp.example", "app-server.example", "door-api.example", "door-service.example",
+            "face-api.example", "face-service.example", "faceapp.example", "member-app.example", "owner.example",
+            "gs-api.uface.uni-ubi.com", "ladder.example", "lift.example"};
 
     /** The running stand-ins (one set at a time), for the routes that push. */
     static volatile StaffStandIns current;
@@ -62,7 +66,6 @@ public final class StaffStandIns {
         Channel(InetSocketAddress address, String key) {
             super(address);
             this.key = key;
-            setReuseAddr(true);
         }
 
         @Override
@@ -127,7 +130,7 @@ public final class StaffStandIns {
 
         final Method serve = Backend.class.getDeclaredMethod("serve", HttpExchange.class);
         serve.setAccessible(true);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.host", "127.0.0.1"), 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ctx));
         s.createContext("/", ex -> {
             try {
@@ -138,7 +141,7 @@ public final class StaffStandIns {
         });
         s.start();
 
-        Channel chat = new Channel(new InetSocketAddress("127.0.0.1", 8090), "imToken");
+        Channel chat = new Channel(new InetSocketAddress(System.getProperty("backend.host", "127.0.0.1"), 8090), "imToken");
         Channel door = new Channel(new InetSocketAddress("127.0.0.2", 80), "ticket");
         chat.start();
         door.start();
@@ -181,7 +184,7 @@ public final class StaffStandIns {
 
     /** A self-signed certificate for the https hosts above, made once per machine in the temp folder. */
     private static synchronized File keyStore() throws IOException, InterruptedException {
-        File f = new File(System.getProperty("java.io.tmpdir"), "propro-staff-standin.p12");
+        File f = new File(System.getProperty("java.io.tmpdir"), "propro-staff-standin-" + Integer.toHexString(java.util.Arrays.hashCode(HOSTS)) + ".p12");
         if (f.exists()) return f;
         File tmp = new File(f.getPath() + "." + ProcessHandle.current().pid());
         StringBuilder san = new StringBuilder("SAN=");

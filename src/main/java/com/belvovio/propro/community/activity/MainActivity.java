@@ -150,8 +150,8 @@ public class MainActivity extends FragmentActivity
         //先清除已有的fragment
         removeAllFragment();
 
-        // Only the home page is added to the container here. The other four are added on their
-        // first switchFragment call.
+        // All five pages are added here, the other four hidden, so that each registers its notify
+        // key before another screen (LoginAgainActivity) sends to it.
         mFragmentHomePage = new MainHomePageFragment();
         mFragmentService = new MainCommunityServiceFragment();
         mFragmentIntelligent = new MainIntelligentFragment();
@@ -171,6 +171,9 @@ public class MainActivity extends FragmentActivity
         // commitAllowingStateLoss lets the commit go through after state has been saved, and
         // discards it from the saved state instead of throwing.
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+        for (int i = 1; i < mFragmentList.size(); i++) {
+            fragmentTransaction.add(R.id.ll_fragmentRoot, mFragmentList.get(i), fragmentTag[i]).hide(mFragmentList.get(i));
+        }
         fragmentTransaction.add(R.id.ll_fragmentRoot, mCurrentFragmen, fragmentTag[0]);
         fragmentTransaction.commitAllowingStateLoss();
     }

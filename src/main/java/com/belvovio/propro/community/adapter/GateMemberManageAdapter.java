@@ -63,7 +63,7 @@ public class GateMemberManageAdapter extends RecyclerView.Adapter<GateMemberMana
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        del(AppConstants.gateMyGuid(context), AppConstants.gateToken(context), position);
+                        del(mGateMemberManageLists.get(position).getGuid(), AppConstants.gateToken(context), position);
                         dialog.dismiss();
                     }
                 });

@@ -386,12 +386,12 @@ public class MainNeighbourhoodFragment extends Fragment implements MainNeighbour
      * @param rightDip 右边
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // Reads the private "mTabStrip" field. getDeclaredField searches only the exact runtime
+        // Reads the private "slidingTabIndicator" field. getDeclaredField searches only the exact runtime
         // class, so this relies on tabs being a plain TabLayout.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -95,7 +95,7 @@ public class LoginAgainPresenter {
                                     Boolean isUser = result.getBoolean("isUser");
                                     if (isUser) {
                                         SharedPreferences.Editor editor = context.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
-                                        editor.putBoolean("isUser", true);
+                                        editor.putBoolean("is_User", true);
                                         editor.putString("pushId", result.getString("pushId"));
                                         JSONObject user = result.getJSONObject("user");
                                         JSONObject userHouse = user.getJSONObject("userHouse");

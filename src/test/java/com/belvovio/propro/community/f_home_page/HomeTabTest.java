@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.community.f_community_service.notice.NoticeDetailActivity;
+import com.belvovio.propro.community.f_home_page.health.HealthLifeActivity;
 import com.belvovio.propro.community.view.AutoVerticalViewView;
 import com.belvovio.propro.community.view.observable_scrollview.ObservableScrollView;
 import com.google.gson.JsonObject;
@@ -75,8 +76,10 @@ public class HomeTabTest extends HomeTestBase {
     }
 
     @Test
-    public void placeholderEntries() {
+    public void entriesOpenTheirScreensOrSayTheyAreNotOpen() {
         FragmentActivity home = home();
+        home.findViewById(R.id.rlay_health).performClick();
+        assertEquals(HealthLifeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.tv_to_dongfang_new).performClick();
         assertEquals("暂未开放", toast());
         home.findViewById(R.id.iv_os_door).performClick();

@@ -68,9 +68,15 @@ public abstract class HomeTestBase {
         }
     }
 
+    /** Taps a view and lets the main looper run (ButterKnife's click listeners take one tap per loop). */
+    protected static void click(View v) {
+        v.performClick();
+        Net.until(() -> true);
+    }
+
     /** Taps a view and starts the screen the tap opened. */
     protected <T extends Activity> T tap(Activity from, View v) {
-        v.performClick();
+        click(v);
         return open(shadowOf(from).getNextStartedActivity());
     }
 

@@ -52,7 +52,7 @@ public class HomeDashboardTest extends StaffHomeTestBase {
         NoticeListActivity list = tap(home, ticker.getChildAt(1));
         android.support.v7.widget.RecyclerView rclv = list.findViewById(R.id.rclv_notice);
         Net.until(() -> count(rclv) == 2);
-        assertEquals("端午节值班表", text(row(list, rclv, 1), R.id.tv_title));
+        assertEquals("端午节值班表", text(row(list, rclv, 1), R.id.tv_notice_title));
         NoticeDetailActivity detail = tap(list, row(list, rclv, 0).findViewById(R.id.cv_item));
         Net.until(() -> text(detail, R.id.tv_title).equals("五月安全生产检查安排"));
         assertEquals("阅读次数:13", text(detail, R.id.tv_num));

@@ -27,7 +27,15 @@ public abstract class StaffHomeTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        b = Backend.start();
+        // other test runs on this machine may hold the port for a while
+        for (int i = 0; b == null; i++) {
+            try {
+                b = Backend.start();
+            } catch (java.net.BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(500);
+            }
+        }
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear()
                 .putString("userId", "101").putString("userToken", "tok-staff").putString("userName", "李员工")
                 .putString("mobile", "13800000002").putBoolean("is_staff", true).putBoolean("isLogin", true).commit();

@@ -160,6 +160,14 @@ public abstract class OfficeATestBase {
         }
     }
 
+    /** Debug: the view tree with texts. */
+    protected String dump(View v, String indent) {
+        StringBuilder sb = new StringBuilder(indent + v.getClass().getSimpleName() + (v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "")
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility() + " h=" + v.getHeight() + "\n");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i), indent + "  "));
+        return sb.toString();
+    }
+
     /** Lays a screen's views out again (after a list got new rows). */
     protected void layout(Activity a) {
         View d = a.getWindow().getDecorView();

@@ -66,6 +66,15 @@ public abstract class OfficeBTestBase {
         return tap(from, from.findViewById(id));
     }
 
+    /** Taps the entry showing this text (its nearest clickable holder) and starts the screen it opened. */
+    protected <T extends Activity> T tap(Activity from, String text) {
+        layout(from.getWindow().getDecorView());
+        View v = find(from.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return tap(from, v);
+    }
+
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T open(Intent intent) {
         assertNotNull("no screen started", intent);
@@ -74,6 +83,14 @@ public abstract class OfficeBTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets the gallery stand-in that a screen started pick its image, and hands the pick back to the screen. */
+    protected void pickImage(Activity screen) {
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no gallery started", pick);
+        Activity gallery = open(pick);
+        shadowOf(screen).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
     }
 
     protected void idle() {
@@ -133,6 +150,9 @@ public abstract class OfficeBTestBase {
 
     /** The row of a list at this position, after laying the list's window out. */
     protected static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(list.getRootView());
+        list.scrollToPosition(position);
         layout(list.getRootView());
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);

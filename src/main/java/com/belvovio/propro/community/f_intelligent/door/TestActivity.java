@@ -172,7 +172,7 @@ public class TestActivity extends Activity {
             // The scan starts first. registerBleReceiver then binds and starts BleService and
             // subscribes to its broadcasts.
             case R.id.bt1:
-                scanBleDevice();
+                initBle();
                 registerBleReceiver();
                 break;
             case R.id.bt2:

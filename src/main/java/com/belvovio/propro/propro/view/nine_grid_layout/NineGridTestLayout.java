@@ -76,7 +76,6 @@ public class NineGridTestLayout extends ViewGroup {
         final ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setTransitionName(Utils.getNameByPosition(mItemPosition, position));
-        imageView.setTag(imageView.getTransitionName());
         frame.addView(imageView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         Glide.with(getContext()).load(mUrlList.get(position)).centerCrop().into(imageView);
         if (more > 0) {

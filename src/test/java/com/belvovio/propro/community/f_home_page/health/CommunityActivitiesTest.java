@@ -28,7 +28,7 @@ public class CommunityActivitiesTest extends HomeTestBase {
 
     @Test
     public void browseAndSignUp() {
-        CommunityActivitiesActivity tabs = open(new Intent(app, CommunityActivitiesActivity.class));
+        CommunityActivitiesActivity tabs = tap(open(new Intent(app, HealthLifeActivity.class)), R.id.bt4);
         XRecyclerView near = tabs.findViewById(R.id.xrclv_near_activities);
         Net.until(() -> count(near) == 2);
         assertEquals("社区亲子运动会", text(row(tabs, near, 0), R.id.tv_near_title));

@@ -19,13 +19,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: browse the health calendar and read an entry. */
+/** Job 24: browse the health calendar (health life, button 2) and read an entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCalendarTest extends HomeTestBase {
 
     @Test
     public void browseTheCalendarAndReadAnEntry() {
-        HealthCalendarActivity list = open(new Intent(app, HealthCalendarActivity.class));
+        HealthCalendarActivity list = tap(open(new Intent(app, HealthLifeActivity.class)), R.id.bt2);
         XRecyclerView rv = list.findViewById(R.id.xrclv_health_calendar);
         Net.until(() -> count(rv) == 2);
         assertEquals("五月：义诊进社区", text(row(list, rv, 0), R.id.tv_calendar_title));

@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HealthHeadlinesTest extends HomeTestBase {
 
-    private HealthheadlinesActivity open() {
-        HealthheadlinesActivity a = open(new Intent(app, HealthheadlinesActivity.class));
+    private HealthheadlinesActivity open(boolean fromHome) {
+        HealthheadlinesActivity a = fromHome ? fromHome(R.id.tv_health_tips) : open(new Intent(app, HealthheadlinesActivity.class));
         TabLayout tabs = a.findViewById(R.id.tablayout);
         Net.until(() -> tabs.getTabCount() == 4);
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
@@ -46,7 +46,7 @@ public class HealthHeadlinesTest extends HomeTestBase {
 
     @Test
     public void readAndHideRecommendedArticles() {
-        HealthheadlinesActivity a = open();
+        HealthheadlinesActivity a = open(true);
         RecyclerView recommended = list(a, 0);
         Net.until(() -> count(recommended) == 3);
         View first = row(a, recommended, 0);
@@ -68,7 +68,7 @@ public class HealthHeadlinesTest extends HomeTestBase {
 
     @Test
     public void browseByCategory() {
-        HealthheadlinesActivity a = open();
+        HealthheadlinesActivity a = open(false);
         RecyclerView kinds = list(a, 1);
         Net.until(() -> count(kinds) == 2);
         RecyclerView children = row(a, kinds, 0).findViewById(R.id.rclv_health_headline_child);
@@ -83,13 +83,13 @@ public class HealthHeadlinesTest extends HomeTestBase {
     @Test
     public void hidingAnArticleAsksAGuestToLogIn() {
         app.getSharedPreferences("user", 0).edit().putString("userId_community", "0").commit();
-        HealthheadlinesActivity a = open();
+        HealthheadlinesActivity a = open(false);
         RecyclerView recommended = list(a, 0);
         Net.until(() -> count(recommended) == 3);
         row(a, recommended, 0).findViewById(R.id.iv_delete).performClick();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前未登录", shadowOf(ask).getTitle().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginAgainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -24,7 +24,7 @@ public class HealthReportTest extends HomeTestBase {
 
     @Test
     public void reportThenTrendByYearAndMonth() {
-        HealthReportActivity report = open(new Intent(app, HealthReportActivity.class));
+        HealthReportActivity report = tap(open(new Intent(app, HealthLifeActivity.class)), R.id.bt3);
         assertEquals("张三 | 男 | 28", ((TextView) report.findViewById(R.id.tv_health_info)).getText().toString());
         RecyclerView indicators = report.findViewById(R.id.rclv_health);
         assertEquals(5, count(indicators));

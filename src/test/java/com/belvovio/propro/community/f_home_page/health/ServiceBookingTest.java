@@ -29,7 +29,7 @@ public class ServiceBookingTest extends HomeTestBase {
 
     @Test
     public void pickATypeAndAServiceThenBookIt() {
-        HealthServiceTypeActivity types = open(new Intent(app, HealthServiceTypeActivity.class));
+        HealthServiceTypeActivity types = tap(open(new Intent(app, HealthLifeActivity.class)), R.id.bt7);
         XRecyclerView grid = types.findViewById(R.id.xrclv_health_service_type);
         Net.until(() -> count(grid) == 2);
         ServiceReservationActivity list = tap(types, row(types, grid, 0).findViewById(R.id.cv_item));

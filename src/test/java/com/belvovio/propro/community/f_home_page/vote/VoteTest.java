@@ -22,7 +22,7 @@ public class VoteTest extends HomeTestBase {
 
     /** The poll at this position of the list, once its options show. */
     private VoteListDetailActivity poll(int position) {
-        list = open(new Intent(app, VoteListActivity.class));
+        list = position == 0 ? fromHome(R.id.tv_vote) : open(new Intent(app, VoteListActivity.class));
         RecyclerView polls = list.findViewById(R.id.xrclv);
         Net.until(() -> count(polls) == 3);
         VoteListDetailActivity detail = tap(list, row(list, polls, position).findViewById(R.id.cv_item));
@@ -41,17 +41,17 @@ public class VoteTest extends HomeTestBase {
         assertEquals("2024.05.01-2099.12.31", text(row(list, list.findViewById(R.id.xrclv), 0), R.id.tv_vote_time));
         View submit = d.findViewById(R.id.bt_submit);
         assertEquals(View.VISIBLE, submit.getVisibility());
-        submit.performClick();
+        click(submit);
         assertEquals("请先选择要提交的结果", toast());
 
         option(d, 1, R.id.rb).performClick();
         option(d, 1, R.id.rb).performClick();
-        submit.performClick();
+        click(submit);
         assertEquals("tapping the chosen option again clears it", "请先选择要提交的结果", toast());
 
         option(d, 1, R.id.rb).performClick();
         option(d, 0, R.id.rb).performClick();
-        submit.performClick();
+        click(submit);
         Net.until(() -> "投票成功！感谢您的参与".equals(toast()));
         assertEquals("A,", last("/api/customers/voting/add").param("questionAnswer"));
         Net.until(() -> submit.getVisibility() == View.GONE);
@@ -64,7 +64,7 @@ public class VoteTest extends HomeTestBase {
         option(d, 2, R.id.cb).performClick();
         option(d, 1, R.id.cb).performClick();
         assertEquals("最多选择2个选项", toast());
-        d.findViewById(R.id.bt_submit).performClick();
+        click(d.findViewById(R.id.bt_submit));
         Net.until(() -> last("/api/customers/voting/add") != null);
         assertEquals("A,C,", last("/api/customers/voting/add").param("questionAnswer"));
     }

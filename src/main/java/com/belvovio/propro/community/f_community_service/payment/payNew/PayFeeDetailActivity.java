@@ -118,7 +118,7 @@ public class PayFeeDetailActivity extends BaseActivity implements View.OnClickLi
 
         }else if (view==mTvPayRecord){
             Intent in=new Intent(this, PaymentRecordsActivity.class);
-            in.putExtra("id",houseId);
+            in.putExtra("houseId",houseId);
             startActivity(in);
 
         }else if (view==mTvSubmit){

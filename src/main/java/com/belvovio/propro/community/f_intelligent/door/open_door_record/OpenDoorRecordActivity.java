@@ -94,7 +94,6 @@ public class OpenDoorRecordActivity extends Activity implements View.OnClickList
         // initView creates afterwards, so type 4 must not be chosen before initView runs.
         chooseTime(0);
         initView();
-        requset();
 
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override

@@ -330,7 +330,7 @@ public class OrderFoodBookActivity extends FragmentActivity implements View.OnCl
      * 接收一级列表的数据，更改二级列表展示
      */
     @Override
-    public <T> void getDate(String action, T t) {
+    public void getDate(String action, Object t) {
         if (action.equals("orderFoodMenuLists")) {
             //初始化金额数
             mOrderFoodMenuLists = new ArrayList<>();

@@ -1,6 +1,8 @@
 package com.belvovio.propro.community.f_home_page.zxing.android;
 
-import android.content.Intent;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
 import android.hardware.Camera;
 import android.widget.TextView;
 
@@ -14,19 +16,21 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: scan a QR code and see its content. The camera is Robolectric's; the frames are drawn here. */
+/** Job 6: scan a QR code from the home tab and see its content. The camera is Robolectric's; the frames are drawn here. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest extends HomeTestBase {
 
     @Test
     public void aFrameWithACodeShowsItsContent() throws Exception {
-        CaptureActivity capture = open(new Intent(app, CaptureActivity.class));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CaptureActivity capture = tap(home(), R.id.iv_scan);
         Camera camera = capture.camera;
         Camera.Size size = camera.getParameters().getPreviewSize();
 
@@ -38,6 +42,19 @@ public class ScanTest extends HomeTestBase {
         ScanResultActivity result = open(shadowOf(capture).getNextStartedActivity());
         assertEquals("你扫描到的内容是：http://web.example/door?id=7",
                 ((TextView) result.findViewById(R.id.tv_scan_result)).getText().toString());
+    }
+
+    @Test
+    public void theScanButtonAsksForTheCameraFirst() {
+        FragmentActivity home = home();
+        home.findViewById(R.id.iv_scan).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("你拒绝了权限申请，可能无法打开相机扫码", toast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CaptureActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A preview frame (NV21) showing the QR code of text, or a blank one. */

@@ -1,0 +1,100 @@
+package com.belvovio.propro.propro.w_home_page.qr;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvovio.propro.Net;
+import com.belvovio.propro.R;
+import com.belvovio.propro.propro.w_home_page.StaffHomeTestBase;
+import com.belvovio.propro.propro.w_home_page.equipment.MachineRoomActivity;
+import com.belvovio.propro.propro.w_home_page.qr.machineRoom.AddPatrolRecordActivity;
+import com.belvovio.propro.propro.w_home_page.qr.machineRoom.InspectDetailActivity;
+import com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** J11 machine rooms and devices, J12 add a machine-room patrol record. */
+@RunWith(RobolectricTestRunner.class)
+public class MachineRoomTest extends StaffHomeTestBase {
+
+    private static View shown(FragmentActivity a) {
+        List<Fragment> all = a.getSupportFragmentManager().getFragments();
+        for (Fragment f : all) if (f.isVisible()) return f.getView();
+        return all.get(all.size() - 1).getView();
+    }
+
+    private com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineRoomActivity room() {
+        FragmentActivity home = home();
+        MachineRoomActivity rooms = tap(home, R.id.llay_history);
+        RecyclerView list = shown(rooms).findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        return tap(rooms, row(rooms, list, 0).findViewById(R.id.cv_item));
+    }
+
+    @Test
+    public void roomsPatrolsAndDevicesAreBrowsed() {
+        com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineRoomActivity room = room();
+        Net.until(() -> text(room, R.id.tv_room_name).equals("1号水泵房"));
+        RecyclerView devices = room.findViewById(R.id.rclv);
+        assertEquals(1, count(devices));
+        room.findViewById(R.id.llay_patrol_record).performClick();
+        Net.until(() -> count(shown(room).findViewById(R.id.xrclv)) == 2);
+        shown(room).findViewById(R.id.rb_abnormal).performClick();
+        RecyclerView patrols = shown(room).findViewById(R.id.xrclv);
+        Net.until(() -> count(patrols) == 1);
+        MachineDetailActivity detail = tap(room, row(room, patrols, 0).findViewById(R.id.cv_item));
+        Net.until(() -> text(detail, R.id.tv_patrol_content).equals("水泵震动偏大"));
+        assertEquals("1号水泵房", text(detail, R.id.tv_room_name));
+
+        FragmentActivity home = home();
+        MachineRoomActivity rooms = tap(home, R.id.llay_history);
+        rooms.findViewById(R.id.bt_device).performClick();
+        Net.until(() -> count(shown(rooms).findViewById(R.id.xrclv)) == 2);
+        RecyclerView list = shown(rooms).findViewById(R.id.xrclv);
+        InspectDetailActivity device = tap(rooms, row(rooms, list, 0).findViewById(R.id.cv_item));
+        Net.until(() -> text(device, R.id.tv_machine_name).equals("2号生活水泵"));
+        assertEquals(2, count(device.findViewById(R.id.rclv)));
+    }
+
+    @Test
+    public void anAbnormalPatrolNeedsARemarkAndIsAdded() {
+        com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineRoomActivity room = room();
+        room.findViewById(R.id.llay_patrol_record).performClick();
+        AddPatrolRecordActivity add = tap(room, R.id.tv_add_record);
+        Net.until(() -> text(add, R.id.tv_room_name).equals("1号水泵房"));
+        add.findViewById(R.id.tv_patrol_result).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_abnormal).performClick();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.llay_abnormal_equipment).getVisibility());
+        add.findViewById(R.id.bt_submit).performClick();
+        assertEquals("文字、语音必填一个", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.tv_patrol_abnormal_machine).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        RecyclerView machines = pick.findViewById(R.id.xrclv);
+        layout(add);
+        pick.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        pick.getWindow().getDecorView().layout(0, 0, 720, 1280);
+        machines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_item).performClick();
+        ((EditText) add.findViewById(R.id.et_remark)).setText("水泵漏水");
+        add.findViewById(R.id.bt_submit).performClick();
+        Net.until(add::isFinishing);
+        assertEquals("添加设备巡查记录成功", ShadowToast.getTextOfLatestToast());
+        JsonObject p = b.find("staff_patrols", "id", "3");
+        assertEquals("2", p.get("state").getAsString());
+        assertEquals("2号生活水泵", p.get("deviceName").getAsString());
+        assertEquals("水泵漏水", p.get("content").getAsString());
+    }
+}

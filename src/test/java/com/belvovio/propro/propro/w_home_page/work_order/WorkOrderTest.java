@@ -1,0 +1,102 @@
+package com.belvovio.propro.propro.w_home_page.work_order;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvovio.propro.Net;
+import com.belvovio.propro.R;
+import com.belvovio.propro.backend.Backend;
+import com.belvovio.propro.propro.w_home_page.StaffHomeTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3 browse work orders by status, J4 take one, J5 dispatch one (heads only), J6 details, J7 finish. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderTest extends StaffHomeTestBase {
+
+    private RecyclerView list(FragmentActivity a) {
+        return a.findViewById(R.id.rclv_work_order);
+    }
+
+    private JsonObject order(String id) {
+        return b.find("staff_workorders", "id", id);
+    }
+
+    @Test
+    public void ordersAreListedByStatus() {
+        FragmentActivity home = home();
+        WorkOrderActivity orders = tap(home, R.id.llay_work_order);
+        Net.until(() -> count(list(orders)) == 2);
+        assertEquals("待接单", text(row(orders, list(orders), 1), R.id.tv_order_status));
+        orders.findViewById(R.id.bt_work_order_3).performClick();
+        Net.until(() -> count(list(orders)) == 1);
+        assertEquals("已办结", text(row(orders, list(orders), 0), R.id.tv_order_status));
+        orders.findViewById(R.id.tv_my_order).performClick();
+        orders.findViewById(R.id.bt_work_order_my_1).performClick();
+        Net.until(() -> count(list(orders)) == 1);
+        assertEquals("地下车库照明故障", text(row(orders, list(orders), 0), R.id.tv_order_content));
+    }
+
+    @Test
+    public void takingAWaitingOrderMovesItToMeAndRefreshesTheHomeCounter() {
+        FragmentActivity home = home();
+        Net.until(() -> text(home, R.id.tv_order_num).equals("2项"));
+        WorkOrderActivity orders = tap(home, R.id.llay_work_order);
+        Net.until(() -> count(list(orders)) == 2);
+        View first = row(orders, list(orders), 0);
+        assertEquals(View.GONE, first.findViewById(R.id.tv_order_appoint).getVisibility());
+        first.findViewById(R.id.tv_order_transfer).performClick();
+        Net.until(() -> count(list(orders)) == 1 && text(home, R.id.tv_order_num).equals("1项"));
+        assertEquals("3", order("1").get("order_state").getAsString());
+        assertEquals("101", order("1").get("taker_id").getAsString());
+        // a second take of the same order is refused with the server's message
+        b.route("/app-wgb/workOrder/take", r -> Backend.fail("500", "该工单已被接单"));
+        row(orders, list(orders), 0).findViewById(R.id.tv_order_transfer).performClick();
+        Net.until(() -> "该工单已被接单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, count(list(orders)));
+    }
+
+    @Test
+    public void aDepartmentHeadDispatchesAnOrderToAColleague() {
+        app.getSharedPreferences("user", 0).edit().putString("staffDeptHeader", "1").commit();
+        FragmentActivity home = home();
+        WorkOrderActivity orders = tap(home, R.id.llay_work_order);
+        Net.until(() -> count(list(orders)) == 2);
+        View appoint = row(orders, list(orders), 1).findViewById(R.id.tv_order_appoint);
+        assertEquals(View.VISIBLE, appoint.getVisibility());
+        WorkOrderWaitAppointActivity staff = tap(orders, appoint);
+        RecyclerView people = staff.findViewById(R.id.xrclv);
+        Net.until(() -> count(people) == 3);
+        row(staff, people, 1).performClick();
+        Net.until(staff::isFinishing);
+        assertEquals("102", order("2").get("taker_id").getAsString());
+        Net.until(() -> count(list(orders)) == 1);
+    }
+
+    @Test
+    public void myOrderShowsItsDetailsAndIsFinished() {
+        FragmentActivity home = home();
+        WorkOrderActivity orders = tap(home, R.id.rlay_my_order);
+        Net.until(() -> count(list(orders)) == 1);
+        WorkOrderDetailActivity detail = tap(orders, row(orders, list(orders), 0).findViewById(R.id.cv_item));
+        RecyclerView fields = detail.findViewById(R.id.rclv_work_order);
+        Net.until(() -> count(fields) == 6 && detail.findViewById(R.id.bt_order_finished).getVisibility() == View.VISIBLE);
+        WorkOrderFinishActivity finish = tap(detail, R.id.bt_order_finished);
+        ((EditText) finish.findViewById(R.id.et_order_finish_msg)).setText("已更换灯管");
+        finish.findViewById(R.id.bt_approve_submit).performClick();
+        Net.until(finish::isFinishing);
+        assertEquals("4", order("3").get("order_state").getAsString());
+        assertTrue(order("3").toString().contains("已更换灯管"));
+        assertTrue(shadowOf(detail).getNextStartedActivity() == null);
+    }
+}

@@ -1,0 +1,113 @@
+package com.belvovio.propro.propro.w_office.reparis_internal;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvovio.propro.Net;
+import com.belvovio.propro.R;
+import com.belvovio.propro.base.AppConstants;
+import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderWaitAppointActivity;
+import com.belvovio.propro.propro.w_office.MainOfficeFragment;
+import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.CancleActivity;
+import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.DestroyActivity;
+import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.DistributeActivity;
+import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.FinishActivity;
+import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.RepairScheduleActivity;
+import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.RepairScheduleDetailActivity;
+import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.RepairScheduleListActivity;
+
+import me.shihao.library.XRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18 follow-up and J19 dispatch of work orders, from the office tab's 工单 grid. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderDispatchTest extends OfficeBTestBase {
+
+    @Test
+    public void departmentHeadFollowsUpOpenOrders() {
+        WorkFollowActivity follow = tap(tab(new MainOfficeFragment()), "工单跟进");
+        XRecyclerView list = (XRecyclerView) follow.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        View first = row(list, 0);
+        assertEquals("楼道灯不亮", text(first, R.id.tv_order_content));
+        assertEquals("阳光社区/工程部", text(first, R.id.tv_project_name));
+        first.findViewById(R.id.bt_order_appoint).performClick();
+        Intent assign = shadowOf(follow).getNextStartedActivity();
+        assertEquals(WorkOrderWaitAppointActivity.class.getName(), assign.getComponent().getClassName());
+        assertEquals("workFollow", assign.getStringExtra("type"));
+        assertEquals("1", assign.getStringExtra("id"));
+    }
+
+    @Test
+    public void followUpIsOnlyOfferedToDepartmentHeads() {
+        app.getSharedPreferences("user", 0).edit().putString("staffDeptHeader", "0").commit();
+        FragmentActivity office = tab(new MainOfficeFragment());
+        assertTrue(shows(office, "工单调度"));
+        assertTrue(!shows(office, "工单跟进"));
+    }
+
+    private RepairScheduleDetailActivity detail(int position) {
+        RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
+        RepairScheduleListActivity found = tap(search, R.id.bt_submit);
+        XRecyclerView list = (XRecyclerView) found.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        RepairScheduleDetailActivity detail = tap(found, row(list, position).findViewById(R.id.cv_item));
+        Net.until(() -> detail.findViewById(R.id.tv_operation_1_1).getVisibility() == View.GONE
+                || detail.findViewById(R.id.tv_operation_3_1).getVisibility() == View.GONE);
+        return detail;
+    }
+
+    @Test
+    public void dispatchesAWaitingOrderToAStaffMember() {
+        RepairScheduleDetailActivity detail = detail(0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_operation_1_3).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_operation_3_5).getVisibility());
+
+        DistributeActivity distribute = tap(detail, R.id.tv_operation_1_1);
+        assertEquals("派发", text(distribute, R.id.tv_title));
+        distribute.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请选择指派员工", toast());
+        distribute.findViewById(R.id.rlay_assigned).performClick();
+        assertEquals("distribute", shadowOf(distribute).getNextStartedActivity().getStringExtra("type"));
+        AppConstants.getNotifyListener("DistributeActivity").getDate("success", new String[]{"102", "王经理"});
+        assertEquals("王经理", text(distribute, R.id.tv_staff_name));
+        ((EditText) distribute.findViewById(R.id.et_schedule_msg)).setText("请尽快处理");
+        distribute.findViewById(R.id.bt_submit).performClick();
+        toasted("操作成功");
+        assertEquals("102", last("/app-wgb/gongdan/distribute").param("staffId"));
+        assertEquals("3", b.find("work_orders", "id", "1").get("order_state").getAsString());
+        assertEquals("王经理", b.find("work_orders", "id", "1").get("taker_name").getAsString());
+    }
+
+    @Test
+    public void closesRatesAndFinishesAnOrderInProcess() {
+        RepairScheduleDetailActivity detail = detail(1);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_operation_3_4).getVisibility());
+
+        CancleActivity cancel = tap(detail, R.id.tv_operation_3_3);
+        cancel.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请输入备注内容", toast());
+
+        DestroyActivity rate = tap(detail, R.id.tv_operation_3_4);
+        ((EditText) rate.findViewById(R.id.et_schedule_msg)).setText("处理及时");
+        rate.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请您对此次服务打分", toast());
+
+        FinishActivity finish = tap(detail, R.id.tv_operation_3_5);
+        ((EditText) finish.findViewById(R.id.et_schedule_msg)).setText("已更换灯管");
+        finish.findViewById(R.id.bt_submit).performClick();
+        toasted("操作成功");
+        assertEquals("4", b.find("work_orders", "id", "2").get("order_state").getAsString());
+        assertEquals("已更换灯管", last("/app-wgb/gongdan/finish").param("remark"));
+    }
+}
