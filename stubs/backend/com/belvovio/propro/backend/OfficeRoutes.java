@@ -220,11 +220,25 @@ final class OfficeRoutes {
             step.addProperty("img", "");
             step.addProperty("name", str(p, "approverName"));
             step.addProperty("opinion", str(p, "opinion"));
-            step.addProperty("state", str(p, "state"));
+            String state = str(p, "state");
+            step.addProperty("state", state.equals("审批通过") ? "已同意" : state.equals("已驳回") ? "已拒绝" : state);
             step.addProperty("time", str(p, "time"));
             step.addProperty("title", "审批人");
             step.add("list", new JsonArray());
             flow.add(step);
+            JsonObject copy = new JsonObject();
+            JsonArray people = new JsonArray();
+            for (JsonElement id : p.getAsJsonArray("copyIds")) {
+                JsonObject person = new JsonObject();
+                person.addProperty("name", staffName(b, id.getAsString()));
+                person.addProperty("img", "");
+                people.add(person);
+            }
+            for (String f : new String[]{"autograph", "img", "opinion", "state", "time"}) copy.addProperty(f, "");
+            copy.addProperty("name", "抄送人");
+            copy.addProperty("title", "抄送人");
+            copy.add("list", people);
+            flow.add(copy);
             JsonObject result = pick(p, "tableSchema", "stepId", "title", "img", "staffName", "state");
             result.add("list", flow);
             return Backend.ok(result);
@@ -254,6 +268,15 @@ final class OfficeRoutes {
             }
             return Backend.ok(urls);
         });
+    }
+
+    private static String staffName(Backend b, String id) {
+        for (JsonElement d : b.records("cruise_staff")) {
+            for (JsonElement e : d.getAsJsonObject().getAsJsonArray("staffList")) {
+                if (str(e.getAsJsonObject(), "id").equals(id)) return str(e.getAsJsonObject(), "name");
+            }
+        }
+        return id;
     }
 
     /** My requests: in progress ("0"), ended ("1") or copied to me ("2"). */
@@ -1263,7 +1286,7 @@ final class OfficeRoutes {
 
     // ---- officeB: work logs (J27-J28, old /workreport API) ----
 
-    private static String staffName(Backend b, String id) {
+    private static String colleagueName(Backend b, String id) {
         JsonObject s = b.find("staff_colleagues", "id", id);
         return s == null ? id : str(s, "name");
     }
@@ -1305,10 +1328,10 @@ final class OfficeRoutes {
             log.addProperty("is_readover", "0");
             log.addProperty("apply_time", now());
             log.addProperty("applier_id", me);
-            log.addProperty("applier_name", staffName(b, me));
+            log.addProperty("applier_name", colleagueName(b, me));
             log.addProperty("dept_name", staff == null ? "" : str(staff, "deptName"));
             log.addProperty("readover_staff_id", r.param("readoverStaffId"));
-            log.addProperty("readover_staff_name", staffName(b, r.param("readoverStaffId")));
+            log.addProperty("readover_staff_name", colleagueName(b, r.param("readoverStaffId")));
             log.addProperty("remark", "");
             JsonArray cc = new JsonArray();
             if (!r.param("ccStaffJSON").isEmpty()) {
@@ -1318,7 +1341,7 @@ final class OfficeRoutes {
                     c.addProperty("cc_staff_id", id);
                     c.addProperty("is_read", "0");
                     c.addProperty("read_time", "");
-                    c.addProperty("cc_staff_name", staffName(b, id));
+                    c.addProperty("cc_staff_name", colleagueName(b, id));
                     cc.add(c);
                 }
             }

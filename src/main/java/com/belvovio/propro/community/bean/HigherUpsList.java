@@ -26,31 +26,15 @@ public class HigherUpsList {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public String getLogo() {
         return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
     }
 
     public String getExperienceValue() {
         return experienceValue;
     }
 
-    public void setExperienceValue(String experienceValue) {
-        this.experienceValue = experienceValue;
-    }
-
     public String getShareCount() {
         return shareCount;
-    }
-
-    public void setShareCount(String shareCount) {
-        this.shareCount = shareCount;
     }
 }

@@ -42,10 +42,6 @@ public class PrecinctActivitiesList {
         this.title = title;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
@@ -82,16 +78,8 @@ public class PrecinctActivitiesList {
         this.commentCount = commentCount;
     }
 
-    public String getLongitude() {
-        return longitude;
-    }
-
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-    }
-
-    public String getLatitude() {
-        return latitude;
     }
 
     public void setLatitude(String latitude) {
@@ -130,10 +118,6 @@ public class PrecinctActivitiesList {
         this.createTime = createTime;
     }
 
-    public String getFileType() {
-        return fileType;
-    }
-
     public void setFileType(String fileType) {
         this.fileType = fileType;
     }
@@ -160,10 +144,6 @@ public class PrecinctActivitiesList {
 
     public void setAddress(String address) {
         this.address = address;
-    }
-
-    public String getStartTime() {
-        return startTime;
     }
 
     public void setStartTime(String startTime) {

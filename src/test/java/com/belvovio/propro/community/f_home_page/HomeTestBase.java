@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_home_page;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class HomeTestBase {
 
     protected Backend b;
-    protected final Context app = RuntimeEnvironment.getApplication();
+    protected final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startBackend() throws Exception {

@@ -1,15 +1,21 @@
 package com.belvovio.propro.community.f_neighbourhood;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
+import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.community.f_neighbourhood.higher_ups.HigherUpsActivity;
+import com.belvovio.propro.community.f_neighbourhood.search.SearchActivity;
+import com.belvovio.propro.community.f_neighbourhood.search.SearchDetailActivity;
 import com.belvovio.propro.login.login.LoginAgainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -46,5 +52,61 @@ public class NeighbourhoodHomeTest extends NeighbourhoodTestBase {
         assertEquals(null, last("/api/around/base_info"));
         click(tab.findViewById(R.id.bt_to_login));
         assertEquals(LoginAgainActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The view of the leaderboard page (0 neighbours, 1 shares, 2 activities), once its list has loaded. */
+    private View board(HigherUpsActivity ups, int index) {
+        ((ViewPager) ups.findViewById(R.id.viewpager)).setCurrentItem(index, false);
+        settle();
+        View page = ups.getSupportFragmentManager().getFragments().get(index).getView();
+        Net.until(() -> count(page.findViewById(R.id.rclv_higher_ups)) == 4);
+        return page;
+    }
+
+    @Test
+    public void leaderboardsRankNeighboursByExperienceSharesAndActivities() {
+        FragmentActivity tab = tab();
+        HigherUpsActivity ups = tap(tab, tab.findViewById(R.id.rlay_higher_ups));
+        View neighbours = board(ups, 0);
+        assertEquals("第3名", text(neighbours, R.id.tv_num));
+        assertEquals("总经验值：120", text(neighbours, R.id.tv_experience));
+        RecyclerView list = neighbours.findViewById(R.id.rclv_higher_ups);
+        assertEquals("赵阿姨", text(row(ups, list, 0), R.id.tv_name));
+        assertEquals("520", text(row(ups, list, 0), R.id.tv_num));
+        assertEquals(View.VISIBLE, row(ups, list, 0).findViewById(R.id.iv_ranking).getVisibility());
+        assertEquals("4", text(row(ups, list, 3), R.id.tv_ranking));
+
+        View shares = board(ups, 1);
+        assertEquals("钱大叔", text(row(ups, shares.findViewById(R.id.rclv_higher_ups), 0), R.id.tv_name));
+        assertEquals("30", text(row(ups, shares.findViewById(R.id.rclv_higher_ups), 0), R.id.tv_num));
+        View activities = board(ups, 2);
+        assertEquals("总活动数：1", text(activities, R.id.tv_experience));
+        assertEquals("6", text(row(ups, activities.findViewById(R.id.rclv_higher_ups), 0), R.id.tv_num));
+    }
+
+    @Test
+    public void unrankedResidentHasNoPlaceCard() {
+        login("3", "tok-leader");
+        HigherUpsActivity ups = Robolectric.buildActivity(HigherUpsActivity.class).setup().get();
+        View neighbours = board(ups, 0);
+        assertEquals(View.GONE, neighbours.findViewById(R.id.rlay_top).getVisibility());
+    }
+
+    @Test
+    public void searchFindsTalkPosts() {
+        FragmentActivity tab = tab();
+        SearchActivity search = tap(tab, tab.findViewById(R.id.iv_search));
+        ((EditText) search.findViewById(R.id.et_search)).setText("羽毛球");
+        SearchDetailActivity found = tap(search, search.findViewById(R.id.tv_search));
+        assertEquals("羽毛球", text(found.getWindow().getDecorView(), R.id.tv_title));
+        RecyclerView list = found.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 1);
+        assertEquals("周末有人一起打羽毛球吗", text(row(found, list, 0), R.id.tv_content));
+        assertEquals(View.GONE, found.findViewById(R.id.tv_empty).getVisibility());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("不存在的内容");
+        SearchDetailActivity none = tap(search, search.findViewById(R.id.tv_search));
+        Net.until(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(none.findViewById(R.id.xrclv)));
     }
 }

@@ -139,6 +139,25 @@ public abstract class OfficeATestBase {
         return text(a.getWindow().getDecorView(), text) != null;
     }
 
+    /** The row (CardView) of a screen that shows this text, once it is laid out (2 s at most). */
+    protected View card(Activity a, String text) {
+        for (int i = 0; i < 100; i++) {
+            View v = cardWithText(a.getWindow().getDecorView(), text);
+            if (v != null) return v;
+            later(20);
+        }
+        throw new AssertionError("no row showing " + text + "\n" + dump(a.getWindow().getDecorView(), ""));
+    }
+
+    /** Whether the screen shows this text once laid out (waits 1 s at most). */
+    protected boolean showsSoon(Activity a, String text) {
+        for (int i = 0; i < 50; i++) {
+            if (shows(a, text)) return true;
+            later(20);
+        }
+        return false;
+    }
+
     /** The CardView (row) holding a view with this text. */
     protected View cardWithText(View root, String text) {
         View v = text(root, text);

@@ -146,6 +146,7 @@ public abstract class OfficeBTestBase {
     protected static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 
     /** The row of a list at this position, after laying the list's window out. */

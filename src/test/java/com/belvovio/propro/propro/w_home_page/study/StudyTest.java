@@ -30,11 +30,10 @@ public class StudyTest extends StaffHomeTestBase {
         RecyclerView list = studies.findViewById(R.id.xrclv);
         Net.until(() -> count(list) == 2);
         assertEquals("安全生产法要点", text(row(studies, list, 0), R.id.tv_title));
+        assertEquals("未学习", text(row(studies, list, 0), R.id.tv_is_study));
         StudyDetailNewActivity detail = tap(studies, row(studies, list, 0));
         RecyclerView article = detail.findViewById(R.id.xrclv);
         Net.until(() -> count(article) >= 1);
-        View r0 = row(detail, article, 0);
-        System.out.println("DBG " + r0 + " " + ((android.view.ViewGroup) r0).getChildCount() + " " + text(r0, R.id.tv_title) + "|" + text(r0, R.id.tv_time) + " count=" + count(article));
         assertEquals("安全生产法要点", text(row(detail, article, 0), R.id.tv_title));
         // reading it marks me as having studied it
         assertEquals(1, b.find("staff_study", "id", "1").getAsJsonArray("studiedStaff").size());
@@ -50,5 +49,8 @@ public class StudyTest extends StaffHomeTestBase {
         Net.until(() -> count(article) == 2);
         assertEquals("认真学习，落实到岗", text(row(detail, article, 1), R.id.tv_comment));
         assertEquals("李员工", b.find("staff_study_comments", "id", "2").get("staff_name").getAsString());
+        // leaving the article reloads the list, which now shows it as studied
+        detail.findViewById(R.id.iv_back).performClick();
+        Net.until(() -> text(row(studies, list, 0), R.id.tv_is_study).equals("已学习"));
     }
 }

@@ -5,12 +5,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.belvovio.propro.R;
+import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.propro.w_office.OfficeATestBase;
 import com.belvovio.propro.propro.w_office.approve.apply.AddApplyActivity;
+import com.belvovio.propro.propro.w_office.approve.approve.ApproveResultActivity;
+import com.belvovio.propro.propro.w_office.approve.approve.ApproveSignatureActivity;
+
+import java.io.File;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +51,7 @@ public class ApproveJobsTest extends OfficeATestBase {
     @Test
     public void submitRequest() {
         ApproveActivity a = approveScreen();
-        cardWithText(a.getWindow().getDecorView(), "请假").performClick();
+        card(a, "请假").performClick();
         Intent form = shadowOf(a).getNextStartedActivity();
         assertEquals("1", form.getStringExtra("id"));
         int before = b.log.size();
@@ -55,7 +63,7 @@ public class ApproveJobsTest extends OfficeATestBase {
         add.findViewById(R.id.tv_apply_submit).performClick();
         assertEquals("带星号为必填项", toast());
 
-        EditText reason = (EditText) cardWithText(add.getWindow().getDecorView(), "请假事由").findViewById(R.id.et_edit);
+        EditText reason = (EditText) card(add, "请假事由").findViewById(R.id.et_edit);
         reason.setText("家里有事");
         before = b.log.size();
         add.findViewById(R.id.tv_apply_submit).performClick();
@@ -70,18 +78,18 @@ public class ApproveJobsTest extends OfficeATestBase {
     @Test
     public void requiredPictureIsUploadedFirst() {
         ApproveActivity a = approveScreen();
-        cardWithText(a.getWindow().getDecorView(), "报销").performClick();
+        card(a, "报销").performClick();
         int before = b.log.size();
         AddApplyActivity add = open(shadowOf(a).getNextStartedActivity());
         served("/app-wgb/customers/rovalForm/getFormById", before);
         later(100);
-        ((EditText) cardWithText(add.getWindow().getDecorView(), "报销金额").findViewById(R.id.et_edit)).setText("320");
+        ((EditText) card(add, "报销金额").findViewById(R.id.et_edit)).setText("320");
         add.findViewById(R.id.tv_apply_submit).performClick();
         assertEquals("图片为必填", toast());
 
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        GridView grid = (GridView) cardWithText(add.getWindow().getDecorView(), "票据").findViewById(R.id.gridView);
+        GridView grid = (GridView) card(add, "票据").findViewById(R.id.gridView);
         grid.performItemClick(grid, 0, 0);
         dialog().findViewById(R.id.choosePhoto).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
@@ -95,5 +103,106 @@ public class ApproveJobsTest extends OfficeATestBase {
         assertEquals(1, count("/app-wgb/upload/form/multiple", before));
         String schema = last("/app-wgb/customers/rovalProcess/add").param("tableSchema");
         assertTrue(schema, schema.contains("http://files.example/upload/1.png") && schema.contains("320"));
+    }
+
+    /** J2: 我的申请 shows my requests in progress (with the new-progress count), the ended ones, and opens one read-only. */
+    @Test
+    public void trackMyRequests() {
+        ApproveActivity a = approveScreen();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.v_approve_my_point).getVisibility());
+        int before = b.log.size();
+        a.findViewById(R.id.llay_approve_my).performClick();
+        served("/app-wgb/customers/rovalProcess/getUsetSelfPage", before);
+        served("/app-wgb/customers/rovalProcess/getUsetSelfCount", before);
+        later(100);
+        assertTrue(shows(a, "审批中(1)") && shows(a, "已结束(1)") && shows(a, "抄送我的(1)"));
+        assertTrue(shows(a, "1条审批有新进度"));
+
+        before = b.log.size();
+        a.findViewById(R.id.tv_my_approve_end).performClick();
+        served("/app-wgb/customers/rovalProcess/getUsetSelfPage", before);
+        later(100);
+        assertEquals("1", last("/app-wgb/customers/rovalProcess/getUsetSelfPage").param("status"));
+        card(a, "审批通过").performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals("2", detail.getStringExtra("type"));
+        before = b.log.size();
+        ApproveDetailActivity d = open(detail);
+        served("/app-wgb/customers/rovalProcess/getApproveInfo", before);
+        later(100);
+        assertEquals("2", last("/app-wgb/customers/rovalProcess/getApproveInfo").param("processId"));
+        assertEquals(View.GONE, d.findViewById(R.id.rlay_approve_operation).getVisibility());
+        assertTrue(shows(d, "同意"));
+    }
+
+    /** The detail of a request waiting for me, from 审批 → 待审批. */
+    private ApproveDetailActivity pendingDetail(ApproveActivity a) {
+        int before = b.log.size();
+        a.findViewById(R.id.llay_approve).performClick();
+        served("/app-wgb/customers/rovalProcess/getApproveList", before);
+        served("/app-wgb/customers/rovalProcess/getApproveCount", before);
+        later(100);
+        assertTrue(shows(a, "待审批(1)"));
+        card(a, "报销").performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals("1", detail.getStringExtra("type"));
+        before = b.log.size();
+        ApproveDetailActivity d = open(detail);
+        served("/app-wgb/customers/rovalProcess/getApproveInfo", before);
+        later(100);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.rlay_approve_operation).getVisibility());
+        return d;
+    }
+
+    /** J3: reject a request waiting for me; the detail hides its buttons and reloads. */
+    @Test
+    public void rejectRequest() {
+        ApproveDetailActivity d = pendingDetail(approveScreen());
+        d.findViewById(R.id.tv_approve_refuse).performClick();
+        Intent refuse = shadowOf(d).getNextStartedActivity();
+        assertEquals("refuse", refuse.getStringExtra("type"));
+        ApproveResultActivity r = open(refuse);
+        ((EditText) r.findViewById(R.id.et_approve_explain)).setText("票据不全");
+        int before = b.log.size();
+        r.findViewById(R.id.bt_submit).performClick();
+        served("/app-wgb/customers/rovalProcess/getApproveInfo", before);
+        Backend.Request submit = last("/app-wgb/customers/rovalProcess/submit");
+        assertEquals("0", submit.param("status"));
+        assertEquals("31", submit.param("stepId"));
+        assertEquals("票据不全", submit.param("opinion"));
+        assertTrue(r.isFinishing());
+        assertEquals(View.GONE, d.findViewById(R.id.rlay_approve_operation).getVisibility());
+        assertTrue(shows(d, "已驳回"));
+    }
+
+    /** J3: agreeing needs a signature; the pad's picture is uploaded and sent as the autograph. */
+    @Test
+    public void agreeWithSignature() {
+        assumeTrue("the pad saves to /sdcard", new File("/sdcard").isDirectory() || new File("/sdcard").mkdirs());
+        ApproveDetailActivity d = pendingDetail(approveScreen());
+        d.findViewById(R.id.tv_approve_agree).performClick();
+        ApproveResultActivity r = open(shadowOf(d).getNextStartedActivity());
+        r.findViewById(R.id.bt_submit).performClick();
+        assertEquals("签名为必填项", toast());
+
+        r.findViewById(R.id.rlay_signature).performClick();
+        ApproveSignatureActivity pad = open(shadowOf(r).getNextStartedActivity());
+        pad.findViewById(R.id.bt_save).performClick();
+        assertEquals("签名为空~", toast());
+        View lpv = pad.findViewById(R.id.lpv);
+        lpv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        lpv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        lpv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 90, 0));
+        pad.findViewById(R.id.bt_save).performClick();
+        assertTrue(pad.isFinishing());
+
+        int before = b.log.size();
+        r.findViewById(R.id.bt_submit).performClick();
+        served("/app-wgb/customers/rovalProcess/submit", before);
+        assertEquals(1, count("/app-wgb/upload/file", before));
+        Backend.Request submit = last("/app-wgb/customers/rovalProcess/submit");
+        assertEquals("1", submit.param("status"));
+        assertTrue(submit.param("autograph").startsWith("http://files.example/upload/"));
+        assertTrue(r.isFinishing());
     }
 }

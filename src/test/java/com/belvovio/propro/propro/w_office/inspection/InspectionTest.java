@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** J29: a device inspection task carried out from the office tab (巡检), a fault filing a repair order. */
@@ -40,9 +41,10 @@ public class InspectionTest extends OfficeBTestBase {
         assertEquals("请填写巡检说明并拍摄现场照片", toast());
 
         submit.findViewById(R.id.rb_inspection_malfunction).performClick();
-        explain.requestFocus();
         GridView photos = (GridView) submit.findViewById(R.id.gridView);
         layout(submit.getWindow().getDecorView());
+        explain.requestFocus();
+        shadowOf(submit).setCurrentFocus(explain);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         dialog().findViewById(R.id.item_popupwindows_Photo).performClick();
         pickImage(submit);
@@ -62,6 +64,7 @@ public class InspectionTest extends OfficeBTestBase {
     @Test
     public void showsAFinishedInspection() {
         InspectionActivity tasks = tap(tab(new MainOfficeFragment()), R.id.bt_inspection);
+        Net.until(() -> count((XRecyclerView) tasks.findViewById(R.id.rclv_inspection_process)) == 1);
         tasks.findViewById(R.id.bt_inspection_2).performClick();
         idle();
         XRecyclerView list = (XRecyclerView) tasks.findViewById(R.id.rclv_inspection_finish);

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /** J30: a device maintenance task carried out from the office tab (维保). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +40,10 @@ public class MaintenanceTest extends OfficeBTestBase {
         submit.findViewById(R.id.bt_maintenance_finish).performClick();
         assertEquals("请填写维保说明并拍摄现场照片", toast());
 
-        explain.requestFocus();
         GridView photos = (GridView) submit.findViewById(R.id.gridView);
         layout(submit.getWindow().getDecorView());
+        explain.requestFocus();
+        shadowOf(submit).setCurrentFocus(explain);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         dialog().findViewById(R.id.item_popupwindows_Photo).performClick();
         pickImage(submit);

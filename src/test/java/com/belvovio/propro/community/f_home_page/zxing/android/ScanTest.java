@@ -46,15 +46,22 @@ public class ScanTest extends HomeTestBase {
 
     @Test
     public void theScanButtonAsksForTheCameraFirst() {
-        FragmentActivity home = home();
+        FragmentActivity refused = home();
+        answer(refused, PackageManager.PERMISSION_DENIED);
+        assertEquals("你拒绝了权限申请，可能无法打开相机扫码", toast());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+        FragmentActivity allowed = home();
+        answer(allowed, PackageManager.PERMISSION_GRANTED);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(allowed).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps scan and answers the camera permission request it makes (once per screen: the system allows one at a time). */
+    private static void answer(FragmentActivity home, int grant) {
         home.findViewById(R.id.iv_scan).performClick();
         ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
-        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("你拒绝了权限申请，可能无法打开相机扫码", toast());
-        assertNull(shadowOf(home).getNextStartedActivity());
-        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(CaptureActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(home).getNextStartedActivity(); // the system's permission dialog
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{grant});
     }
 
     /** A preview frame (NV21) showing the QR code of text, or a blank one. */

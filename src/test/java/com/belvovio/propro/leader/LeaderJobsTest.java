@@ -1,0 +1,216 @@
+package com.belvovio.propro.leader;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvovio.propro.Net;
+import com.belvovio.propro.R;
+import com.belvovio.propro.backend.Backend;
+import com.belvovio.propro.leader.l_service.health_headlines.HealthHeadlinesDetailActivity;
+import com.belvovio.propro.leader.l_service.health_headlines.HealthHeadlinesListActivity;
+import com.belvovio.propro.leader.l_service.order_food.OrderEvaluateActivity;
+import com.belvovio.propro.leader.l_service.order_food.SubmitOrderActivity;
+import com.belvovio.propro.leader.l_service.order_food.food_history.OrderFoodHistoryActivity;
+import com.belvovio.propro.leader.l_service.order_food.food_history.OrderFoodHistoryDetailActivity;
+import com.belvovio.propro.leader.l_service.order_food.food_list.OrderFoodBookActivity;
+import com.belvovio.propro.login.login.LoginActivity;
+import com.belvovio.propro.propro.view.StarBar;
+import com.belvovio.propro.propro.w_my.about_us.AboutUsDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaderJobsTest {
+
+    private Backend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("isLogin", true)
+                .putString("userId_community", "3").putString("userToken_community", "tok-leader").putString("food_authority", "1").apply();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView.ViewHolder row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        Net.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static int count(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.until(() -> backend.log.size() >= 4);
+        idle();
+        return main;
+    }
+
+    @Test
+    public void shellSwitchesTabsAndAsksTwiceBeforeLeaving() {
+        MainActivity main = main();
+        assertTrue(main.findViewById(R.id.iv_order_food).isShown());
+        main.<android.support.design.widget.BottomNavigationView>findViewById(R.id.mainBottomView).setSelectedItemId(R.id.navigation_my);
+        idle();
+        assertTrue(main.findViewById(R.id.tv_my_exit).isShown());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void callThePropertyOfficeAndReadTheCentreIntroduction() {
+        MainActivity main = main();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(main.findViewById(R.id.iv_call_mobile));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:02088886666", call.getDataString());
+        click(main.findViewById(R.id.iv_canter_info));
+        Intent intro = shadowOf(main).getNextStartedActivity();
+        assertEquals(AboutUsDetailActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals("http://portal.example:8083/danye/index.html?token=tok-leader", intro.getStringExtra("url"));
+    }
+
+    @Test
+    public void mealRecommendationsByMealAndHealthHeadlinesByType() {
+        MainActivity main = main();
+        Net.until(() -> count(main.getWindow().getDecorView(), R.id.rclv_food_recommend) == 1);
+        assertEquals("小米粥", text(row(main.getWindow().getDecorView(), R.id.rclv_food_recommend, 0).itemView, R.id.tv_food_name));
+        click(main.findViewById(R.id.llay_food_lunch));
+        assertEquals("红烧鱼", text(row(main.getWindow().getDecorView(), R.id.rclv_food_recommend, 0).itemView, R.id.tv_food_name));
+        Net.until(() -> backend.log.stream().anyMatch(r -> r.path.equals("/api/partyhealth/list") && r.param("type").equals("2")));
+        click(main.findViewById(R.id.tv_health));
+        Net.until(() -> backend.log.stream().anyMatch(r -> r.path.equals("/api/partyhealth/list") && r.param("type").equals("1")));
+        click(main.findViewById(R.id.llay_doctor));
+        assertEquals("此功能暂未开放！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderFoodForADateWithCartTotals() {
+        OrderFoodBookActivity book = Robolectric.buildActivity(OrderFoodBookActivity.class).setup().get();
+        View root = book.getWindow().getDecorView();
+        RecyclerView.ViewHolder first = row(root, R.id.xrclv, 0);
+        click(first.itemView.findViewById(R.id.iv_food_count_add));
+        click(first.itemView.findViewById(R.id.iv_food_count_add));
+        assertEquals("5.0", text(root, R.id.tv_food_sum));
+        click(book.findViewById(R.id.tv_food_submit));
+        Intent submit = shadowOf(book).getNextStartedActivity();
+        SubmitOrderActivity s = Robolectric.buildActivity(SubmitOrderActivity.class, submit).setup().get();
+        click(s.findViewById(R.id.tv_submit));
+        Net.until(s::isFinishing);
+        assertEquals("订餐成功", ShadowToast.getTextOfLatestToast());
+        JsonObject order = backend.find("food_orders", "id", "2");
+        assertEquals("[{\"foodId\":1,\"num\":2}]", order.get("foodList").toString());
+        assertEquals("5.0", order.get("totalMoney").getAsString());
+    }
+
+    @Test
+    public void orderHistoryAndDetails() {
+        OrderFoodHistoryActivity history = Robolectric.buildActivity(OrderFoodHistoryActivity.class).setup().get();
+        RecyclerView.ViewHolder first = row(history.getWindow().getDecorView(), R.id.xrclv, 0);
+        assertEquals("请评价", text(first.itemView, R.id.tv_to_evaluate));
+        click(first.itemView.findViewById(R.id.cv_item));
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        assertEquals(OrderFoodHistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderFoodHistoryDetailActivity d = Robolectric.buildActivity(OrderFoodHistoryDetailActivity.class, detail).setup().get();
+        Net.until(() -> text(d.getWindow().getDecorView(), R.id.tv_order_book_code).contains("A1001"));
+    }
+
+    @Test
+    public void rateACollectedOrderOnlyOnceEveryScoreIsGiven() {
+        Robolectric.buildActivity(OrderFoodHistoryActivity.class).setup();
+        Intent intent = new Intent(app, OrderEvaluateActivity.class).putExtra("evaluate", "1").putExtra("id", "1");
+        OrderEvaluateActivity rate = Robolectric.buildActivity(OrderEvaluateActivity.class, intent).setup().get();
+        click(rate.findViewById(R.id.tv_evaluate_submit));
+        assertEquals("请先打分", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.sb_star_flavor, R.id.sb_star_pack, R.id.sb_star_attitude, R.id.sb_star_speed}) {
+            ((StarBar) rate.findViewById(id)).setStarMark(4);
+        }
+        click(rate.findViewById(R.id.tv_evaluate_submit));
+        Net.until(rate::isFinishing);
+        JsonObject order = backend.find("food_orders", "id", "1");
+        assertEquals(2, order.get("evaluate").getAsInt());
+        assertEquals(4, order.get("evaluateFlavor").getAsInt());
+    }
+
+    @Test
+    public void readAHeadlineAndComment() {
+        Intent intent = new Intent(app, HealthHeadlinesDetailActivity.class).putExtra("id", "1").putExtra("typeTo", "homePage");
+        HealthHeadlinesDetailActivity detail = Robolectric.buildActivity(HealthHeadlinesDetailActivity.class, intent).setup().get();
+        Net.until(() -> backend.log.stream().anyMatch(r -> r.path.equals("/api/partyhealth/comment/list")));
+        idle();
+        click(row(detail.getWindow().getDecorView(), R.id.xrclv, 0).itemView.findViewById(R.id.tv_add_comment));
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_remark)).setText("学到了");
+        click(pop.findViewById(R.id.tv_add));
+        Net.until(() -> backend.where("headline_comments", "headlineId", "1").size() == 2);
+        assertEquals("学到了", backend.where("headline_comments", "headlineId", "1").get(1).get("content").getAsString());
+    }
+
+    @Test
+    public void headlineListScreenFromItsOwnStart() {
+        HealthHeadlinesListActivity list = Robolectric.buildActivity(HealthHeadlinesListActivity.class).setup().get();
+        Net.until(() -> count(list.getWindow().getDecorView(), R.id.xrclv) >= 2);
+    }
+
+    @Test
+    public void myProfileAndAnExpiredLogin() {
+        MainActivity main = main();
+        Net.until(() -> text(main.getWindow().getDecorView(), R.id.tv_my_mobile).equals("13800000003"));
+        assertEquals("阳光社区", text(main.getWindow().getDecorView(), R.id.tv_my_location));
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userToken_community", "expired").apply();
+        Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.until(() -> again.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}
