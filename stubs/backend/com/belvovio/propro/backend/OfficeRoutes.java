@@ -27,6 +27,8 @@ final class OfficeRoutes {
         patrolRoutes(b);
         jobRecordRoutes(b);
         deviceRoutes(b);
+        dailyLogRoutes(b);
+        workReportRoutes(b);
     }
 
     // ---- officeA: approvals (J1-J3) ----
@@ -1468,5 +1470,362 @@ final class OfficeRoutes {
             reply.addProperty("message", "维保完成");
             return reply;
         });
+    }
+
+    // ---- officeB: daily logs and work reports, their comments and statistics (J31-J36) ----
+
+    /** Records of a kind whose seed "day"/"time" (days from today) become their createTime. */
+    private static List<JsonObject> dated(Backend b, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : b.records(kind)) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.has("createTime")) o.addProperty("createTime", day(o.get("day").getAsInt()) + " " + str(o, "time"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonObject person(Backend b, String id) {
+        JsonObject s = b.find("staff_colleagues", "id", id);
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("name", s == null ? id : str(s, "name"));
+        p.addProperty("logo", s == null ? "" : str(s, "logo"));
+        return p;
+    }
+
+    /** People of a comma-joined id list; with readBy, each carries ustatus "1" (read) or "0". */
+    private static JsonArray people(Backend b, String ids, String readBy) {
+        JsonArray out = new JsonArray();
+        for (String id : ids.split(",")) {
+            if (id.isEmpty()) continue;
+            JsonObject p = person(b, id);
+            if (readBy != null) p.addProperty("ustatus", listed(readBy, id) ? "1" : "0");
+            out.add(p);
+        }
+        return out;
+    }
+
+    private static boolean listed(String ids, String id) {
+        return ("," + ids + ",").contains("," + id + ",");
+    }
+
+    /** The author's fields of a log or report row. */
+    private static JsonObject authored(Backend b, JsonObject o, String... fields) {
+        JsonObject row = pick(o, fields);
+        JsonObject s = b.find("staff_colleagues", "id", str(o, "createBy"));
+        row.addProperty("staffName", s == null ? "" : str(s, "name"));
+        row.addProperty("logo", s == null ? "" : str(s, "logo"));
+        row.addProperty("deptName", s == null ? "" : str(s, "deptName"));
+        row.addProperty("projectName", "阳光社区");
+        return row;
+    }
+
+    private static JsonArray comments(Backend b, String typeId, String reportId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : dated(b, "report_comments")) {
+            if (str(c, "typeId").equals(typeId) && str(c, "reportId").equals(reportId)) {
+                JsonObject row = pick(c, "id", "createTime", "comment", "createBy", "replyEntities");
+                row.addProperty("commentName", str(person(b, str(c, "createBy")), "name"));
+                row.addProperty("commentLogo", str(person(b, str(c, "createBy")), "logo"));
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject draft(Backend b, String staffId, String type) {
+        for (JsonObject d : b.where("report_drafts", "staffId", staffId)) {
+            if (str(d, "type").equals(type)) return d;
+        }
+        return null;
+    }
+
+    private static Object saveDraft(Backend b, Backend.Request r, String type) {
+        JsonObject me = b.caller(r);
+        if (me == null) return Backend.expired();
+        JsonObject d = draft(b, staffIdOf(me), type);
+        if (d != null) b.records("report_drafts").remove(d);
+        d = b.add("report_drafts", r);
+        d.addProperty("staffId", staffIdOf(me));
+        d.addProperty("type", type);
+        return Backend.ok(null);
+    }
+
+    private static JsonObject draftReply(Backend b, JsonObject d, String... fields) {
+        if (d == null) return Backend.ok("");
+        JsonObject result = pick(d, fields);
+        result.add("memberList", people(b, str(d, "memberIds"), null));
+        return Backend.ok(result);
+    }
+
+    /** [Monday, Sunday] of this week, yyyy-MM-dd. */
+    private static String[] thisWeek() {
+        String[] week = cycle("2").split("~");
+        return week;
+    }
+
+    /** Whether a createTime falls in [begin, last] (days) or, for a month "yyyy-M", in that month. */
+    private static boolean inPeriod(String createTime, String begin, String last) {
+        String date = createTime.substring(0, 10);
+        if (begin.length() < 8) {
+            String[] ym = begin.split("-");
+            return date.startsWith(ym[0] + "-" + (ym[1].length() == 1 ? "0" + ym[1] : ym[1]));
+        }
+        return date.compareTo(begin.trim()) >= 0 && date.compareTo(last.trim()) <= 0;
+    }
+
+    /** On-time, late and missing entries of the staff for one period; late seeds carry "late". */
+    private static JsonObject statistics(Backend b, List<JsonObject> done, String... fields) {
+        JsonArray onTime = new JsonArray();
+        JsonArray late = new JsonArray();
+        JsonArray missing = new JsonArray();
+        for (JsonObject s : b.where("office_staff", "id", null)) {
+            JsonObject mine = null;
+            for (JsonObject o : done) if (str(o, "createBy").equals(str(s, "id"))) mine = o;
+            if (mine == null) {
+                JsonObject none = new JsonObject();
+                none.addProperty("createBy", str(s, "id"));
+                JsonObject row = authored(b, none);
+                for (String f : fields) row.addProperty(f, "");
+                missing.add(row);
+            } else {
+                (mine.has("late") ? late : onTime).add(authored(b, mine, fields));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("anShiTiJiaoList", onTime);
+        result.add("chiJiaoList", late);
+        result.add("WeiTiJiaoList", missing);
+        result.addProperty("anShiTiJiao", String.valueOf(onTime.size()));
+        result.addProperty("chiJiao", String.valueOf(late.size()));
+        return result;
+    }
+
+    private static void dailyLogRoutes(Backend b) {
+        String t = "/app-wgb/customers/logtable/";
+        b.route(t + "getStaffDeptHeader", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            JsonObject s = b.find("office_staff", "id", staffIdOf(me));
+            return Backend.ok(String.valueOf(s != null && s.get("header").getAsBoolean()));
+        });
+        b.route(t + "getLogStaff", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            JsonObject s = b.find("office_staff", "id", staffIdOf(me));
+            JsonObject post = s == null ? null : b.find("log_posts", "id", str(s, "importId"));
+            if (post == null) return Backend.ok("");
+            JsonObject result = new JsonObject();
+            result.add("personList", people(b, str(s, "leaderIds"), null));
+            result.add("logContents", pick(post, "id", "logContent"));
+            result.addProperty("timeInterval", str(post, "timeInterval"));
+            return Backend.ok(result);
+        });
+        b.route(t + "getSave", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            return draftReply(b, draft(b, staffIdOf(me), "LOG"), "importId", "completionStatus", "information");
+        });
+        b.route(t + "temporarySave", r -> saveDraft(b, r, "LOG"));
+        b.route(t + "add/log", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            JsonObject log = b.add("daily_logs", r);
+            log.addProperty("createBy", staffIdOf(me));
+            log.addProperty("createTime", now() + ":00");
+            log.addProperty("readBy", "");
+            JsonObject reply = Backend.ok(log.get("id"));
+            reply.addProperty("message", "提交成功");
+            return reply;
+        });
+        b.route(t + "selectMyLogGot", r -> myLogs(b, r, true));
+        b.route(t + "selectMyLogPost", r -> myLogs(b, r, false));
+        b.route(t + "getLogById", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            JsonObject log = null;
+            for (JsonObject o : dated(b, "daily_logs")) if (str(o, "id").equals(r.param("id"))) log = o;
+            if (log == null) return Backend.fail("500", "日志不存在");
+            if (listed(str(log, "memberIds"), staffIdOf(me)) && !listed(str(log, "readBy"), staffIdOf(me))) {
+                log.addProperty("readBy", str(log, "readBy") + "," + staffIdOf(me));
+            }
+            JsonObject post = b.find("log_posts", "id", str(log, "importId"));
+            JsonObject selectById = authored(b, log, "id", "createBy", "createTime", "completionStatus", "information");
+            selectById.addProperty("logContent", post == null ? "" : str(post, "logContent"));
+            selectById.add("memberLogList", people(b, str(log, "memberIds"), str(log, "readBy")));
+            JsonObject result = new JsonObject();
+            result.add("selectById", selectById);
+            result.add("CommentReply", comments(b, "2", str(log, "id")));
+            result.addProperty("timeInterval", post == null ? "" : str(post, "timeInterval"));
+            return Backend.ok(result);
+        });
+        b.route(t + "selectCountLog", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            List<JsonObject> done = new ArrayList<>();
+            for (JsonObject o : dated(b, "daily_logs")) {
+                if (inPeriod(str(o, "createTime"), r.param("beginTime"), r.param("lastTime"))) done.add(o);
+            }
+            JsonObject result = statistics(b, done, "id", "completionStatus", "information", "createTime");
+            result.addProperty("weiTijiao", String.valueOf(result.getAsJsonArray("WeiTiJiaoList").size()));
+            result.addProperty("timeInterval", r.param("beginTime"));
+            return Backend.ok(result);
+        });
+        b.route("/app-wgb/customers/workreportComment/addComment", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            JsonObject c = b.add("report_comments", r);
+            c.addProperty("reportId", r.param("eportId"));
+            c.addProperty("createBy", staffIdOf(me));
+            c.addProperty("createTime", now() + ":00");
+            c.add("replyEntities", new JsonArray());
+            return Backend.ok(null);
+        });
+        b.route("/app-wgb/customers/workreportComment/addReply", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            JsonObject c = b.find("report_comments", "id", r.param("commentId"));
+            if (c == null) return Backend.fail("500", "评论不存在");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("replyName", staffNameOf(me));
+            reply.addProperty("reply", r.param("reply"));
+            reply.addProperty("createBy", staffIdOf(me));
+            reply.addProperty("createTime", now() + ":00");
+            c.getAsJsonArray("replyEntities").add(reply);
+            return Backend.ok(null);
+        });
+    }
+
+    /** Daily logs sent to me (got) or by me; completionStatus "0" all, else that status. */
+    private static Object myLogs(Backend b, Backend.Request r, boolean got) {
+        JsonObject me = b.caller(r);
+        if (me == null) return Backend.expired();
+        String id = staffIdOf(me);
+        JsonArray out = new JsonArray();
+        for (JsonObject o : dated(b, "daily_logs")) {
+            if ((got ? listed(str(o, "memberIds"), id) : str(o, "createBy").equals(id))
+                    && (r.param("completionStatus").equals("0") || str(o, "completionStatus").equals(r.param("completionStatus")))) {
+                JsonObject row = authored(b, o, "id", "createTime", "information", "completionStatus");
+                row.addProperty("readCounts", String.valueOf(people(b, str(o, "readBy"), null).size()));
+                if (got) row.addProperty("reportStatus", listed(str(o, "readBy"), id) ? "1" : "0");
+                out.add(row);
+            }
+        }
+        return Backend.ok(out);
+    }
+
+    private static final String[] REPORT_FIELDS = {"workCompletion", "workNocompletion", "unfinishedReason", "weekSummary", "nextWeeksPlan", "workDifficulties"};
+
+    private static String[] period(String type) {
+        return type.equals("WEEKLY") ? thisWeek() : type.equals("MONTHLY")
+                ? new String[]{cycle("3").replace("-0", "-"), cycle("3").replace("-0", "-")} : new String[]{day(0), day(0)};
+    }
+
+    private static List<JsonObject> reports(Backend b, String type, String begin, String last) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : dated(b, "work_reports")) {
+            if (str(o, "type").equals(type) && inPeriod(str(o, "createTime"), begin, last)) out.add(o);
+        }
+        return out;
+    }
+
+    private static void workReportRoutes(Backend b) {
+        String w = "/app-wgb/customers/workreport/";
+        String[][] kinds = {{"Daily", "DAILY", "daily"}, {"Weekly", "WEEKLY", "weekly"}, {"Monthly", "MONTHLY", "monthly"}};
+        for (String[] k : kinds) {
+            b.route(w + "log" + k[0], r -> {
+                JsonObject me = b.caller(r);
+                if (me == null) return Backend.expired();
+                String[] p = period(k[1]);
+                boolean done = false;
+                for (JsonObject o : reports(b, k[1], p[0], p[1])) done |= str(o, "createBy").equals(staffIdOf(me));
+                JsonObject result = new JsonObject();
+                result.addProperty("timeInterval", p[0].equals(p[1]) ? p[0] : p[0] + "至" + p[1]);
+                result.addProperty("remarks", done ? "1" : "2");
+                return Backend.ok(result);
+            });
+            b.route(w + "add/" + k[2], r -> {
+                JsonObject me = b.caller(r);
+                if (me == null) return Backend.expired();
+                JsonObject o = b.add("work_reports", r);
+                o.addProperty("type", k[1]);
+                o.addProperty("createBy", staffIdOf(me));
+                o.addProperty("createTime", now() + ":00");
+                o.addProperty("readBy", "");
+                JsonObject reply = Backend.ok(o.get("id"));
+                reply.addProperty("message", "提交成功");
+                return reply;
+            });
+        }
+        b.route(w + "getCurrentStaff", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            JsonObject s = b.find("office_staff", "id", staffIdOf(me));
+            return Backend.ok(people(b, s == null ? "" : str(s, "leaderIds"), null));
+        });
+        b.route(w + "getSave", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            return draftReply(b, draft(b, staffIdOf(me), r.param("type")), REPORT_FIELDS);
+        });
+        b.route(w + "temporarySave", r -> saveDraft(b, r, r.param("type")));
+        b.route(w + "selectMyGot", r -> myReports(b, r, true));
+        b.route(w + "selectMyPost", r -> myReports(b, r, false));
+        b.route(w + "getReportById", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            JsonObject o = null;
+            for (JsonObject x : dated(b, "work_reports")) if (str(x, "id").equals(r.param("id"))) o = x;
+            if (o == null) return Backend.fail("500", "报告不存在");
+            if (listed(str(o, "memberIds"), staffIdOf(me)) && !listed(str(o, "readBy"), staffIdOf(me))) {
+                o.addProperty("readBy", str(o, "readBy") + "," + staffIdOf(me));
+            }
+            JsonObject selectById = authored(b, o, REPORT_FIELDS);
+            selectById.addProperty("createBy", str(o, "createBy"));
+            selectById.addProperty("imgs", str(o, "imgs"));
+            selectById.add("memberList", people(b, str(o, "memberIds"), str(o, "readBy")));
+            JsonObject result = new JsonObject();
+            result.add("selectById", selectById);
+            result.add("CommentReply", comments(b, "1", str(o, "id")));
+            return Backend.ok(result);
+        });
+        for (String[] k : new String[][]{{"Weekly", "WEEKLY"}, {"Monthly", "MONTHLY"}}) {
+            b.route(w + "selectCount" + k[0], r -> {
+                if (b.caller(r) == null) return Backend.expired();
+                String[] p = period(k[1]);
+                JsonObject s = statistics(b, reports(b, k[1], p[0], p[1]));
+                JsonObject result = new JsonObject();
+                result.addProperty("timeInterval", p[0].equals(p[1]) ? p[0] : p[0] + "至" + p[1]);
+                result.addProperty("anShiTiJiao", str(s, "anShiTiJiao"));
+                result.addProperty("chiJiao", str(s, "chiJiao"));
+                result.addProperty("weiTiJiao", String.valueOf(s.getAsJsonArray("WeiTiJiaoList").size()));
+                return Backend.ok(result);
+            });
+            b.route(w + "select" + k[0], r -> {
+                if (b.caller(r) == null) return Backend.expired();
+                JsonObject s = statistics(b, reports(b, k[1], r.param("beginTime"), r.param("lastTime")), "id", "type");
+                for (JsonElement e : s.getAsJsonArray("WeiTiJiaoList")) e.getAsJsonObject().addProperty("type", k[1]);
+                return Backend.ok(s);
+            });
+        }
+    }
+
+    /** Reports of a type sent to me (got; reportStatus "0" only the read ones) or by me. */
+    private static Object myReports(Backend b, Backend.Request r, boolean got) {
+        JsonObject me = b.caller(r);
+        if (me == null) return Backend.expired();
+        String id = staffIdOf(me);
+        JsonArray out = new JsonArray();
+        for (JsonObject o : dated(b, "work_reports")) {
+            boolean read = listed(str(o, "readBy"), id);
+            if (str(o, "type").equals(r.param("type")) && (got ? listed(str(o, "memberIds"), id) : str(o, "createBy").equals(id))
+                    && (!got || !r.param("reportStatus").equals("0") || read)) {
+                JsonObject row = authored(b, o, "id", "createTime", "type", "weekSummary", "workCompletion", "workNocompletion", "unfinishedReason");
+                row.addProperty("readCounts", String.valueOf(people(b, str(o, "readBy"), null).size()));
+                if (got) row.addProperty("reportStatus", read ? "1" : "0");
+                out.add(row);
+            }
+        }
+        return Backend.ok(out);
     }
 }

@@ -33,6 +33,7 @@ final class StaffHomeRoutes {
         studyRoutes(b);
         machineRoomRoutes(b);
         moreRoutes(b);
+        oldDashboardRoutes(b);
     }
 
     private static String str(JsonObject o, String field) {
@@ -783,5 +784,75 @@ final class StaffHomeRoutes {
             n[h == null ? 3 : str(h, "healthySituation").equals("1") ? 1 : 2]++;
         }
         return n;
+    }
+
+    // ---- J42: the old work-order statistics dashboard ----
+
+    private static JsonObject box(String left, String right, String unit, int num) {
+        JsonObject o = new JsonObject();
+        o.addProperty("left", left);
+        o.addProperty("right", right);
+        o.addProperty("unit", unit);
+        o.addProperty("num", String.valueOf(num));
+        return o;
+    }
+
+    private static void oldDashboardRoutes(Backend b) {
+        b.route("/app-wgb/index/data/box", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            int[] n = new int[7];
+            for (JsonObject o : b.where("staff_workorders", "id", null)) n[Integer.parseInt(str(o, "order_state"))]++;
+            JsonArray result = new JsonArray();
+            result.add(box("工单", "全部", "单", b.records("staff_workorders").size()));
+            result.add(box("工单", "待接单", "单", n[1] + n[2]));
+            result.add(box("工单", "处理中", "单", n[3]));
+            result.add(box("工单", "已完成", "单", n[4] + n[5]));
+            result.add(box("机房", "巡查", "次", b.records("staff_patrols").size()));
+            result.add(box("合同", "即将到期", "份", b.where("staff_contracts", "longDays", "即将到期").size()));
+            return Backend.ok(result);
+        });
+        // counts by source and state, and the six months up to the newest order
+        b.route("/app-wgb/index/data/survey", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            List<JsonObject> orders = b.where("staff_workorders", "id", null);
+            int[] source = new int[3];
+            int open = 0;
+            String newest = "";
+            for (JsonObject o : orders) {
+                source[str(o, "apply_type").equals("2") ? 2 : 1]++;
+                if (Integer.parseInt(str(o, "order_state")) <= 3) open++;
+                if (str(o, "create_time").compareTo(newest) > 0) newest = str(o, "create_time");
+            }
+            JsonArray months = new JsonArray(), done = new JsonArray(), notDone = new JsonArray(), rate = new JsonArray();
+            java.time.YearMonth last = java.time.YearMonth.parse(newest.isEmpty() ? now("yyyy-MM") : newest.substring(0, 7));
+            for (int i = 5; i >= 0; i--) {
+                String month = last.minusMonths(i).toString();
+                int d = 0, u = 0;
+                for (JsonObject o : orders) {
+                    if (!str(o, "create_time").startsWith(month)) continue;
+                    if (Integer.parseInt(str(o, "order_state")) >= 4) d++; else u++;
+                }
+                months.add(month.substring(5) + "月");
+                done.add(String.valueOf(d));
+                notDone.add(String.valueOf(u));
+                rate.add(d + u == 0 ? "0" : String.valueOf(d * 100 / (d + u)));
+            }
+            JsonObject src = new JsonObject();
+            src.addProperty("_1", String.valueOf(source[1]));
+            src.addProperty("_2", String.valueOf(source[2]));
+            JsonObject charts = new JsonObject();
+            charts.add("alreadyHandleCounts", done);
+            charts.add("noHandleCounts", notDone);
+            charts.add("completePros", rate);
+            charts.add("last6Months", months);
+            JsonObject result = new JsonObject();
+            result.add("workOrderSourceEcharts", src);
+            result.addProperty("noHandleOrderCount", String.valueOf(open));
+            result.addProperty("alreadyHandleOrderCount", String.valueOf(orders.size() - open));
+            result.add("workOrderEcharts", charts);
+            return Backend.ok(result);
+        });
+        // nobody has a cruise sign-in running in the stand-in
+        b.route("/app-wgb/cruise/sign/query", r -> b.caller(r) == null ? Backend.expired() : Backend.ok(new JsonObject()));
     }
 }

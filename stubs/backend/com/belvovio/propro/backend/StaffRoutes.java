@@ -195,7 +195,7 @@ final class StaffRoutes {
                 if (n > 0) got += n;
                 else used -= n;
             }
-            JsonObject out = obj("obtainIntegral", String.valueOf(got), "useIntegral", String.valueOf(used));
+            JsonObject out = obj("integration", str(me, "integralBalance"), "obtainIntegral", String.valueOf(got), "useIntegral", String.valueOf(used));
             out.add("shopList", list);
             return Backend.ok(out);
         });

@@ -47,7 +47,9 @@ public final class StaffStandIns {
             // the residents' door, face, gate and lift clouds (IntelligentRoutes)
             "api.example", "app.example", "api.doorapp.example", "app-server.example", "door-api.example", "door-service.example",
             "face-api.example", "face-service.example", "faceapp.example", "member-app.example", "owner.example",
-            "gs-api.uface.uni-ubi.com", "ladder.example", "lift.example"};
+            "gs-api.uface.uni-ubi.com", "ladder.example", "lift.example",
+            // the residents' face list of the my tab (MyRoutes)
+            "uat.saas.vendor.example"};
 
     /** The running stand-ins (one set at a time), for the routes that push. */
     static volatile StaffStandIns current;

@@ -145,6 +145,7 @@ public class MainContactsFragment extends Fragment implements MainContactsView, 
                     intent.putExtra("pid", temp[0]);
                     intent.putExtra("tv1", "");
                     intent.putExtra("tv2", "通讯录");
+                    intent.putExtra("type", "normal");
                     startActivity(intent);
                 }
             });

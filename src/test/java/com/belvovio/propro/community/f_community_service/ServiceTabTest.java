@@ -39,6 +39,10 @@ public class ServiceTabTest extends ServiceTestBase {
     public void ownerBrowsesTheCatalogueAndOpensItsScreens() {
         FragmentActivity tab = serviceTab();
         assertTrue(isOwner());
+        android.database.Cursor table = app.openOrCreateDatabase("community_service.db", 0, null)
+                .rawQuery("SELECT sql FROM sqlite_master WHERE name = 'service'", null);
+        assertTrue(table.moveToFirst());
+        assertTrue(table.getString(0).contains("imgR INTEGER,name TEXT,url TEXT"));
         int[] grids = {R.id.rclv_convenience_life, R.id.rclv_plot_property, R.id.rclv_prepare_cost, R.id.rclv_city_service,
                 R.id.rclv_health, R.id.rclv_intermediary, R.id.rclv_food, R.id.rclv_tool, R.id.rclv_financial};
         int[] sizes = {10, 7, 8, 16, 9, 4, 6, 6, 2};

@@ -28,15 +28,7 @@ public abstract class ServiceTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        for (int i = 0; b == null; i++) {
-            try {
-                b = Backend.start();
-            } catch (java.net.BindException e) {
-                // another run on this machine holds the port for a moment
-                if (i == 60) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        b = Backend.start();
         login("1", "tok-resident");
     }
 

@@ -51,7 +51,6 @@ public abstract class IntelligentTestBase {
 
     @After
     public void stopBackend() throws Exception {
-        if (System.getProperty("intel.debug") != null) for (Backend.Request r : b.log) System.out.println("LOG " + r.method + " " + r.host + " " + r.path + " " + r.params);
         standIns.stop();
         b.stop();
     }

@@ -10,11 +10,13 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.StaffStandIns;
 import com.belvovio.propro.propro.StaffTabsTestBase;
+import com.belvovio.propro.propro.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -70,6 +72,13 @@ public class ChatTest extends StaffTabsTestBase {
         Net.until(() -> text(row(tab, list, 0), R.id.tv_message_num).equals("3"));
         assertEquals("到了吗", text(row(tab, list, 0), R.id.tv_im_chat_new_message));
         assertEquals(4, redPoints.get(redPoints.size() - 1));
+    }
+
+    @Test
+    public void theImTabOfTheStaffMainScreenShowsTheUnreadBadge() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.until(() -> main.findViewById(R.id.tv_im_point).getVisibility() == View.VISIBLE);
+        assertEquals("3", text(main, R.id.tv_im_point));
     }
 
     @Test

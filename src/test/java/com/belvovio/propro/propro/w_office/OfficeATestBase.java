@@ -1,10 +1,14 @@
 package com.belvovio.propro.propro.w_office;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -13,13 +17,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvovio.propro.Net;
+import com.belvovio.propro.R;
+import com.belvovio.propro.propro.activity.MainActivity;
 import com.belvovio.propro.backend.Backend;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -54,20 +64,25 @@ public abstract class OfficeATestBase {
                 .putString("signStatus", signStatus).putBoolean("is_staff", true).commit();
     }
 
-    /** The office tab (MainOfficeFragment) in a plain host. */
+    /** The office tab's view, once officeTab() has opened it. */
+    protected View office;
+
+    /** The staff main screen (propro.activity.MainActivity) with its office tab (MainOfficeFragment) chosen. */
     protected FragmentActivity officeTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MainOfficeFragment()).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.rb_tab_office).performClick();
         idle();
-        return host;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainOfficeFragment) office = f.getView();
+        }
+        assertNotNull("no office tab", office);
+        return main;
     }
 
     /** Taps the office-grid entry with this name and returns the screen it starts (null if none). */
     protected Intent tapGrid(FragmentActivity tab, String name) {
-        View item = cardWithText(tab.getWindow().getDecorView(), name);
-        assertNotNull("no grid entry " + name, item);
-        item.performClick();
+        card(office, name).performClick();
         return shadowOf(tab).getNextStartedActivity();
     }
 
@@ -86,7 +101,19 @@ public abstract class OfficeATestBase {
     /** Waits until the backend has answered a request to path made after the log had before entries. */
     protected void served(String path, int before) {
         Net.until(() -> count(path, before) > 0);
-        idle();
+        settle();
+    }
+
+    /** Lets replies already on their way arrive and be handled (the backend logs a request before it answers). */
+    protected void settle() {
+        for (int i = 0; i < 6; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
     }
 
     protected int count(String path, int from) {
@@ -107,6 +134,16 @@ public abstract class OfficeATestBase {
 
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits 20 ms of real time (for replies) and of main-thread time (for layout). */
+    protected void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        later(20);
     }
 
     /** Lets main-thread time pass (delayed posts run). */
@@ -141,19 +178,37 @@ public abstract class OfficeATestBase {
 
     /** The row (CardView) of a screen that shows this text, once it is laid out (2 s at most). */
     protected View card(Activity a, String text) {
+        return card(a.getWindow().getDecorView(), text);
+    }
+
+    protected View card(View root, String text) {
         for (int i = 0; i < 100; i++) {
-            View v = cardWithText(a.getWindow().getDecorView(), text);
+            View v = cardWithText(root, text);
             if (v != null) return v;
-            later(20);
+            pause();
         }
-        throw new AssertionError("no row showing " + text + "\n" + dump(a.getWindow().getDecorView(), ""));
+        throw new AssertionError("no row showing " + text + "\n" + dump(root, ""));
+    }
+
+    /** Answers the gallery picker the screen just started with the gallery stand-in's picture. */
+    protected void pickFromGallery(Activity a) {
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull("no picker started", pick);
+        Activity gallery = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).create().get();
+        shadowOf(a).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    /** What a screen would need for the picture grids: the camera permission and a mounted card. */
+    protected void allowPictures() {
+        shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** Whether the screen shows this text once laid out (waits 1 s at most). */
     protected boolean showsSoon(Activity a, String text) {
         for (int i = 0; i < 50; i++) {
             if (shows(a, text)) return true;
-            later(20);
+            pause();
         }
         return false;
     }

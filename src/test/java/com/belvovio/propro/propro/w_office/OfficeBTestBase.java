@@ -106,8 +106,50 @@ public abstract class OfficeBTestBase {
         Net.until(() -> text.equals(toast()));
     }
 
+    /** Types into the comment or reply popup (DailyWorkDetailCommentPop/ReplyPop) and taps its add button. */
+    protected void popup(String text) {
+        android.widget.PopupWindow pop = shadowOf((android.app.Application) app).getLatestPopupWindow();
+        ((android.widget.EditText) pop.getContentView().findViewById(com.belvovio.propro.R.id.et_remark)).setText(text);
+        pop.getContentView().findViewById(com.belvovio.propro.R.id.tv_add).performClick();
+    }
+
+    /** What a contact picker (ContactsChatActivity) leaves when it hands back these people (id, name). */
+    protected String picked(String... idAndNames) {
+        org.json.JSONArray out = new org.json.JSONArray();
+        com.belvovio.propro.base.MyApplication application = (com.belvovio.propro.base.MyApplication) app;
+        application.clearList();
+        try {
+            for (int i = 0; i < idAndNames.length; i += 2) {
+                application.addData(new com.belvovio.propro.propro.bean.AZAddressBook(idAndNames[i + 1], idAndNames[i], "", "", "", "", ""));
+                out.put(new org.json.JSONObject().put("id", idAndNames[i]).put("name", idAndNames[i + 1]).put("logo", ""));
+            }
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        return out.toString();
+    }
+
     protected Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the backend has answered a request to this path and the reply has been handled. */
+    protected void served(String path) {
+        Net.until(() -> {
+            synchronized (b.log) {
+                for (Backend.Request r : b.log) if (r.path.equals(path)) return true;
+            }
+            return false;
+        });
+        for (int i = 0; i < 10; i++) {
+            idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
     }
 
     /** The last request to a path. */

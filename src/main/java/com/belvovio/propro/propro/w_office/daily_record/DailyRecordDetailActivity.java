@@ -121,9 +121,9 @@ public class DailyRecordDetailActivity extends BaseActivity implements DailyReco
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (getIntent().getStringExtra("type").equals("mySend")) {
+        if ("mySend".equals(getIntent().getStringExtra("type"))) {
             AppConstants.getNotifyListener("MySendFragment").getDate("refresh", null);
-        } else if (getIntent().getStringExtra("type").equals("myReceived")) {
+        } else if ("myReceived".equals(getIntent().getStringExtra("type"))) {
             AppConstants.getNotifyListener("MyReceivedFragment").getDate("refresh", null);
         }
     }

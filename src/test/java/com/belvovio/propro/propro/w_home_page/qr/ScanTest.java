@@ -46,6 +46,11 @@ public class ScanTest extends StaffHomeTestBase {
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
+    /** The file behind the picture's content address (the provider's external cache folder). */
+    private java.io.File photo(Uri out) {
+        return new java.io.File(app.getExternalCacheDir(), out.getLastPathSegment());
+    }
+
     /** Opens the scanner from the home tab and lets the camera photograph a QR code holding text. */
     private <T extends Activity> T scan(String text) throws Exception {
         FragmentActivity home = home();
@@ -58,7 +63,7 @@ public class ScanTest extends StaffHomeTestBase {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 240; x++) for (int y = 0; y < 240; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-        ImageIO.write(img, "png", app.getContentResolver().openOutputStream(out));
+        ImageIO.write(img, "png", photo(out));
         shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(capture.isFinishing());
         return open(shadowOf(capture).getNextStartedActivity());
@@ -82,13 +87,13 @@ public class ScanTest extends StaffHomeTestBase {
 
     @Test
     public void otherTextIsShownAndAPictureWithoutACodeIsRefused() throws Exception {
-        ScanResultActivity result = scan("欢迎使用");
-        assertEquals("扫描到的内容是：欢迎使用", text(result, R.id.tv_scan_result));
+        ScanResultActivity result = scan("WIFI:S:Sunshine;;");
+        assertEquals("扫描到的内容是：WIFI:S:Sunshine;;", text(result, R.id.tv_scan_result));
 
         CaptureActivity capture = open(new Intent(app, CaptureActivity.class));
         Intent camera = shadowOf(capture).getNextStartedActivity();
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB), "png", app.getContentResolver().openOutputStream(out));
+        ImageIO.write(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB), "png", photo(out));
         shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals("未识别到二维码，请重新扫描", ShadowToast.getTextOfLatestToast());
         assertTrue(!capture.isFinishing());

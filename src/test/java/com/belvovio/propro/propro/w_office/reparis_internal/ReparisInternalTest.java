@@ -28,7 +28,7 @@ public class ReparisInternalTest extends OfficeBTestBase {
 
     private void chooseProject(ReparisInternalActivity a) {
         a.findViewById(R.id.rlay_community).performClick();
-        Net.until(() -> dialog() != null && dialog().isShowing());
+        Net.until(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.xrclv) != null);
         RecyclerView list = (RecyclerView) dialog().findViewById(R.id.xrclv);
         row(list, 0).findViewById(R.id.cv_item).performClick();
     }

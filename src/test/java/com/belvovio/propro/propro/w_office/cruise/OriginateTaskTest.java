@@ -1,0 +1,123 @@
+package com.belvovio.propro.propro.w_office.cruise;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.backend.Backend;
+import com.belvovio.propro.backend.QiniuStandIn;
+import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.cruise.originating_task.FunctionActivity;
+import com.belvovio.propro.propro.w_office.cruise.originating_task.OriginatingTaskActivity;
+import com.belvovio.propro.propro.w_office.cruise.originating_task.TaskLoctionNewActivity;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4: originate a patrol task from 巡航 → 发起任务 (pictures go to the Qiniu stand-in over the JDK's TLS, not Conscrypt's). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class OriginateTaskTest extends OfficeATestBase {
+
+    private OriginatingTaskActivity originate() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        OriginatingTaskActivity a = open(tapGrid(tab, "发起任务"));
+        served("/app-wgb/middle/qiniu/uptoken", before);
+        return a;
+    }
+
+    /** Project, location (to the unit), function, remark and one gallery picture uploaded to Qiniu, then the task is built. */
+    @Test
+    public void originateWithPicture() throws Exception {
+        QiniuStandIn qiniu = QiniuStandIn.start(b); // before the screen makes its upload client
+        OriginatingTaskActivity a;
+        try {
+            a = fillAndSubmit();
+        } finally {
+            qiniu.stop();
+        }
+        Backend.Request build = last("/app-wgb/cruise/task/build");
+        assertEquals("1", build.param("projectId"));
+        assertEquals("玄武区/阳光社区/1号楼/1单元", build.param("locationName"));
+        assertEquals("11", build.param("matterId"));
+        assertEquals("1", build.param("normalState"));
+        assertEquals("101", build.param("staffId"));
+        String img = new JSONArray(build.param("imgList")).getString(0);
+        assertTrue(img, img.matches("http://files.example/\\d{4}-\\d\\d-\\d\\d_\\w{8}\\.png"));
+        last("/qiniu/" + img.substring(img.lastIndexOf('/') + 1));
+        assertTrue(a.isFinishing());
+    }
+
+    private OriginatingTaskActivity fillAndSubmit() {
+        OriginatingTaskActivity a = originate();
+        int before = b.log.size();
+        a.findViewById(R.id.rlay_task_community).performClick();
+        served("/app-wgb/cruise/base/community/list", before);
+        card(dialog().getWindow().getDecorView(), "玄武区/阳光社区").performClick();
+
+        a.findViewById(R.id.rlay_function).performClick();
+        assertEquals("请先选择位置", toast());
+
+        a.findViewById(R.id.rlay_task_location).performClick();
+        Intent where = shadowOf(a).getNextStartedActivity();
+        assertEquals("1", where.getStringExtra("projectId"));
+        before = b.log.size();
+        TaskLoctionNewActivity loc = open(where);
+        served("/app-wgb/cruise/base/property/tree", before);
+        before = b.log.size();
+        card(loc, "1号楼").performClick();
+        served("/app-wgb/cruise/base/property/tree", before);
+        card(loc, "1单元").performClick();
+        loc.findViewById(R.id.tv_location_submit).performClick();
+        assertTrue(loc.isFinishing());
+
+        a.findViewById(R.id.rlay_function).performClick();
+        before = b.log.size();
+        FunctionActivity fn = open(shadowOf(a).getNextStartedActivity());
+        served("/app-wgb/cruise/matter/function", before);
+        card(fn, "消防通道巡查").performClick();
+        fn.findViewById(R.id.tv_function_submit).performClick();
+        assertTrue(fn.isFinishing());
+
+        EditText remark = a.findViewById(R.id.et_task_remark);
+        remark.setText("通道畅通");
+        remark.requestFocus();
+        shadowOf(a).setCurrentFocus(remark);
+        allowPictures();
+        GridView grid = a.findViewById(R.id.gridView);
+        grid.performItemClick(grid, 0, 0);
+        pickFromGallery(a);
+
+        before = b.log.size();
+        a.findViewById(R.id.bt_submit).performClick();
+        served("/app-wgb/cruise/task/build", before);
+        return a;
+    }
+
+    /** The form is refused while remark, location or function is missing; the sign gate keeps an unsigned staff out. */
+    @Test
+    public void incompleteFormAndSignGate() {
+        OriginatingTaskActivity a = originate();
+        ((EditText) a.findViewById(R.id.et_task_remark)).setText("有问题");
+        a.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请检查信息是否填写完整！", toast());
+
+        login("tok-staff", "0");
+        assertNull(tapGrid(officeTab(), "发起任务"));
+        assertEquals("您还未签到", toast());
+        login("tok-staff", "2");
+        assertNull(tapGrid(officeTab(), "任务池"));
+        assertEquals("您已经签退，请重新签到", toast());
+    }
+}
