@@ -54,7 +54,8 @@ final class MyRoutes {
 
         // my data (user info, and the prefill of the house verification)
         b.route("/api/mydata/getlist", r -> {
-            if (b.caller(r) == null) return s(Backend.expired());
+            // the house verification's prefill sends no token; a token that is not (or no longer) known expires
+            if (!r.header("token").isEmpty() && b.caller(r) == null) return s(Backend.expired());
             JsonObject u = b.find("users", "id", r.param("id"));
             if (u == null) return s(Backend.fail("400", "用户不存在"));
             JsonObject o = new JsonObject();

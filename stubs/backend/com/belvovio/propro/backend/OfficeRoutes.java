@@ -485,6 +485,19 @@ final class OfficeRoutes {
             }
             return Backend.ok(null);
         });
+        b.route("/app-wgb/cruise/task/pool/systemAssign", r -> {
+            if (b.caller(r) == null) return Backend.expired();
+            for (String id : r.param("ids").split(",")) {
+                JsonObject p = b.find("cruise_pool", "id", id);
+                if (p == null || !str(p, "handle_state").equals("1")) return Backend.fail("500", "任务已被领取");
+            }
+            for (String id : r.param("ids").split(",")) {
+                JsonObject p = b.find("cruise_pool", "id", id);
+                p.addProperty("handle_state", "2");
+                p.addProperty("assign_staff_id", r.param("staffId"));
+            }
+            return Backend.ok(null);
+        });
         b.route("/app-wgb/cruise/task/xunhang/list", r -> {
             JsonObject me = b.caller(r);
             if (me == null) return Backend.expired();
@@ -493,7 +506,7 @@ final class OfficeRoutes {
                 if (!t.get("handled").getAsBoolean() && (all(r.param("taskCategory")) || str(t, "task_category").equals(r.param("taskCategory")))
                         && (all(r.param("matterType")) || str(t, "matter_type").equals(r.param("matterType")))
                         && str(t, "task_title").contains(r.param("keywords").trim()) && inDates(t, "create_time", r)) {
-                    rows.add(t);
+                    rows.add(taskRow(t));
                 }
             }
             return Backend.ok(listOf(rows, r));
@@ -558,7 +571,7 @@ final class OfficeRoutes {
                         && (all(r.param("taskState")) || str(t, "task_state").equals(r.param("taskState")))
                         && (all(r.param("matterType")) || str(t, "matter_type").equals(r.param("matterType")))
                         && str(t, "task_title").contains(r.param("keyword").trim()) && inDates(t, "create_time", r)) {
-                    rows.add(t);
+                    rows.add(taskRow(t));
                 }
             }
             return Backend.ok(listOf(rows, r));
@@ -572,9 +585,7 @@ final class OfficeRoutes {
                 boolean follow = str(t, "create_by").equals(staffIdOf(me)) || str(t, "staff_id").equals(staffIdOf(me)) && t.get("handled").getAsBoolean();
                 if (follow && !t.has("recalled") && (all(r.param("taskCategory")) || str(t, "task_category").equals(r.param("taskCategory")))
                         && (all(r.param("matterType")) || str(t, "matter_type").equals(r.param("matterType"))) && inDates(t, "create_time", r)) {
-                    JsonObject row = t.deepCopy();
-                    row.addProperty("task_id", str(t, "id"));
-                    rows.add(row);
+                    rows.add(taskRow(t));
                 }
             }
             return Backend.ok(listOf(rows, r));
@@ -679,6 +690,13 @@ final class OfficeRoutes {
         d.addProperty("staff_name", staffName);
         d.add("img_list", imgs);
         return d;
+    }
+
+    /** A task as the lists show it (task_id is its id). */
+    private static JsonObject taskRow(JsonObject t) {
+        JsonObject row = t.deepCopy();
+        row.addProperty("task_id", str(t, "id"));
+        return row;
     }
 
     private static JsonObject taskDetail(JsonObject t) {

@@ -666,6 +666,7 @@ final class StaffHomeRoutes {
             result.addProperty("mobile", str(me, "mobile"));
             result.addProperty("compName", str(me, "compName"));
             result.addProperty("staffDeptName", staff == null ? "" : str(staff, "deptName"));
+            result.addProperty("staffDeptId", staff == null ? "" : str(staff, "deptId"));
             result.addProperty("positionName", staff == null ? "" : str(staff, "positionName"));
             result.addProperty("projectId", staff == null ? "" : str(staff, "projectId"));
             result.addProperty("projectName", site == null ? str(me, "projectName") : str(site, "name"));

@@ -61,11 +61,14 @@ public class OperationPatrolAdapter extends RecyclerView.Adapter<OperationPatrol
 
         // A new inner adapter is built on every bind, and this field keeps only the most recently
         // bound one.
+        int first = 0;
+        for (int d = 0; d < position; d++) first += mOperationPatrolResults.get(d).getOperationUpkeepResults().size();
+        final int offset = first;
         mUpkeepMyDetailAdapter = new UpkeepMyDetailAdapter(context, mOperationPatrolResults.get(position).getOperationUpkeepResults(), new UpkeepMyDetailAdapter.MyCheckListener() {
             @Override
             public void getResultAll(List<MyUpkeepTaskValueArray> resultValueArrays) {
                 for (int i = 0; i < resultValueArrays.size(); i++) {
-                    mBaseKeyValuesAll.set(position,new MyUpkeepTaskValueArray(resultValueArrays.get(i).getId(),resultValueArrays.get(i).getResult_value()));
+                    mBaseKeyValuesAll.set(offset + i,new MyUpkeepTaskValueArray(resultValueArrays.get(i).getId(),resultValueArrays.get(i).getResult_value()));
                 }
             }
         });

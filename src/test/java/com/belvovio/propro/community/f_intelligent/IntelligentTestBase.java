@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.backend.StaffStandIns;
+import com.belvovio.propro.util.VolleySingleton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class IntelligentTestBase {
 
+    /** The requests of the app's Volley queue that are not finished yet (their replies not handed on). */
+    private static final AtomicInteger pending = new AtomicInteger();
+    private static RequestQueue watched;
+
     protected Backend b;
     protected StaffStandIns standIns;
     protected final Application app = RuntimeEnvironment.getApplication();
@@ -43,6 +50,15 @@ public abstract class IntelligentTestBase {
         b = Backend.start();
         standIns = StaffStandIns.start(b);
         login("1", "tok-resident", "13800000001");
+        pending.set(0);
+        RequestQueue queue = VolleySingleton.getVolleySingleton(app).getRequestQueue();
+        if (queue != watched) {
+            watched = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+            });
+        }
         // FileProvider keeps the folders of the first test that used it; each test has folders of its own
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -91,16 +107,14 @@ public abstract class IntelligentTestBase {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** Waits until the backend has had a request for this path made after mark, and a little longer for its reply to be handled. */
+    /** Waits until the backend has had a request for this path made after mark, and Volley has handed on every reply. */
     protected void served(String path, int mark) {
         Net.until(() -> {
             synchronized (b.log) {
-                for (int i = mark; i < b.log.size(); i++) if (b.log.get(i).path.equals(path)) return true;
+                for (int i = mark; i < b.log.size(); i++) if (b.log.get(i).path.equals(path)) return pending.get() <= 0;
             }
             return false;
         });
-        long end = System.currentTimeMillis() + 400;
-        Net.until(() -> System.currentTimeMillis() > end);
     }
 
     protected Backend.Request last(String path) {

@@ -42,6 +42,12 @@ public abstract class MyTestBase {
         }
         standIns = StaffStandIns.start(b);
         login("1", "tok-resident");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // ButterKnife's click debounce is static and re-armed by a posted runnable: a test that ended before it ran
+        // would leave every @OnClick view dead for the next one
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -70,6 +76,7 @@ public abstract class MyTestBase {
     /** Clicks a view of a screen and returns the screen it starts, opened as the system would. */
     protected <T extends Activity> T open(Activity from, int id) {
         from.findViewById(id).performClick();
+        idle();
         return open(shadowOf(from).getNextStartedActivity());
     }
 

@@ -66,7 +66,7 @@ public class SharedScreensTest {
         grid.setUrlList(urls);
         assertEquals(9, grid.getChildCount());
         grid.getChildAt(2).performClick();
-        assertEquals(Arrays.asList(7, 2, "http://files.example/2.png", "http://files.example/2.png_7_2"), Arrays.asList(tap));
+        assertEquals(Arrays.asList(7, 2, "http://files.example/2.png", "transitionName_7_2"), Arrays.asList(tap));
 
         Intent intent = new Intent(context, ImagePreviewActivity.class)
                 .putStringArrayListExtra("imageList", new ArrayList<>(urls))

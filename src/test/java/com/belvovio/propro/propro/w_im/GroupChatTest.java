@@ -12,10 +12,12 @@ import android.widget.PopupMenu;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
+import com.belvovio.propro.backend.StaffStandIns;
 import com.belvovio.propro.propro.StaffTabsTestBase;
 import com.belvovio.propro.propro.w_im.group_chat.ContactsChatActivity;
 import com.belvovio.propro.propro.w_im.group_chat.GroupChatMessageActivity;
 import com.belvovio.propro.propro.w_im.group_chat.GroupMemberActivity;
+import com.belvovio.propro.util.TimeIntervalUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,22 @@ public class GroupChatTest extends StaffTabsTestBase {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         Net.until(() -> text(row(chat, messages, 1), R.id.chat_item_content_text).equals("该条消息已撤回"));
+    }
+
+    @Test
+    public void aColleaguesMessageArrivesInTheOpenGroup() throws Exception {
+        StaffStandIns st = StaffStandIns.start(b);
+        try {
+            GroupChatMessageActivity chat = group();
+            RecyclerView messages = chat.findViewById(R.id.rv_chat_list);
+            Net.until(() -> st.chatConnected("im-101"));
+            ChatTest.send("im-102", "s2", "十点开会");
+            Net.until(() -> count(messages) == 2);
+            assertEquals("王经理  " + TimeIntervalUtil.getTimeInterval(b.find("staff_im_messages", "text", "十点开会").get("createTime").getAsString()),
+                    text(row(chat, messages, 1), R.id.tv_chat_group_name));
+        } finally {
+            st.stop();
+        }
     }
 
     @Test

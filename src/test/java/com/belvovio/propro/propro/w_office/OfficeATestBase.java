@@ -56,12 +56,14 @@ public abstract class OfficeATestBase {
         b.stop();
     }
 
-    /** What the staff login leaves in the "user" preferences, plus the day's sign status. */
+    /** What the staff login (LoginPresenter, users.json's staff 13800000002) leaves in the "user" preferences, plus the day's sign status. */
     protected void login(String token, String signStatus) {
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear()
-                .putString("userId", "101").putString("userToken", token).putString("userName", "李员工")
-                .putString("compId", "11").putString("mobile", "13800000002").putString("staffDeptHeader", "0")
-                .putString("signStatus", signStatus).putBoolean("is_staff", true).commit();
+                .putBoolean("isLogin", true).putBoolean("is_User", false).putBoolean("is_staff", true)
+                .putString("mobile", "13800000002").putString("userId", "101").putString("userName", "李员工")
+                .putString("userFaceImg", "").putString("userToken", token).putString("compId", "11")
+                .putString("compName", "阳光物业").putString("imToken", "im-101").putString("projectName", "阳光社区项目")
+                .putString("staffDeptHeader", "0").putString("signStatus", signStatus).commit();
     }
 
     /** The office tab's view, once officeTab() has opened it. */

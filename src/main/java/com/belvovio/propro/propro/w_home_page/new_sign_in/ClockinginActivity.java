@@ -123,7 +123,9 @@ public class ClockinginActivity extends BaseActivity implements View.OnClickList
         if (requestCode == LOCATION_PERMISSION && locationClient != null) {
             //重新定位并刷新打卡按钮
             locationClient.startLocation();
-            AppConstants.getNotifyListener("SignNew2Adapter").getDate("GPS_Permission", "GPS_OPEN");
+            if (AppConstants.getNotifyListener("SignNew2Adapter") != null) {
+                AppConstants.getNotifyListener("SignNew2Adapter").getDate("GPS_Permission", "GPS_OPEN");
+            }
         }
     }
 

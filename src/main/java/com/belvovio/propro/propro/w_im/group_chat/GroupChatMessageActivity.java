@@ -689,15 +689,14 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void getDate(String date, Object data) {
-        // A "success" event carries a JSON string. The list reloads only when its targetId equals
-        // that of the first loaded message, so this relies on success having run with a non-empty
-        // list.
+        // A "success" event carries a JSON string. The list reloads only when its targetId is this
+        // group's.
         if (date.equals("success")) {
             Log.e("imchatGroup", data.toString());
             try {
                 JSONObject object = new JSONObject(data.toString());
-                Log.e("imchatGroup222", object.getString("targetId") + "///" + mImChatMessageLists.get(0).getTargetId());
-                if (object.getString("targetId").equals(mImChatMessageLists.get(0).getTargetId())) {
+                Log.e("imchatGroup222", object.getString("targetId") + "///" + getIntent().getStringExtra("targetId"));
+                if (object.getString("targetId").equals(getIntent().getStringExtra("targetId"))) {
                     page = 1;
                     mChatMessagePresenter.getIMChatList(AppConstants.imToken(this), mSessionId, page + "", pageSize);
                 }

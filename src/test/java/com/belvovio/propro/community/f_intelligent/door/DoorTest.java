@@ -284,7 +284,7 @@ public class DoorTest extends IntelligentTestBase {
     }
 
     @Test
-    public void registerReplaceAndDeleteDoorFacePhotos() throws Exception {
+    public void registerAndDeleteDoorFacePhotos() throws Exception {
         FaceRecognitionActivity faces = open(FaceRecognitionActivity.class);
         XRecyclerView list = faces.findViewById(R.id.xrclv);
         Net.until(() -> rows(list).size() == 1 && !app.getSharedPreferences("gate", Context.MODE_PRIVATE).getString("guid", "").isEmpty());

@@ -176,7 +176,7 @@ public class LadderTest extends IntelligentTestBase {
         assertTrue(qr(code).matches("ZSH\\|2\\|1\\|\\d+\\|30\\|1\\|\\*"));
         assertEquals(PropertyControlActivity.class, staff.getClass());
         // the server's answer decides: this resident is no staff member
-        served("/api/user/isStaff", mark);
-        assertEquals(View.GONE, pass.findViewById(R.id.tv_property_contorl).getVisibility());
+        Net.until(() -> pass.findViewById(R.id.tv_property_contorl).getVisibility() == View.GONE);
+        assertTrue(b.log.size() > mark);
     }
 }

@@ -81,7 +81,7 @@ public class CarTest extends MyTestBase {
     public void theCameraPermissionIsNeededForAPicture() {
         AddMyCarActivity add = open(new Intent(app, AddMyCarActivity.class));
         add.findViewById(R.id.rlay_add_car_img).performClick();
-        assertEquals(Manifest.permission.CAMERA, shadowOf(add).getLastRequestedPermission().permissions[0]);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(add).getLastRequestedPermission().requestedPermissions[0]);
         add.onRequestPermissionsResult(shadowOf(add).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("请开启应用拍照权限", ShadowToast.getTextOfLatestToast());

@@ -68,7 +68,7 @@ public class HouseTest extends MyTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("2", await("/api/myhouse/delete", before).param("id"));
-        Net.until(() -> list.getAdapter().getItemCount() == 2);
+        Net.until(() -> list.getAdapter().getItemCount() == 1);
         assertNull(b.find("my_houses", "id", "2"));
     }
 

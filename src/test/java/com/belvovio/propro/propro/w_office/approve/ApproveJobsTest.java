@@ -44,10 +44,6 @@ public class ApproveJobsTest extends OfficeATestBase {
         ApproveActivity a = open(shadowOf(tab).getNextStartedActivity());
         served("/app-wgb/customers/rovalProcess/getList", before);
         later(100);
-        final String[] got = {null};
-        com.belvovio.propro.util.VolleySingleton.getVolleySingleton(app).addToRequestQueue(new com.android.volley.toolbox.StringRequest("http://api.example:8083/app-wgb/customers/rovalProcess/getList", r -> got[0] = r, e -> got[0] = "ERR " + e));
-        for (int i = 0; i < 100 && got[0] == null; i++) pause();
-        System.out.println("DIRECT " + got[0]);
         return a;
     }
 
