@@ -7,6 +7,8 @@
  */
 package com.belvovio.propro.backend;
 
+import com.belvovio.propro.base.AppConstants;
+import com.belvovio.propro.util.VolleySingleton;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -15,11 +17,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -113,7 +118,19 @@ public class Backend {
         servers.add(s);
     }
 
+    /**
+     * Stops answering, drops the app's requests still pending and forgets the screens registered for notices, so
+     * that nothing of one test reaches the next (the app keeps both in static fields).
+     */
     public void stop() {
+        VolleySingleton.getVolleySingleton(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
+        try {
+            Field listeners = AppConstants.class.getDeclaredField("notifyListeners");
+            listeners.setAccessible(true);
+            ((Map<?, ?>) listeners.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (HttpServer s : servers) s.stop(0);
         servers.clear();
     }

@@ -753,9 +753,9 @@ final class OfficeRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : b.records("device_archives")) {
                 JsonObject d = e.getAsJsonObject();
-                if ((r.param("projectId").isEmpty() || str(d, "projectId").equals(r.param("projectId")))
-                        && (r.param("systemId").isEmpty() || str(d, "systemId").equals(r.param("systemId")))
-                        && (r.param("deviceId").isEmpty() || str(d, "deviceId").equals(r.param("deviceId")))
+                if ((all(r.param("projectId")) || str(d, "projectId").equals(r.param("projectId")))
+                        && (all(r.param("systemId")) || str(d, "systemId").equals(r.param("systemId")))
+                        && (all(r.param("deviceId")) || str(d, "deviceId").equals(r.param("deviceId")))
                         && str(d, "code").contains(r.param("deviceCode"))) {
                     rows.add(d);
                 }

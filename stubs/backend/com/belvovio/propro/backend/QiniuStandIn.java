@@ -1,9 +1,11 @@
 /*
  * Stand-in for Qiniu's upload host (upload.qiniup.com, the first host of FixedZone.zone0), which the served Qiniu
  * SDK (com.qiniu:qiniu-android-sdk) posts its form uploads to over https. stubs/hosts points the host name at this
- * machine; this class answers it on 127.0.0.1:443 with a self-signed certificate (made with the JDK's keytool the
- * first time) and, while it runs, names that certificate as the JVM's trust store (javax.net.ssl.trustStore), so
- * the SDK's OkHttp client accepts it. Each upload is logged in the Backend's log under the path "/qiniu/<key>".
+ * machine; this class answers it on port 443 of the backend's address (-Dbackend.host, 127.0.0.1 by default) with a
+ * self-signed certificate (made with the JDK's keytool the first time) and, while it runs, names that certificate as
+ * the JVM's trust store (javax.net.ssl.trustStore), so the SDK's OkHttp client accepts it (tests that use it turn
+ * Robolectric's Conscrypt off, whose trust manager ignores that setting). Each upload is logged in the Backend's log
+ * under the path "/qiniu/<key>".
  */
 package com.belvovio.propro.backend;
 
@@ -50,7 +52,7 @@ public final class QiniuStandIn {
         kmf.init(ks, PASSWORD.toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.host", "127.0.0.1"), 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ctx));
         s.createContext("/", ex -> {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();

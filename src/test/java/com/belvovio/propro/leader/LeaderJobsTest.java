@@ -109,7 +109,10 @@ public class LeaderJobsTest {
     public void callThePropertyOfficeAndReadTheCentreIntroduction() {
         MainActivity main = main();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(main.findViewById(R.id.iv_call_mobile));
+        Net.until(() -> {
+            click(main.findViewById(R.id.iv_call_mobile));
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         Intent call = shadowOf(main).getNextStartedActivity();

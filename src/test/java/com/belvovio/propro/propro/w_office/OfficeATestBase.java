@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,19 +26,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Backend, a staff member logged in (and signed in for the day), the office tab, and screen helpers. */
+/** Backend, a staff member logged in (and signed in for the day), the office tab, and screen helpers (on a tall screen, so lists lay out several rows). */
+@Config(qualifiers = "w400dp-h1600dp")
 public abstract class OfficeATestBase {
 
     protected Backend b;
@@ -189,7 +188,7 @@ public abstract class OfficeATestBase {
             if (v != null) return v;
             pause();
         }
-        throw new AssertionError("no row showing " + text + "\n" + dump(root, ""));
+        throw new AssertionError("no row showing " + text);
     }
 
     /** Answers the gallery picker the screen just started with the gallery stand-in's picture. */
@@ -220,34 +219,5 @@ public abstract class OfficeATestBase {
         View v = text(root, text);
         while (v != null && !(v instanceof CardView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         return v;
-    }
-
-    /** All texts shown by the rows of a list. */
-    protected List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) texts(list.getChildAt(i), out);
-        return out;
-    }
-
-    private void texts(View v, List<String> out) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Debug: the view tree with texts. */
-    protected String dump(View v, String indent) {
-        StringBuilder sb = new StringBuilder(indent + v.getClass().getSimpleName() + (v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "")
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility() + " h=" + v.getHeight() + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i), indent + "  "));
-        return sb.toString();
-    }
-
-    /** Lays a screen's views out again (after a list got new rows). */
-    protected void layout(Activity a) {
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
     }
 }

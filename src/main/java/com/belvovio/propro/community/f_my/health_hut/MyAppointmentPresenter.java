@@ -103,6 +103,7 @@ public class MyAppointmentPresenter {
                             mMyAppointmentList.setName(index.getString("name"));
                             mMyAppointmentList.setCover_uri(index.getString("cover_uri"));
                             mMyAppointmentList.setOrder_time(index.getString("order_time"));
+                            mMyAppointmentList.setService_place(index.getString("service_place"));
                             mMyAppointmentLists.add(mMyAppointmentList);
                         }
                         mXrclv.verticalLayoutManager().setAdapter(mMyAppointmentListAdapter);

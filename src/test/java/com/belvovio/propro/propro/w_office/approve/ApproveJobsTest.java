@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +177,8 @@ public class ApproveJobsTest extends OfficeATestBase {
     /** J3: agreeing needs a signature; the pad's picture is uploaded and sent as the autograph. */
     @Test
     public void agreeWithSignature() {
-        assumeTrue("the pad saves to /sdcard", new File("/sdcard").isDirectory() || new File("/sdcard").mkdirs());
+        // the pad saves its picture to /sdcard/qm.png, as the app names it
+        new File("/sdcard").mkdirs();
         ApproveDetailActivity d = pendingDetail(approveScreen());
         d.findViewById(R.id.tv_approve_agree).performClick();
         ApproveResultActivity r = open(shadowOf(d).getNextStartedActivity());

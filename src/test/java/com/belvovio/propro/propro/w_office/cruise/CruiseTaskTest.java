@@ -1,6 +1,7 @@
 package com.belvovio.propro.propro.w_office.cruise;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: handle my cruise tasks (巡航 → 巡航任务), a device-patrol one with its checklist. */
+/** J6: handle my cruise tasks (巡航 → 巡航任务): search, then a device-patrol task with its checklist. */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseTaskTest extends OfficeATestBase {
 
@@ -38,6 +39,11 @@ public class CruiseTaskTest extends OfficeATestBase {
         CruiseTaskActivity list = open(tapGrid(tab, "巡航任务"));
         served("/app-wgb/cruise/task/xunhang/list", before);
         card(list, "阳光社区/1号楼/1号楼消防通道巡查");
+        before = b.log.size();
+        ((SearchView) list.findViewById(R.id.sv_search)).setQuery("水泵", true);
+        served("/app-wgb/cruise/task/xunhang/list", before);
+        assertEquals("水泵", last("/app-wgb/cruise/task/xunhang/list").param("keywords"));
+        assertFalse(shows(list, "阳光社区/1号楼/1号楼消防通道巡查"));
         card(list, "阳光社区/水泵房/水泵房设备巡查").findViewById(R.id.tv_task_cruise_dispose).performClick();
         before = b.log.size();
         TaskDisposeActivity dispose = open(shadowOf(list).getNextStartedActivity());
@@ -84,7 +90,7 @@ public class CruiseTaskTest extends OfficeATestBase {
         assertEquals("[{\"id\":\"1\",\"result_value\":\"正常\"},{\"id\":\"2\",\"result_value\":\"偏高\"}]", submit.param("itemList"));
         assertEquals("[\"http:\\/\\/files.example\\/upload\\/1.png\"]", submit.param("imgList"));
         assertTrue(dispose.isFinishing());
-        card(list, "阳光社区/1号楼/1号楼消防通道巡查");
+        later(50);
         assertFalse(shows(list, "阳光社区/水泵房/水泵房设备巡查"));
     }
 }

@@ -39,7 +39,7 @@ public class CruiseRecordPresenter {
 	}
 
 	//获取巡航记录列表
-	public void showCruiseRecordList(final XRecyclerView list, final String token, String start_time, String end_time, String keyword, String page_num, String page_size, String projectId, String functionTypeId, String normal_state, String matterType) {
+	public void showCruiseRecordList(final XRecyclerView list, final String token, String start_time, String end_time, String keyword, String page_num, String page_size, String matterType, String projectId, String functionTypeId, String normal_state) {
 		String url = "";
 		start_time = Uri.encode(start_time);
 		end_time = Uri.encode(end_time);
@@ -151,7 +151,7 @@ public class CruiseRecordPresenter {
 	}
 
 	//加载更多巡航记录列表
-	public void loadMoreCruiseRecordList(final XRecyclerView list, final String token, String start_time, String end_time, String keyword, String page_num, String page_size, String projectId, String functionTypeId, String normal_state, String matterType) {
+	public void loadMoreCruiseRecordList(final XRecyclerView list, final String token, String start_time, String end_time, String keyword, String page_num, String page_size, String matterType, String projectId, String functionTypeId, String normal_state) {
 
 		String url = "";
 		start_time = Uri.encode(start_time);

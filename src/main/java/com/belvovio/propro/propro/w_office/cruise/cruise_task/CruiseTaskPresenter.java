@@ -86,7 +86,7 @@ public class CruiseTaskPresenter {
         VolleySingleton volleySingleton = VolleySingleton.getVolleySingleton(context);
 
         volleySingleton.getRequestQueue();
-        StringRequest request = new StringRequest(Request.Method.GET, url + "&keywords=" + encodeQueryValue(keywords), new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url + "&keywords=" + keywords, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -201,7 +201,7 @@ public class CruiseTaskPresenter {
         VolleySingleton volleySingleton = VolleySingleton.getVolleySingleton(context);
 
         volleySingleton.getRequestQueue();
-        StringRequest request = new StringRequest(Request.Method.GET, url + "&keywords=" + encodeQueryValue(keywords), new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url + "&keywords=" + keywords, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

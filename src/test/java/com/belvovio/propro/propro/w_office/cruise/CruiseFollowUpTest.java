@@ -1,0 +1,114 @@
+package com.belvovio.propro.propro.w_office.cruise;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.belvovio.propro.R;
+import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.cruise.consult.ConsultActivity;
+import com.belvovio.propro.propro.w_office.cruise.cruise_follow.CruiseFollowActivity;
+import com.belvovio.propro.propro.w_office.cruise.cruise_follow.CruiseFollowDetailActivity;
+import com.belvovio.propro.propro.w_office.cruise.cruise_record.CruiseRecordActivity;
+import com.belvovio.propro.propro.w_office.cruise.cruise_record.CruiseRecordDetailActivity;
+import com.belvovio.propro.propro.w_office.cruise.cruise_record.CruiseRecordTermActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7 待阅, J8 巡航记录 and J9 任务跟进, from the 巡航 grid. */
+@RunWith(RobolectricTestRunner.class)
+public class CruiseFollowUpTest extends OfficeATestBase {
+
+    /** J7: an unread circulated task is acknowledged and loses its unread mark; a read one asks nothing. */
+    @Test
+    public void acknowledgeCirculated() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        ConsultActivity a = open(tapGrid(tab, "待阅"));
+        served("/app-wgb/cruise/task/read/list", before);
+        assertEquals("-1", last("/app-wgb/cruise/task/read/list").param("isRead"));
+        View unread = card(a, "车库照明损坏");
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.iv_consult_is_read).getVisibility());
+        unread.performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        before = b.log.size();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        served("/app-wgb/cruise/task/read/submit", before);
+        assertEquals("1", last("/app-wgb/cruise/task/read/submit").param("id"));
+        later(50);
+        assertEquals(View.GONE, card(a, "车库照明损坏").findViewById(R.id.iv_consult_is_read).getVisibility());
+
+        card(a, "南门岗亭检查").performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == ask);
+    }
+
+    /** J8: my records, filtered to 已整改 through the filter screen, and one record's detail. */
+    @Test
+    public void myCruiseRecords() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseRecordActivity a = open(tapGrid(tab, "巡航记录"));
+        served("/app-wgb/cruise/task/xunhang/myList", before);
+        card(a, "阳光社区/地下车库");
+        card(a, "翠湖花园/南门");
+
+        a.findViewById(R.id.tv_filtrate).performClick();
+        CruiseRecordTermActivity term = open(shadowOf(a).getNextStartedActivity());
+        term.findViewById(R.id.llay_condition_function).performClick();
+        assertEquals("请先选择位置", toast());
+        term.findViewById(R.id.llay_condition_status).performClick();
+        dialog().findViewById(R.id.tv_abarbeitung_yes).performClick();
+        before = b.log.size();
+        term.findViewById(R.id.tv_condition).performClick();
+        served("/app-wgb/cruise/task/xunhang/myList", before);
+        assertEquals("3", last("/app-wgb/cruise/task/xunhang/myList").param("taskState"));
+        card(a, "翠湖花园/南门");
+        assertFalse(shows(a, "阳光社区/地下车库"));
+
+        card(a, "翠湖花园/南门").performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        before = b.log.size();
+        CruiseRecordDetailActivity d = open(detail);
+        served("/app-wgb/cruise/task/xunhang/detail", before);
+        assertEquals("4", last("/app-wgb/cruise/task/xunhang/detail").param("detailId"));
+        assertTrue(showsSoon(d, "已检查"));
+    }
+
+    /** J9: only my own task can be recalled; after the recall it leaves the follow-up list. */
+    @Test
+    public void followUpAndRecall() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseFollowActivity a = open(tapGrid(tab, "任务跟进"));
+        served("/app-wgb/cruise/task/supervise/list", before);
+
+        card(a, "翠湖花园/南门/南门岗亭检查").findViewById(R.id.tv_task_cruise_dispose).performClick();
+        Intent other = shadowOf(a).getNextStartedActivity();
+        assertFalse(other.getBooleanExtra("recall", false));
+
+        card(a, "阳光社区/地下车库/车库照明损坏").findViewById(R.id.tv_task_cruise_dispose).performClick();
+        Intent mine = shadowOf(a).getNextStartedActivity();
+        assertEquals("3", mine.getStringExtra("taskId"));
+        before = b.log.size();
+        CruiseFollowDetailActivity d = open(mine);
+        served("/app-wgb/cruise/task/supervise/detail", before);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.bt_recall).getVisibility());
+        assertTrue(showsSoon(d, "车库照明损坏"));
+        before = b.log.size();
+        d.findViewById(R.id.bt_recall).performClick();
+        served("/app-wgb/cruise/task/supervise/list", before);
+        assertEquals("3", last("/app-wgb/cruise/task/supervise/recall").param("taskId"));
+        assertTrue(d.isFinishing());
+        card(a, "翠湖花园/南门/南门岗亭检查");
+        assertFalse(shows(a, "阳光社区/地下车库/车库照明损坏"));
+    }
+}
