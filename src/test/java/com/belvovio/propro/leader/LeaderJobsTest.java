@@ -75,8 +75,8 @@ public class LeaderJobsTest {
     }
 
     private static RecyclerView.ViewHolder row(View root, int listId, int position) {
+        Net.until(() -> count(root, listId) > position);
         RecyclerView list = root.findViewById(listId);
-        Net.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position);
@@ -84,7 +84,7 @@ public class LeaderJobsTest {
 
     private static int count(View root, int listId) {
         RecyclerView list = root.findViewById(listId);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private MainActivity main() {

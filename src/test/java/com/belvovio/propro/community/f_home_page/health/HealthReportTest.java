@@ -10,11 +10,14 @@ import com.belvovio.propro.community.f_home_page.HomeTestBase;
 import com.belvovio.propro.community.f_home_page.health.health_report.HealthReportActivity;
 import com.belvovio.propro.community.f_home_page.health.health_report.HealthReportDetailActivity;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
@@ -45,7 +48,9 @@ public class HealthReportTest extends HomeTestBase {
     }
 
     private static float firstX(LineChart chart) {
-        return ((LineDataSet) chart.getData().getDataSetByIndex(0)).getValues().get(0).getX();
+        // while the month view loads, the chart may briefly hold an empty set
+        List<Entry> values = ((LineDataSet) chart.getData().getDataSetByIndex(0)).getValues();
+        return values.isEmpty() ? Float.NaN : values.get(0).getX();
     }
 
     @Test

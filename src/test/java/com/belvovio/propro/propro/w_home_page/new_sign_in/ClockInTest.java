@@ -75,7 +75,8 @@ public class ClockInTest extends StaffHomeTestBase {
         FragmentActivity home = home();
         ClockinginActivity clock = tap(home, R.id.llay_sign_in);
         RecyclerView list = clock.findViewById(R.id.sign_record);
-        // the screen asks for the sign info 100 ms after it opens, then every 10 s
+        // the screen asks for the sign info 100 ms after it opens (the records have come by then), then every 10 s
+        Net.until(() -> count(list) == rows);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         Net.until(() -> count(list) == rows && text(row(clock, list, rows - 1), R.id.tv_sign_type_bt).contains("打卡"));
         return clock;
@@ -98,7 +99,8 @@ public class ClockInTest extends StaffHomeTestBase {
         assertEquals(2, all.size());
         assertEquals("OffDuty", all.get(1).getAsJsonObject().get("checkType").getAsString());
         assertEquals("Normal", all.get(1).getAsJsonObject().get("locationResult").getAsString());
-        // the last punch was just now
+        // the last punch was just now; the sign info asked for beside the records may come before them: the next poll sets the button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Net.until(() -> text(row(clock, records(clock), 2), R.id.tv_sign_type_bt).equals("打卡"));
         row(clock, records(clock), 2).findViewById(R.id.rlay_sign).performClick();
         assertEquals("请勿频繁打卡", ShadowToast.getTextOfLatestToast());

@@ -41,13 +41,15 @@ public class MachineRoomTest extends StaffHomeTestBase {
         MachineRoomActivity rooms = tap(home, R.id.llay_history);
         RecyclerView list = shown(rooms).findViewById(R.id.xrclv);
         Net.until(() -> count(list) == 2);
-        return tap(rooms, row(rooms, list, 0).findViewById(R.id.cv_item));
+        com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineRoomActivity room = tap(rooms, row(rooms, list, 0).findViewById(R.id.cv_item));
+        // the room's details arrive before the user switches tabs (a late reply would reach an unbound fragment)
+        Net.until(() -> text(room, R.id.tv_room_name).equals("1号水泵房"));
+        return room;
     }
 
     @Test
     public void roomsPatrolsAndDevicesAreBrowsed() {
         com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineRoomActivity room = room();
-        Net.until(() -> text(room, R.id.tv_room_name).equals("1号水泵房"));
         RecyclerView devices = room.findViewById(R.id.rclv);
         assertEquals(1, count(devices));
         room.findViewById(R.id.llay_patrol_record).performClick();
@@ -61,6 +63,7 @@ public class MachineRoomTest extends StaffHomeTestBase {
 
         FragmentActivity home = home();
         MachineRoomActivity rooms = tap(home, R.id.llay_history);
+        Net.until(() -> count(shown(rooms).findViewById(R.id.xrclv)) == 2);
         rooms.findViewById(R.id.bt_device).performClick();
         Net.until(() -> count(shown(rooms).findViewById(R.id.xrclv)) == 2);
         RecyclerView list = shown(rooms).findViewById(R.id.xrclv);

@@ -51,6 +51,6 @@ public class StudyTest extends StaffHomeTestBase {
         assertEquals("李员工", b.find("staff_study_comments", "id", "2").get("staff_name").getAsString());
         // leaving the article reloads the list, which now shows it as studied
         detail.findViewById(R.id.iv_back).performClick();
-        Net.until(() -> text(row(studies, list, 0), R.id.tv_is_study).equals("已学习"));
+        Net.until(() -> count(list) == 2 && text(row(studies, list, 0), R.id.tv_is_study).equals("已学习"));
     }
 }
