@@ -2,8 +2,9 @@
  * Backend stand-in. The app's servers can't be had here, so this small HTTP server (the JDK's own) answers the
  * endpoints the presenters call, on this machine, from JSON records kept in stubs/backend/data (one file per
  * kind of record; -Dbackend.data or start(File) names another folder). stubs/hosts points the app's host names
- * here (-Dbackend.host names another loopback address to listen on). Lists page by pageIndex/pageSize, details go by id, and add/update/delete change the records in memory.
- * Each part of the app registers its endpoints in a class of routes beside this one.
+ * here (-Dbackend.host names another loopback address to listen on). Lists page by pageIndex/pageSize, details
+ * go by id, and add/update/delete change the records in memory. Each part of the app registers its endpoints in
+ * a class of routes beside this one.
  */
 package com.belvovio.propro.backend;
 
