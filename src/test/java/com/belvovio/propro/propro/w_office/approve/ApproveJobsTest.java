@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,25 @@ public class ApproveJobsTest extends OfficeATestBase {
         assertEquals("2", last("/app-wgb/customers/rovalProcess/getApproveInfo").param("processId"));
         assertEquals(View.GONE, d.findViewById(R.id.rlay_approve_operation).getVisibility());
         assertTrue(shows(d, "同意"));
+    }
+
+    /** My own request in progress opens read-only: neither 同意 nor 拒绝 is offered. */
+    @Test
+    public void readOnlyDetailOffersNoVerdict() {
+        ApproveActivity a = approveScreen();
+        int before = b.log.size();
+        a.findViewById(R.id.llay_approve_my).performClick();
+        served("/app-wgb/customers/rovalProcess/getUsetSelfPage", before);
+        later(100);
+        card(a, "审批中").performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals("2", detail.getStringExtra("type"));
+        before = b.log.size();
+        ApproveDetailActivity d = open(detail);
+        served("/app-wgb/customers/rovalProcess/getApproveInfo", before);
+        later(100);
+        assertFalse(d.findViewById(R.id.tv_approve_agree).isShown());
+        assertFalse(d.findViewById(R.id.tv_approve_refuse).isShown());
     }
 
     /** The detail of a request waiting for me, from 审批 → 待审批. */
