@@ -26,10 +26,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +92,27 @@ public class ClockInTest extends StaffHomeTestBase {
 
     private RecyclerView records(ClockinginActivity clock) {
         return clock.findViewById(R.id.sign_record);
+    }
+
+    /** What a device's player makes of raw/sign: its length when it decodes as audio, else nothing (MediaPlayer.create gives null). */
+    private ShadowMediaPlayer.MediaInfo signSound(DataSource source) {
+        if (!source.equals(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.sign))) return null;
+        try (InputStream in = new BufferedInputStream(app.getResources().openRawResource(R.raw.sign))) {
+            AudioInputStream audio = AudioSystem.getAudioInputStream(in);
+            return new ShadowMediaPlayer.MediaInfo((int) (audio.getFrameLength() * 1000 / audio.getFormat().getFrameRate()), 0);
+        } catch (UnsupportedAudioFileException | IOException e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void clockingInPlaysTheSignSoundAndShowsThePunch() {
+        ShadowMediaPlayer.setMediaInfoProvider(this::signSound);
+        ClockinginActivity clock = openClockIn(1);
+        row(clock, records(clock), 0).findViewById(R.id.rlay_sign).performClick();
+        Net.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && count(records(clock)) == 2);
+        assertEquals("上班打卡成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("OnDuty", b.records("staff_attendance").get(0).getAsJsonObject().get("checkType").getAsString());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,21 @@ public class OriginateTaskTest extends OfficeATestBase {
         a.findViewById(R.id.bt_submit).performClick();
         served("/app-wgb/cruise/task/build", before);
         return a;
+    }
+
+    /** With no location picked the function can't be chosen, and the location screen won't submit an empty location. */
+    @Test
+    public void noLocationPickedIsRefused() {
+        OriginatingTaskActivity a = originate();
+        a.findViewById(R.id.rlay_function).performClick();
+        assertEquals("请先选择位置", toast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        a.findViewById(R.id.rlay_task_location).performClick();
+        TaskLoctionNewActivity loc = open(shadowOf(a).getNextStartedActivity());
+        loc.findViewById(R.id.tv_location_submit).performClick();
+        assertEquals("请先选择位置到楼栋", toast());
+        assertFalse(loc.isFinishing());
     }
 
     /** The form is refused while remark, location or function is missing; the sign gate keeps an unsigned staff out. */
