@@ -207,6 +207,15 @@ public class LeaderJobsTest {
     }
 
     @Test
+    public void aHeadlineRowOpensItsDetail() {
+        HealthHeadlinesListActivity list = Robolectric.buildActivity(HealthHeadlinesListActivity.class).setup().get();
+        click(row(list.getWindow().getDecorView(), R.id.xrclv, 0).itemView);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(HealthHeadlinesDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("list", detail.getStringExtra("typeTo"));
+    }
+
+    @Test
     public void myProfileAndAnExpiredLogin() {
         MainActivity main = main();
         Net.until(() -> text(main.getWindow().getDecorView(), R.id.tv_my_mobile).equals("13800000003"));
