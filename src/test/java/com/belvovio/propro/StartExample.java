@@ -15,18 +15,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start example (README): starts the backend stand-in and SplashActivity, follows each activity that the
+ * The start example (README): starts the backend stand-in (with the stand-ins beside it; the JDK's TLS, not
+ * Conscrypt's, so that the Qiniu SDK trusts its upload host) and SplashActivity, follows each activity that the
  * program starts and prints its class and the texts it shows. With -Dmobile=… -Dpassword=… it types them into
  * the login screen and presses its login button.
  * Run: mvn -B test -Dtest=StartExample [-Dmobile=13800000001 -Dpassword=123456]
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartExample {
 
     @Test

@@ -80,6 +80,8 @@ public class Backend {
     private final Map<String, JsonArray> records = new HashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
     private final File data;
+    private StaffStandIns standIns;
+    private QiniuStandIn qiniu;
     public final List<Request> log = new ArrayList<>();
 
     public Backend(File data) {
@@ -96,7 +98,10 @@ public class Backend {
         LeaderRoutes.register(this);
     }
 
-    /** Starts the stand-in on its data folder, on port 8083 and, where it may, on 80. */
+    /**
+     * Starts the stand-in on its data folder, on port 8083 and, where it may, on 80, with the stand-ins beside it
+     * (StaffStandIns and QiniuStandIn, which need port 443).
+     */
     public static Backend start() throws IOException {
         return start(new File(System.getProperty("backend.data", "stubs/backend/data")));
     }
@@ -108,6 +113,12 @@ public class Backend {
             b.listen(80);
         } catch (IOException e) {
             // port 80 is privileged: the hosts that name no port stay unanswered
+        }
+        try {
+            b.standIns = StaffStandIns.start(b);
+            b.qiniu = QiniuStandIn.start(b);
+        } catch (Exception e) {
+            // port 443 is privileged too: the https hosts and the upload host stay unanswered
         }
         return b;
     }
@@ -124,6 +135,12 @@ public class Backend {
      * that nothing of one test reaches the next (the app keeps both in static fields).
      */
     public void stop() {
+        try {
+            if (standIns != null) standIns.stop();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        if (qiniu != null) qiniu.stop();
         VolleySingleton.getVolleySingleton(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
         try {
             Field listeners = AppConstants.class.getDeclaredField("notifyListeners");
@@ -227,12 +244,21 @@ public class Backend {
         return o;
     }
 
-    /** The user or staff member whose token the request carries, or null. */
+    /** The user or staff member whose token the request carries, a guest (user "0") if it carries none, or null. */
     public JsonObject caller(Request r) {
         String token = r.header("token");
-        if (token.isEmpty()) return null;
+        if (token.isEmpty()) return guest();
         JsonObject u = find("users", "token", token);
         return u != null ? u : find("users", "staffToken", token);
+    }
+
+    /** Whom a request without a token comes from: a guest, user "0", who is no staff member. */
+    private static JsonObject guest() {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", "0");
+        g.addProperty("nick_name", "");
+        g.addProperty("isStaff", false);
+        return g;
     }
 
     /** The reply the presenters read as an expired login. */
@@ -246,7 +272,8 @@ public class Backend {
         for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
             r.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
         }
-        parse(ex.getRequestURI().getRawQuery(), r.params);
+        String query = ex.getRequestURI().getRawQuery(); // the request line as ISO-8859-1: raw bytes are UTF-8
+        parse(query == null ? null : new String(query.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), r.params);
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] b = new byte[8192];

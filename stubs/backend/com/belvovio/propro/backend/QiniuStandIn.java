@@ -1,11 +1,12 @@
 /*
  * Stand-in for Qiniu's upload host (upload.qiniup.com, the first host of FixedZone.zone0), which the served Qiniu
  * SDK (com.qiniu:qiniu-android-sdk) posts its form uploads to over https. stubs/hosts points the host name at this
- * machine; this class answers it on port 443 of the backend's address (-Dbackend.host, 127.0.0.1 by default) with a
+ * machine; this class answers it on port 443 of 127.0.0.2 (that of the backend's address is StaffStandIns') with a
  * self-signed certificate (made with the JDK's keytool the first time) and, while it runs, names that certificate as
  * the JVM's trust store (javax.net.ssl.trustStore), so the SDK's OkHttp client accepts it (tests that use it turn
  * Robolectric's Conscrypt off, whose trust manager ignores that setting). Each upload is logged in the Backend's log
- * under the path "/qiniu/<key>".
+ * under the path "/qiniu/<key>". Backend.start() starts it and Backend.stop() stops it; start(b) hands back the
+ * running one.
  */
 package com.belvovio.propro.backend;
 
@@ -34,6 +35,9 @@ public final class QiniuStandIn {
     private static final String PASSWORD = "propro";
     private static final String[] TRUST = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword"};
 
+    /** The running upload host (one at a time). */
+    private static volatile QiniuStandIn current;
+
     private final HttpsServer server;
     private final String[] saved = new String[TRUST.length];
 
@@ -43,6 +47,7 @@ public final class QiniuStandIn {
 
     /** Starts the upload host; uploads are logged in b.log. */
     public static QiniuStandIn start(final Backend b) throws Exception {
+        if (current != null) return current;
         File store = keyStore();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(store)) {
@@ -52,7 +57,7 @@ public final class QiniuStandIn {
         kmf.init(ks, PASSWORD.toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.host", "127.0.0.1"), 443), 0);
+        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.2", 443), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ctx));
         s.createContext("/", ex -> {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -84,10 +89,13 @@ public final class QiniuStandIn {
         System.setProperty(TRUST[0], store.getPath());
         System.setProperty(TRUST[1], "PKCS12");
         System.setProperty(TRUST[2], PASSWORD);
+        current = q;
         return q;
     }
 
     public void stop() {
+        if (current != this) return;
+        current = null;
         server.stop(0);
         for (int i = 0; i < TRUST.length; i++) {
             if (saved[i] == null) System.clearProperty(TRUST[i]);

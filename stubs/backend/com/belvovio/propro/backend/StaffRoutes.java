@@ -189,7 +189,7 @@ final class StaffRoutes {
             int got = 0;
             int used = 0;
             for (JsonObject o : b.where("staff_integral_records", "staffId", staffId(me))) {
-                if (!str(o, "yearly").equals(r.param("yearly")) || !str(o, "monthly").equals(r.param("monthly"))) continue;
+                if (!str(o, "yearly").equals(r.param("yearly")) || Integer.parseInt(str(o, "monthly")) != r.intParam("monthly", 0)) continue;
                 list.add(o);
                 int n = Integer.parseInt(str(o, "integration"));
                 if (n > 0) got += n;
@@ -557,7 +557,8 @@ final class StaffRoutes {
         });
         b.route("/wyOwner/openDoorRemote.do", r -> {
             JsonObject lock = b.find("staff_door_locks", "devCode", r.param("devCode"));
-            int status = lock == null ? -2 : r.param("uMac").isEmpty() ? -3 : lock.get("status").getAsInt();
+            if (lock == null) return obj("rstId", "0", "rstDesc", "门禁不存在");
+            int status = r.param("uMac").isEmpty() ? -3 : lock.get("status").getAsInt();
             StaffStandIns.pushDoor(r.param("ticket"), obj("content", obj("object", obj("status", status))).toString());
             return obj("rstId", "1", "rstDesc", "指令已发送");
         });

@@ -8,7 +8,7 @@
  *    to the other members of its conversation;
  *  - the door cloud's result channel, ws://ws.door-portal.example/?ticket=… (port 80 on 127.0.0.2, where
  *    stubs/hosts points that host), which reports the outcome of each remote door opening.
- * A test starts them with StaffStandIns.start(b) after Backend.start() and stops them in @After.
+ * Backend.start() starts them and Backend.stop() stops them; StaffStandIns.start(b) hands back the running set.
  */
 package com.belvovio.propro.backend;
 
@@ -118,6 +118,7 @@ public final class StaffStandIns {
     }
 
     public static StaffStandIns start(final Backend b) throws Exception {
+        if (current != null) return current;
         File store = keyStore();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(store)) {
@@ -157,6 +158,7 @@ public final class StaffStandIns {
     }
 
     public void stop() throws Exception {
+        if (current != this) return;
         current = null;
         https.stop(0);
         chat.stop(1000);

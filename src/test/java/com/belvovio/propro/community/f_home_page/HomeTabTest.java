@@ -17,9 +17,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +91,18 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals("暂未开放", toast());
         home.findViewById(R.id.cv_epidemic).performClick();
         assertEquals(EpidemicActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A guest (随便看看: user "0", no token) gets the public notices and isStaff answers and stays on the home tab. */
+    @Test
+    public void aGuestStaysOnTheHomeTab() {
+        app.getSharedPreferences("user", 0).edit().clear().commit();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomePageFragment()).commitNow();
+        Net.until(() -> last("/api/user/isStaff") != null && last("/api/notice/list") != null);
+        settle();
+        assertEquals(b.records("notices").size(), ((ViewGroup) home.findViewById(R.id.tb)).getChildCount());
+        assertFalse(home.isFinishing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

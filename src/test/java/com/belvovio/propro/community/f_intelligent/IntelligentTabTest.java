@@ -101,6 +101,7 @@ public class IntelligentTabTest extends IntelligentTestBase {
         video.findViewById(R.id.iv_open_door).performClick();
         served("/wyOwner/openDoorRemote.do", mark);
         assertEquals("|", last("/wyOwner/openDoorRemote.do").param("devCode") + "|" + last("/wyOwner/openDoorRemote.do").param("uId"));
+        assertEquals("开门失败", ShadowToast.getTextOfLatestToast());
 
         call = RongCallClient.receiveCall("MJ0001878141", RongCallCommon.CallMediaType.VIDEO, "");
         ring = open(new Intent(app, VideoOpenDoorActivity.class).putExtra("callId", call.getCallId()));

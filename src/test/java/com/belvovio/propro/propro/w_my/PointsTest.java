@@ -15,11 +15,13 @@ import com.belvovio.propro.propro.w_my.integral.IntegralShopActivity;
 import com.belvovio.propro.propro.w_my.integral_rank.IntegralRankActivity;
 import com.belvovio.propro.util.TimeNowUtil;
 import com.google.gson.JsonElement;
+import com.sinfeeloo.monthpicker.MonthPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +80,21 @@ public class PointsTest extends StaffTabsTestBase {
         assertEquals("本月", text(detail, R.id.tv_month));
         assertEquals("20", text(detail, R.id.tv_integral_get));
         assertEquals("使用：30", text(detail, R.id.tv_integral_use));
+    }
+
+    /** Another month picked (the picker sends "06") shows that month's points. */
+    @Test
+    public void anotherMonthsPointsDetail() {
+        IntegralDetailActivity detail = tap(shop(), R.id.llay_integral_detail);
+        RecyclerView rows = detail.findViewById(R.id.rclv);
+        Net.until(() -> count(rows) == 0);
+        detail.findViewById(R.id.tv_month).performClick();
+        android.app.Dialog months = ShadowDialog.getLatestDialog();
+        ((MonthPicker) months.findViewById(R.id.monthPicker)).select(2020, 6);
+        months.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("2020-06", text(detail, R.id.tv_month));
+        Net.until(() -> count(rows) == 2);
+        assertEquals("20", text(detail, R.id.tv_integral_get));
     }
 
     @Test

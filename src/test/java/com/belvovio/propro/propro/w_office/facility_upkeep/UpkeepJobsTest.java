@@ -64,6 +64,21 @@ public class UpkeepJobsTest extends OfficeATestBase {
         assertFalse(shows(a, "水泵月度保养"));
     }
 
+    /** J14: a keyword in Chinese, which the app puts raw in the URL, finds its task. */
+    @Test
+    public void searchThePoolByKeyword() {
+        UpkeepTaskPoolActivity a = upkeep("任务池", "/app-wgb/maintain/task/poolList");
+        ((EditText) a.findViewById(R.id.et_taskpool_keyword)).setText("水泵");
+        int before = b.log.size();
+        a.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/maintain/task/poolList", before);
+        card(a, "水泵月度保养").findViewById(R.id.cb).performClick();
+        before = b.log.size();
+        a.findViewById(R.id.bt_get_task).performClick();
+        served("/app-wgb/maintain/task/poolTake", before);
+        assertEquals("1", last("/app-wgb/maintain/task/poolTake").param("ids"));
+    }
+
     /** J15: the checklist, helper and remark, then a before and an after picture, uploaded one after the other, then the submit. */
     @Test
     public void carryOutUpkeep() throws Exception {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
+import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderDetailActivity;
 import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderWaitAppointActivity;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
 import com.belvovio.propro.propro.w_office.OfficeBTestBase;
@@ -37,15 +38,28 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
     public void departmentHeadFollowsUpOpenOrders() {
         WorkFollowActivity follow = tap(tab(new MainOfficeFragment()), "工单跟进");
         XRecyclerView list = (XRecyclerView) follow.findViewById(R.id.xrclv);
-        Net.until(() -> count(list) == 2);
+        Net.until(() -> count(list) == 3);
         View first = row(list, 0);
-        assertEquals("楼道灯不亮", text(first, R.id.tv_order_content));
+        assertEquals("3栋1单元电梯异响", text(first, R.id.tv_order_content));
         assertEquals("阳光社区/工程部", text(first, R.id.tv_project_name));
         first.findViewById(R.id.bt_order_appoint).performClick();
         Intent assign = shadowOf(follow).getNextStartedActivity();
         assertEquals(WorkOrderWaitAppointActivity.class.getName(), assign.getComponent().getClassName());
         assertEquals("workFollow", assign.getStringExtra("type"));
         assertEquals("1", assign.getStringExtra("id"));
+    }
+
+    /** The card of a followed-up order opens that order's detail, not another order of the same id. */
+    @Test
+    public void aFollowedUpOrderOpensItsOwnDetail() {
+        WorkFollowActivity follow = tap(tab(new MainOfficeFragment()), "工单跟进");
+        XRecyclerView list = (XRecyclerView) follow.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) > 0);
+        View first = row(list, 0);
+        String content = text(first, R.id.tv_order_content);
+        WorkOrderDetailActivity detail = tap(follow, first.findViewById(R.id.cv_item));
+        served("/app-wgb/workOrder/detail");
+        assertTrue(content + " in the detail", shows(detail, content));
     }
 
     @Test
