@@ -7,7 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -247,7 +249,8 @@ public class LoginJobsTest {
         click(a, R.id.bt_to_main);
         Intent main = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Fragment guestHome = m.getSupportFragmentManager().findFragmentByTag("mFragmentHomePage");
         LoginAgainActivity again = Robolectric.buildActivity(LoginAgainActivity.class).setup().get();
         type(again, R.id.et_user_phone_num, "13800000001");
         type(again, R.id.et_user_password, "123456");
@@ -255,6 +258,10 @@ public class LoginJobsTest {
         Net.until(again::isFinishing);
         assertEquals("1", user.getString("userId_community", "0"));
         assertTrue(user.getBoolean("is_User", false));
+        Fragment home = m.getSupportFragmentManager().findFragmentByTag("mFragmentHomePage");
+        assertFalse("the guest's home page is gone", guestHome.isAdded());
+        assertTrue("a new home page shows", home != guestHome && home.isVisible());
+        assertEquals(5, ((ViewGroup) m.findViewById(R.id.ll_fragmentRoot)).getChildCount());
     }
 
     @Test

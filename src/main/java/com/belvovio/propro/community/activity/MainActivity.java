@@ -370,7 +370,7 @@ public class MainActivity extends FragmentActivity
         Log.e("removeAllFragment", "......");
         final FragmentTransaction transaction = mFragmentManager.beginTransaction();
         for (int i = 0; i < fragmentTag.length; i++) {
-            Fragment fragmentByTag = mFragmentManager.findFragmentByTag(i + "");
+            Fragment fragmentByTag = mFragmentManager.findFragmentByTag(fragmentTag[i]);
             if (null != fragmentByTag) {
                 if (fragmentByTag.isAdded()) {
                     transaction.remove(fragmentByTag);
@@ -629,18 +629,11 @@ public class MainActivity extends FragmentActivity
         } else if (key.equals("finish")) {
             finish();
         } else if (key.equals("loginSuccess")) {
-            removeAllFragment();
-            mFragmentHomePage = new MainHomePageFragment();
-            mFragmentService = new MainCommunityServiceFragment();
-            mFragmentIntelligent = new MainIntelligentFragment();
-            mFragmentNeighbourhood = new MainNeighbourhoodFragment();
-            mFragmentMy = new MainMyFragment();
-
-            mFragmentList.add(0, mFragmentHomePage);
-            mFragmentList.add(1, mFragmentService);
-            mFragmentList.add(2, mFragmentIntelligent);
-            mFragmentList.add(3, mFragmentNeighbourhood);
-            mFragmentList.add(4, mFragmentMy);
+            // The guest's pages give way to new ones, added at once so that they, not the removed
+            // ones, get the "loginSuccess" LoginAgainActivity sends them next.
+            mFragmentList.clear();
+            initView();
+            mFragmentManager.executePendingTransactions();
             //获取Ticket
             mMainTabPresenter.getTicket(AppConstants.mobile(getApplicationContext()), MacUtil.getMacFromHardware());
         }
