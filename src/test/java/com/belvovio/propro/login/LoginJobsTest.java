@@ -253,6 +253,11 @@ public class LoginJobsTest {
         Fragment guestHome = m.getSupportFragmentManager().findFragmentByTag("mFragmentHomePage");
         LoginAgainActivity again = Robolectric.buildActivity(LoginAgainActivity.class).setup().get();
         type(again, R.id.et_user_phone_num, "13800000001");
+        click(again, R.id.bt_tologin_mobile);
+        click(again, R.id.bt_login);
+        assertEquals("验证码不能为空！", text(again, R.id.tv_code_error));
+        assertFalse("the spinner is closed", ShadowDialog.getLatestDialog().isShowing());
+        click(again, R.id.bt_tologin_password);
         type(again, R.id.et_user_password, "123456");
         click(again, R.id.bt_login);
         Net.until(again::isFinishing);

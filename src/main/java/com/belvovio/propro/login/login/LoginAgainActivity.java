@@ -295,6 +295,7 @@ public class LoginAgainActivity extends Activity implements LoginAgainView, View
     public void CheckVerifyCodeError(String message) {
         mTvCodeError.setVisibility(View.VISIBLE);
         mTvCodeError.setText(message);
+        dialog.dismiss();
     }
 
     /**
