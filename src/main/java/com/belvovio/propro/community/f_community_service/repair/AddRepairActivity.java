@@ -203,7 +203,7 @@ public class AddRepairActivity extends BaseActivity implements View.OnClickListe
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // Only the trailing add tile reacts to taps; it exists only while fewer than 3
                 // pictures are held.

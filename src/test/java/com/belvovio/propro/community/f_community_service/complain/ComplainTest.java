@@ -1,9 +1,12 @@
 package com.belvovio.propro.community.f_community_service.complain;
 
+import android.Manifest;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
@@ -13,10 +16,13 @@ import com.belvovio.propro.community.f_community_service.ServiceTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13 (file a complaint) and job 14 (track complaints by state). */
@@ -26,6 +32,10 @@ public class ComplainTest extends ServiceTestBase {
     @Test
     public void ownerFilesAComplaintAndTheMobileIsChecked() {
         AddComplainActivity add = open(tapService(serviceTab(), "投诉建议"));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((GridView) add.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        assertNotNull("the add tile opens the photo chooser", ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto));
         EditText mobile = add.findViewById(R.id.et_mobile);
         assertEquals("13800000001", mobile.getText().toString());
         ((EditText) add.findViewById(R.id.et_remark)).setText("楼道堆放杂物");

@@ -46,7 +46,6 @@ public class RepairTest extends ServiceTestBase {
         ((EditText) add.findViewById(R.id.et_address)).setText("1栋1单元101");
         EditText remark = add.findViewById(R.id.et_remark);
         remark.setText("卫生间灯不亮");
-        shadowOf(add).setCurrentFocus(remark);
 
         pickPhoto(add);
         assertEquals(2, ((GridView) add.findViewById(R.id.gridView)).getAdapter().getCount());

@@ -1,11 +1,14 @@
 package com.belvovio.propro.propro.w_home_page.qr;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
@@ -19,12 +22,16 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J11 machine rooms and devices, J12 add a machine-room patrol record. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +85,10 @@ public class MachineRoomTest extends StaffHomeTestBase {
         room.findViewById(R.id.llay_patrol_record).performClick();
         AddPatrolRecordActivity add = tap(room, R.id.tv_add_record);
         Net.until(() -> text(add, R.id.tv_room_name).equals("1号水泵房"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((GridView) add.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        assertNotNull("the add tile opens the photo chooser", ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto));
         add.findViewById(R.id.tv_patrol_result).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_abnormal).performClick();
         assertEquals(View.VISIBLE, add.findViewById(R.id.llay_abnormal_equipment).getVisibility());

@@ -1,9 +1,12 @@
 package com.belvovio.propro.propro.w_home_page.work_order;
 
+import android.Manifest;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
@@ -14,9 +17,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +99,10 @@ public class WorkOrderTest extends StaffHomeTestBase {
         RecyclerView fields = detail.findViewById(R.id.rclv_work_order);
         Net.until(() -> count(fields) == 6 && detail.findViewById(R.id.bt_order_finished).getVisibility() == View.VISIBLE);
         WorkOrderFinishActivity finish = tap(detail, R.id.bt_order_finished);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((GridView) finish.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        assertNotNull("the add tile opens the photo chooser", ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto));
         ((EditText) finish.findViewById(R.id.et_order_finish_msg)).setText("已更换灯管");
         finish.findViewById(R.id.bt_approve_submit).performClick();
         Net.until(finish::isFinishing);

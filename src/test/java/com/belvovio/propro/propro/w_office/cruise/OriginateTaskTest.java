@@ -92,8 +92,6 @@ public class OriginateTaskTest extends OfficeATestBase {
 
         EditText remark = a.findViewById(R.id.et_task_remark);
         remark.setText("通道畅通");
-        remark.requestFocus();
-        shadowOf(a).setCurrentFocus(remark);
         allowPictures();
         GridView grid = a.findViewById(R.id.gridView);
         grid.performItemClick(grid, 0, 0);

@@ -213,7 +213,7 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // Position bmp.size() is the trailing "add" tile, which exists only while fewer
                 // than 3 photos are shown. It needs mounted external storage and the camera
                 // permission. When the permission is missing, onRequestPermissionsResult reopens

@@ -550,7 +550,7 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
                 InputMethodManager imm = (InputMethodManager) OriginatingTaskActivity.this
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(OriginatingTaskActivity.this
-                                .getCurrentFocus().getWindowToken(),
+                                .getWindow().getDecorView().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 // Only the trailing add cell reacts here; photo cells act through their own delete
