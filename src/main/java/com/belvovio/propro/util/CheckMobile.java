@@ -7,9 +7,13 @@ import android.content.Context;
  */
 public class CheckMobile {
 
-    /** an 11-digit mainland mobile number: 1, then 3-9, then nine digits */
+    /** an 11-digit mainland mobile number: 1, then 3-9, then nine digits; tells the user when it fails */
     public static boolean isPhone(Context context, String mobile) {
-        return mobile != null && mobile.matches("1[3-9]\\d{9}");
+        if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) {
+            ToastUtil.showToast(context, "手机号格式错误！");
+            return false;
+        }
+        return true;
     }
 
     /** the same check before a login code is sent; tells the user when it fails */
@@ -18,10 +22,6 @@ public class CheckMobile {
             ToastUtil.showToast(context, "请输入手机号");
             return false;
         }
-        if (!isPhone(context, mobile)) {
-            ToastUtil.showToast(context, "手机号格式错误！");
-            return false;
-        }
-        return true;
+        return isPhone(context, mobile);
     }
 }

@@ -43,6 +43,7 @@ public class ComplainTest extends ServiceTestBase {
         int before = b.log.size();
         mobile.setText("1380000");
         add.findViewById(R.id.bt_submit).performClick();
+        assertEquals("手机号格式错误！", ShadowToast.getTextOfLatestToast());
         assertFalse(served("/api/gongdan/add", before));
 
         mobile.setText("13800000001");
