@@ -248,10 +248,11 @@ final class NeighbourhoodRoutes {
 
     /** {name, logo} of a neighbour, or of a user of users.json. */
     private static String[] person(Backend b, String userId) {
-        JsonObject n = b.find("around_neighbours", "userId", userId);
-        if (n != null) return new String[]{n.get("nickName").getAsString(), n.get("logo").getAsString()};
+        // an account's own profile first, so that an edited nickname shows here too
         JsonObject u = b.find("users", "id", userId);
-        return u == null ? new String[]{"", ""} : new String[]{u.get("nick_name").getAsString(), u.get("logo").getAsString()};
+        if (u != null) return new String[]{u.get("nick_name").getAsString(), u.get("logo").getAsString()};
+        JsonObject n = b.find("around_neighbours", "userId", userId);
+        return n == null ? new String[]{"", ""} : new String[]{n.get("nickName").getAsString(), n.get("logo").getAsString()};
     }
 
     private static JsonObject success(JsonObject reply, boolean ok) {

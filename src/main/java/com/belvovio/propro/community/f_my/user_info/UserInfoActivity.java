@@ -347,9 +347,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void saveSuccess() {
         requestLoadingDialog.dismiss();
         ToastUtil.showToast(UserInfoActivity.this, "修改信息成功");
-        // Tells the listener registered as "MainMyFragment" to refresh, using the
-        // "UserInfoSuccess" key.
+        // Tells the listeners registered as "MainMyFragment" and "MainNeighbourhoodFragment" to
+        // refresh, using the "UserInfoSuccess" key.
         AppConstants.getNotifyListener("MainMyFragment").getDate("UserInfoSuccess", null);
+        AppConstants.getNotifyListener("MainNeighbourhoodFragment").getDate("UserInfoSuccess", null);
     }
 
     @Override

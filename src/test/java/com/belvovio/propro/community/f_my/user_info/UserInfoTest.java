@@ -1,15 +1,17 @@
 package com.belvovio.propro.community.f_my.user_info;
 
 import android.Manifest;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
+import com.belvovio.propro.community.activity.MainActivity;
 import com.belvovio.propro.community.f_my.MyTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,9 +27,12 @@ public class UserInfoTest extends MyTestBase {
     @Test
     public void editsTheProfileWithANewAvatarAndTheHeaderFollows() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        FragmentActivity tab = myTab();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("mFragmentMy").getView();
+        View neighbourhood = main.getSupportFragmentManager().findFragmentByTag("mFragmentNeighbourhood").getView();
+        Net.until(() -> text(neighbourhood, R.id.tv_user_name).equals("张居民"));
         int before = b.log.size();
-        UserInfoActivity a = open(tab, R.id.llay_user_info);
+        UserInfoActivity a = open(main, R.id.llay_user_info);
         await("/api/mydata/getlist", before);
         assertEquals("张居民", text(a, R.id.et_user_nickname));
         assertEquals("阳光社区", text(a, R.id.tv_current_community));
@@ -51,8 +56,9 @@ public class UserInfoTest extends MyTestBase {
         assertEquals("3", save.param("education"));
         assertTrue(save.param("logo").startsWith("upload/"));
         assertEquals("修改信息成功", ShadowToast.getTextOfLatestToast());
-        // the header reloads on "UserInfoSuccess"
+        // the headers of the my and neighbourhood tabs reload on "UserInfoSuccess"
         Net.until(() -> text(tab, R.id.tv_user_name).equals("小张"));
+        Net.until(() -> text(neighbourhood, R.id.tv_user_name).equals("小张"));
     }
 
     @Test
