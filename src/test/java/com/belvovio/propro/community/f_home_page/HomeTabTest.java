@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvovio.propro.Net;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -88,5 +90,15 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals("暂未开放", toast());
         home.findViewById(R.id.cv_epidemic).performClick();
         assertEquals(EpidemicActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOtherHomeSharesItsTabStripEvenly() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomePageFragmentNew()).commitNow();
+        settle();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) host.findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals(4, strip.getChildCount());
+        assertEquals(1f, ((LinearLayout.LayoutParams) strip.getChildAt(0).getLayoutParams()).weight, 0f);
     }
 }
