@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvovio.propro.Net;
@@ -104,5 +105,15 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals(b.records("notices").size(), ((ViewGroup) home.findViewById(R.id.tb)).getChildCount());
         assertFalse(home.isFinishing());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOtherHomeSharesItsTabStripEvenly() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomePageFragmentNew()).commitNow();
+        settle();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) host.findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals(4, strip.getChildCount());
+        assertEquals(1f, ((LinearLayout.LayoutParams) strip.getChildAt(0).getLayoutParams()).weight, 0f);
     }
 }
