@@ -1412,11 +1412,6 @@ final class OfficeRoutes {
 
     // ---- officeB: device inspection and maintenance tasks (J29-J30, old /device API) ----
 
-    /** Values that the screens URL-encode before the request encodes them again. */
-    private static String decoded(String value) {
-        return value.matches(".*%[0-9A-Fa-f]{2}.*") ? java.net.URLDecoder.decode(value, java.nio.charset.StandardCharsets.UTF_8) : value;
-    }
-
     private static List<JsonObject> deviceTasks(Backend b, String kind, Backend.Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : b.where(kind, "userId", r.param("id"))) {
@@ -1455,8 +1450,8 @@ final class OfficeRoutes {
             if (t == null) return failOld("巡检任务不存在");
             t.addProperty("status", "1");
             t.addProperty("result", r.param("result"));
-            t.addProperty("inspectionExplain", decoded(r.param("inspectionExplain")));
-            t.addProperty("images", decoded(r.param("images")));
+            t.addProperty("inspectionExplain", r.param("inspectionExplain"));
+            t.addProperty("images", r.param("images"));
             t.addProperty("submitOne", r.param("submitOne"));
             JsonObject reply = okOld(null);
             reply.addProperty("message", "巡检完成");
@@ -1481,8 +1476,8 @@ final class OfficeRoutes {
             JsonObject t = b.find("device_maintenances", "id", r.param("id"));
             if (t == null) return failOld("维保任务不存在");
             t.addProperty("status", "1");
-            t.addProperty("maintenanceExplain", decoded(r.param("maintenanceExplain")));
-            t.addProperty("images", decoded(r.param("images")));
+            t.addProperty("maintenanceExplain", r.param("maintenanceExplain"));
+            t.addProperty("images", r.param("images"));
             t.addProperty("submitOne", r.param("submitOne"));
             JsonObject reply = okOld(null);
             reply.addProperty("message", "维保完成");

@@ -853,7 +853,21 @@ final class StaffHomeRoutes {
             result.add("workOrderEcharts", charts);
             return Backend.ok(result);
         });
-        // nobody has a cruise sign-in running in the stand-in
-        b.route("/app-wgb/cruise/sign/query", r -> b.caller(r) == null ? Backend.expired() : Backend.ok(new JsonObject()));
+        // the sign state follows the day's punches: none "{}", clocked in state 1, clocked out state 2
+        b.route("/app-wgb/cruise/sign/query", r -> {
+            JsonObject me = b.caller(r);
+            if (me == null) return Backend.expired();
+            List<JsonObject> today = myDay(b, me, now("yyyy-MM-dd"));
+            if (today.isEmpty()) return Backend.ok(new JsonObject());
+            JsonObject last = today.get(today.size() - 1);
+            JsonObject location = new JsonObject();
+            location.addProperty("id", str(last, "projectId"));
+            location.addProperty("district", "");
+            location.addProperty("name", str(last, "checkProjectName"));
+            JsonObject result = new JsonObject();
+            result.addProperty("state", str(last, "checkType").equals("OffDuty") ? "2" : "1");
+            result.add("location", location);
+            return Backend.ok(result);
+        });
     }
 }

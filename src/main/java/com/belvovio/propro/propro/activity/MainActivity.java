@@ -18,12 +18,16 @@ import com.belvovio.propro.propro.w_home_page.MainHomePageFragmentNew;
 import com.belvovio.propro.propro.w_im.MainIMFragment;
 import com.belvovio.propro.propro.w_loT.MainLoTFragment;
 import com.belvovio.propro.propro.w_my.MainMyFragment;
+import com.belvovio.propro.propro.w_my.MainMyPresenter;
+import com.belvovio.propro.propro.w_my.MainMyView;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
+import com.belvovio.propro.util.ExitUtil;
+import com.belvovio.propro.util.ToastUtil;
 
 /**
  * 员工端主界面：首页、办公、消息、通讯录、我的、物联
  */
-public class MainActivity extends FragmentActivity implements IDNotifyListener, View.OnClickListener {
+public class MainActivity extends FragmentActivity implements IDNotifyListener, View.OnClickListener, MainMyView {
 
     public static MainActivity instance;
 
@@ -51,13 +55,29 @@ public class MainActivity extends FragmentActivity implements IDNotifyListener, 
         fragments[3] = new MainContactsNewFragment();
         fragments[4] = new MainMyFragment();
         fragments[5] = new MainLoTFragment();
-        // every tab is added at start, so that each registers its notify key before other screens send to it
+        // the office and IM tabs read imObjectId, hasPower and staffDeptHeader, which /user/info stores: the tabs come with its reply
+        new MainMyPresenter(this, this, this).personal(AppConstants.userToken(this));
+    }
+
+    @Override
+    public void Personal(String avater, String code, String company, String station, String name, String afr, String pdname, String integralBalance) {
+        // every tab is added at once, so that each registers its notify key before other screens send to it
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             transaction.add(R.id.fl_content, fragment).hide(fragment);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         showTab(0);
+    }
+
+    @Override
+    public void updataEmpty() {
+    }
+
+    @Override
+    public void failureToken(String erroInfo) {
+        ToastUtil.showToast(this, erroInfo);
+        ExitUtil.exit(this, this);
     }
 
     private void showTab(int index) {
@@ -66,7 +86,7 @@ public class MainActivity extends FragmentActivity implements IDNotifyListener, 
             transaction.hide(mCurrentFragment);
         }
         mCurrentFragment = fragments[index];
-        transaction.show(mCurrentFragment).commit();
+        transaction.show(mCurrentFragment).commitAllowingStateLoss();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setChecked(i == index);
         }

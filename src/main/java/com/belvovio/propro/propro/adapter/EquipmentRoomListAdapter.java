@@ -53,13 +53,13 @@ public class EquipmentRoomListAdapter extends RecyclerView.Adapter<EquipmentRoom
     public void onBindViewHolder(@NonNull MyHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.mTvTitle.setText(mEquipmentMachineRoomLists.get(position).getTitle());
         holder.mTvContent.setText(mEquipmentMachineRoomLists.get(position).getContent());
-        // Status must be non-null because equals is called on it. Any value other than "正常" or
-        // "异常" leaves the badge text and background as an earlier row set them on this recycled
+        // Status must be non-null because equals is called on it. Any value other than "1" (正常) or
+        // "2" (异常) leaves the badge text and background as an earlier row set them on this recycled
         // holder.
-        if (mEquipmentMachineRoomLists.get(position).getStatus().equals("正常")) {
+        if (mEquipmentMachineRoomLists.get(position).getStatus().equals("1")) {
             holder.mTvMachineStatus.setText("正常");
             holder.mTvMachineStatus.setBackgroundResource(R.drawable.corner_machine_room_info_normal);
-        } else if (mEquipmentMachineRoomLists.get(position).getStatus().equals("异常")) {
+        } else if (mEquipmentMachineRoomLists.get(position).getStatus().equals("2")) {
             holder.mTvMachineStatus.setText("异常");
             holder.mTvMachineStatus.setBackgroundResource(R.drawable.corner_machine_room_info_abnormal);
         }

@@ -72,7 +72,7 @@ public class MainHomePageFragment extends Fragment implements MainHomePageView, 
         mIvQr.setOnClickListener(this);
         mMainHomePagePresenter = new MainHomePagePresenter(this, getContext());
         mMainHomePagePresenter.mainNineBox(AppConstants.userToken(getContext()));
-        mMainHomePagePresenter.SignQuery(AppConstants.userToken(getContext()));
+        MainHomePagePresenter.SignQuery(this, getContext(), AppConstants.userToken(getContext()));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.belvovio.propro.propro.w_home_page;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -185,6 +187,7 @@ public class MainHomePageFragmentNew extends Fragment implements MainHomePageVie
             }
         });
         mMainHomePagePresenterNew.myJob(AppConstants.userToken(getContext()));
+        MainHomePagePresenter.SignQuery(this, getContext(), AppConstants.userToken(getContext()));
     }
 
     @Override
@@ -393,9 +396,25 @@ public class MainHomePageFragmentNew extends Fragment implements MainHomePageVie
     }
 
     @Override
+    public void signQuerySuccess(String state, String name, String id) {
+        SharedPreferences userInfo = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = userInfo.edit();
+        edit.putString("signStatus", state);
+        edit.putString("signLocation", name);
+        edit.putString("signId", id);
+        edit.apply();
+    }
+
+    @Override
+    public void signQueryFailed(String message) {
+        ToastUtil.showToast(getContext(), message);
+    }
+
+    @Override
     public void getDate(String identifier, Object object) {
         if (identifier.equals("success")) {
             mMainHomePagePresenterNew.myJob(AppConstants.userToken(getContext()));
+            MainHomePagePresenter.SignQuery(this, getContext(), AppConstants.userToken(getContext()));
         }
     }
 }

@@ -115,7 +115,7 @@ public class MainHomePagePresenter {
      *
      * @param token
      */
-    public void SignQuery(final String token) {
+    public static void SignQuery(final SignQueryView view, final Context context, final String token) {
 //        签到接口请求
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.workorder.example:8083/app-wgb/cruise/sign/query",

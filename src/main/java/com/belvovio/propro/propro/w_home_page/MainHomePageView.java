@@ -2,7 +2,7 @@ package com.belvovio.propro.propro.w_home_page;
 
 import java.util.ArrayList;
 
-public interface MainHomePageView {
+public interface MainHomePageView extends SignQueryView {
 
     void start();
 

@@ -1,6 +1,6 @@
 package com.belvovio.propro.propro.w_home_page;
 
-public interface MainHomePageViewNew {
+public interface MainHomePageViewNew extends SignQueryView {
 
     void ShowNoticeListFailed(String msg);
 

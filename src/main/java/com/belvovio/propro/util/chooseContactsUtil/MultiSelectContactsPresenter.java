@@ -5,17 +5,21 @@ import android.util.Log;
 import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.propro.adapter.MultiSelectContectsAdapter;
 import com.belvovio.propro.propro.bean.AddressBookChild;
 import com.belvovio.propro.propro.bean.AddressBookGroup;
 import com.belvovio.propro.util.VolleySingleton;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,6 +110,12 @@ public class MultiSelectContactsPresenter {
                 view.failed("请检查网络连接");
             }
         }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> map = new HashMap<>();
+                map.put("token", AppConstants.userToken(context));
+                return map;
+            }
         };
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
     }

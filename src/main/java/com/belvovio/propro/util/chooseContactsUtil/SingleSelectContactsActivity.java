@@ -191,8 +191,10 @@ public class SingleSelectContactsActivity extends Activity implements View.OnCli
     @Override
     public void transferSuccess(String message) {
         ToastUtil.showToast(SingleSelectContactsActivity.this, message);
-        // Notifies the listener registered under this activity's name before the screen closes.
-        AppConstants.getNotifyListener("SingleSelectContactsActivity").getDate("success", null);
+        // Notifies the listener registered under this activity's name before the screen closes,
+        // when one is registered (not when the home tab's work-order lists were never opened).
+        if (AppConstants.getNotifyListener("SingleSelectContactsActivity") != null)
+            AppConstants.getNotifyListener("SingleSelectContactsActivity").getDate("success", null);
         finish();
     }
 

@@ -82,6 +82,17 @@ public class ChatTest extends StaffTabsTestBase {
     }
 
     @Test
+    public void rightAfterLoginTheImTabsFirstListShowsTheNames() {
+        app.getSharedPreferences("user", 0).edit().remove("imObjectId").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.until(() -> main.getSupportFragmentManager().getFragments().size() >= 6);
+        main.findViewById(R.id.rb_tab_im).performClick();
+        RecyclerView list = main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        assertEquals("王经理", text(row(main, list, 0), R.id.tv_im_chat_name));
+    }
+
+    @Test
     public void noConversationsHideTheBadge() {
         b.records("staff_im_sessions").remove(1);
         b.records("staff_im_sessions").remove(0);

@@ -138,6 +138,12 @@ public class GroupChatTest extends StaffTabsTestBase {
         assertEquals("王经理", opened.getStringExtra("contact"));
         assertEquals("[\"u101\",\"u102\"]", b.find("staff_im_groups", "objectId", opened.getStringExtra("targetId")).get("members").toString());
         assertTrue(engineering.isFinishing() && top.isFinishing());
+        // the new group shows its members
+        GroupChatMessageActivity chat = open(opened);
+        more(chat, R.id.tv_member);
+        GroupMemberActivity members = open(shadowOf(chat).getNextStartedActivity());
+        RecyclerView rows = members.findViewById(R.id.xrclv);
+        Net.until(() -> count(rows) == 2);
     }
 
     @Test

@@ -128,6 +128,7 @@ public class MyTabTest extends StaffTabsTestBase {
 
         app.getSharedPreferences("user", 0).edit().putBoolean("is_User", true).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.until(() -> main.getSupportFragmentManager().getFragments().size() >= 6);
         main.findViewById(R.id.rb_tab_my).performClick();
         View row = main.findViewById(R.id.rlay_to_community);
         assertEquals(View.VISIBLE, row.getVisibility());

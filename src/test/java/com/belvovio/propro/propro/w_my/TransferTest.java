@@ -44,4 +44,17 @@ public class TransferTest extends StaffTabsTestBase {
         assertEquals("102", b.find("staff_workorders", "id", "3").get("taker_id").getAsString());
         assertTrue(requests("/app-wgb/workOrder/transfer").get(0).param("staffId").equals("102"));
     }
+
+    @Test
+    public void theTransferClosesWithNoWorkOrderListOpen() {
+        Intent start = new Intent(app, SingleSelectContactsActivity.class).putExtra("type", "1").putExtra("id", "3");
+        SingleSelectContactsActivity pick = Robolectric.buildActivity(SingleSelectContactsActivity.class, start).setup().get();
+        ExpandableListView list = pick.findViewById(R.id.expandablelistview);
+        Net.until(() -> list.getExpandableListAdapter() != null && list.isGroupExpanded(0));
+        layout(pick);
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        pick.findViewById(R.id.tv_sure).performClick();
+        Net.until(pick::isFinishing);
+        assertEquals("转让成功", ShadowToast.getTextOfLatestToast());
+    }
 }

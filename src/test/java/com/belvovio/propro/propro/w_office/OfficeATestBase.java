@@ -19,6 +19,8 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.activity.MainActivity;
 import com.belvovio.propro.backend.Backend;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -32,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +59,10 @@ public abstract class OfficeATestBase {
         b.stop();
     }
 
-    /** What the staff login (LoginPresenter, users.json's staff 13800000002) leaves in the "user" preferences, plus the day's sign status. */
+    /**
+     * What the staff login (LoginPresenter, users.json's staff 13800000002) leaves in the "user" preferences, plus the day's
+     * sign status and the punches that the sign query answers it from ("1" clocked in, "2" clocked out, "0" none).
+     */
     protected void login(String token, String signStatus) {
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear()
                 .putBoolean("isLogin", true).putBoolean("is_User", false).putBoolean("is_staff", true)
@@ -63,6 +70,15 @@ public abstract class OfficeATestBase {
                 .putString("userFaceImg", "").putString("userToken", token).putString("compId", "11")
                 .putString("compName", "阳光物业").putString("imToken", "im-101").putString("projectName", "阳光社区项目")
                 .putString("staffDeptHeader", "0").putString("signStatus", signStatus).commit();
+        JsonArray punches = b.records("staff_attendance");
+        while (punches.size() > 0) punches.remove(0);
+        for (int i = 0; i < Integer.parseInt(signStatus); i++) {
+            JsonObject punch = new JsonObject();
+            punch.addProperty("staffId", "101");
+            punch.addProperty("workDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            punch.addProperty("checkType", i == 0 ? "OnDuty" : "OffDuty");
+            punches.add(punch);
+        }
     }
 
     /** The office tab's view, once officeTab() has opened it. */
@@ -71,6 +87,7 @@ public abstract class OfficeATestBase {
     /** The staff main screen (propro.activity.MainActivity) with its office tab (MainOfficeFragment) chosen. */
     protected FragmentActivity officeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.until(() -> main.getSupportFragmentManager().getFragments().size() >= 6);
         settle();
         main.findViewById(R.id.rb_tab_office).performClick();
         idle();

@@ -154,7 +154,7 @@ public class MaintenanceRecordPresenter {
                                     MaintenanceRecordList maintenanceRecordList = new MaintenanceRecordList();
                                     maintenanceRecordList.setTaker_name(temp.getString("taker_name"));
                                     maintenanceRecordList.setWork_time(temp.getString("work_time"));
-                                    maintenanceRecordList.setImg(img.opt(0).toString());
+                                    maintenanceRecordList.setImg(img.optString(0));
                                     mMaintenanceRecordLists.add(maintenanceRecordList);
                                 }
                                 mMaintenanceRecordAdapter = new MaintenanceRecordAdapter(context, mMaintenanceRecordLists, "MaintenanceRecordActivity");
@@ -211,7 +211,7 @@ public class MaintenanceRecordPresenter {
                                     MaintenanceRecordList maintenanceRecordList = new MaintenanceRecordList();
                                     maintenanceRecordList.setTaker_name(temp.getString("taker_name"));
                                     maintenanceRecordList.setWork_time(temp.getString("work_time"));
-                                    maintenanceRecordList.setImg(img.opt(0).toString());
+                                    maintenanceRecordList.setImg(img.optString(0));
                                     mMaintenanceRecordLists.add(maintenanceRecordList);
                                 }
                                 xRecyclerView.verticalLayoutManager().setAdapter(mMaintenanceRecordAdapter);

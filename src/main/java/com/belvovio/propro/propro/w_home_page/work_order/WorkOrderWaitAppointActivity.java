@@ -126,7 +126,8 @@ public class WorkOrderWaitAppointActivity extends BaseActivity implements View.O
         } else if (getIntent().getStringExtra("type").equals("taskPool")) {
             AppConstants.getNotifyListener("TaskPoolActivity").getDate("success", null);
         } else if (getIntent().getStringExtra("type").equals("workFollow")) {
-            AppConstants.getNotifyListener("WorkFollowActivity").getDate("success", null);
+            if (AppConstants.getNotifyListener("WorkFollowActivity") != null)
+                AppConstants.getNotifyListener("WorkFollowActivity").getDate("success", null);
         }
 
         finish();

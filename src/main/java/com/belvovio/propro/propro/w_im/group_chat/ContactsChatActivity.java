@@ -681,6 +681,7 @@ public class ContactsChatActivity extends BaseActivity implements ContactsChatVi
         Intent intent = new Intent(ContactsChatActivity.this, GroupChatMessageActivity.class);
         intent.putExtra("contact", names.substring(0, names.length() - 1));
         intent.putExtra("targetId", targetId);
+        intent.putExtra("objectId", targetId);
         startActivity(intent);
         application.clearList();
         application.removeAllActivity();

@@ -66,7 +66,7 @@ public class InspectionProcessSubmitPresenter {
 
     public void submitInspection(String id, final String result, String inspectionExplain, String imagesSet, final String submitOne){
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/device/updatePatorTaskInfoStatusById?id=" + encodeParam(id) + "&result=" + encodeParam(result) + "&inspectionExplain=" + encodeParam(inspectionExplain) + "&images=" + encodeParam(imagesSet) + "&submitOne=" + encodeParam(submitOne), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/device/updatePatorTaskInfoStatusById?id=" + encodeParam(id) + "&result=" + encodeParam(result) + "&inspectionExplain=" + inspectionExplain + "&images=" + imagesSet + "&submitOne=" + encodeParam(submitOne), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {

@@ -70,9 +70,9 @@ public class MaintenanceProcessSubmitPresenter {
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://api.example:8083/device/updateMaintenanceTaskById" + "?id=" + Uri.encode(id) + "&maintenanceExplain=" + Uri.encode(maintenanceExplain)
+                "http://api.example:8083/device/updateMaintenanceTaskById" + "?id=" + Uri.encode(id) + "&maintenanceExplain=" + maintenanceExplain
                         + "&images="
-                        + Uri.encode(images) + "&submitOne=" + Uri.encode(submitOne),
+                        + images + "&submitOne=" + Uri.encode(submitOne),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,10 +1,12 @@
 package com.belvovio.propro.propro.w_home_page.more;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.belvovio.propro.Net;
@@ -26,6 +28,7 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16 the daily health report, J17 the team's health-report statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,31 @@ public class HealthTest extends StaffHomeTestBase {
         assertEquals("37.3℃以下", h.get("temperatureToday").getAsString());
         assertEquals("1", h.get("healthySituation").getAsString());
         assertEquals("0", h.get("isCoPersonnel").getAsString());
+    }
+
+    /** Taps a place and takes what the province/city/district picker offers. */
+    private static void pickPlace(HealthPunchActivity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingTheCityThePlacesArePickedAndTheReportIsSent() {
+        app.getSharedPreferences("location", 0).edit().putString("Province", "江苏省").putString("City", "南京市").putString("District", "玄武区").commit();
+        HealthPunchActivity punch = punch();
+        check(punch, R.id.rb_day_temperature_1);
+        check(punch, R.id.rb_14_less_leave_city_1);
+        pickPlace(punch, R.id.tv_health_choose_provinces_destination);
+        assertEquals("江苏省,南京市,玄武区", text(punch, R.id.tv_health_choose_provinces_destination));
+        pickPlace(punch, R.id.tv_health_choose_provinces_current_address);
+        pickPlace(punch, R.id.tv_health_choose_return_date);
+        ((EditText) punch.findViewById(R.id.et_health_specific_schedule)).setText("出差三天");
+        punch.findViewById(R.id.tv_submit).performClick();
+        Net.until(() -> b.find("staff_health_reports", "staffId", "101") != null);
+        JsonObject h = b.find("staff_health_reports", "staffId", "101");
+        assertEquals("1", h.get("isLeavingCity").getAsString());
+        assertEquals("江苏省,南京市,玄武区", h.get("currentPlace").getAsString());
     }
 
     private static View shown(FragmentActivity a) {

@@ -9,18 +9,24 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
+import com.belvovio.propro.propro.activity.MainActivity;
 import com.belvovio.propro.propro.w_home_page.StaffHomeTestBase;
 import com.belvovio.propro.propro.w_home_page.new_sign_in.statistics.ClockInParticularsActivity;
+import com.belvovio.propro.propro.w_office.cruise.originating_task.OriginatingTaskActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,7 +78,10 @@ public class ClockInTest extends StaffHomeTestBase {
     }
 
     private ClockinginActivity openClockIn(int rows) {
-        FragmentActivity home = home();
+        return openClockIn(home(), rows);
+    }
+
+    private ClockinginActivity openClockIn(FragmentActivity home, int rows) {
         ClockinginActivity clock = tap(home, R.id.llay_sign_in);
         RecyclerView list = clock.findViewById(R.id.sign_record);
         // the screen asks for the sign info 100 ms after it opens (the records have come by then), then every 10 s
@@ -148,5 +157,41 @@ public class ClockInTest extends StaffHomeTestBase {
                 && count(stats.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xrclv)) == 1);
         RecyclerView list = stats.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xrclv);
         assertTrue(text(row(stats, list, 0), R.id.tv_name).contains("王经理"));
+    }
+
+    /** The entry of the staff main screen's office tab that shows this name (its clickable card). */
+    private View officeEntry(MainActivity main, String name) {
+        main.findViewById(R.id.rb_tab_office).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(main);
+        View v = shown(main.getWindow().getDecorView(), name);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View shown(View root, String name) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(name)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = shown(((ViewGroup) root).getChildAt(i), name);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void theOfficeSignGateFollowsTheDaysClockIn() {
+        // what the staff login also leaves, for the main screen's other tabs
+        app.getSharedPreferences("user", 0).edit().putString("imToken", "im-101").putString("compId", "11").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.until(() -> "0".equals(app.getSharedPreferences("user", 0).getString("signStatus", "")));
+        officeEntry(main, "发起任务").performClick();
+        assertEquals("您还未签到", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.rb_tab_home).performClick();
+        ClockinginActivity clock = openClockIn(main, 1);
+        row(clock, records(clock), 0).findViewById(R.id.rlay_sign).performClick();
+        Net.until(() -> "1".equals(app.getSharedPreferences("user", 0).getString("signStatus", "")));
+        officeEntry(main, "发起任务").performClick();
+        assertEquals(OriginatingTaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -73,6 +73,15 @@ public class MachineRoomTest extends StaffHomeTestBase {
     }
 
     @Test
+    public void theBadgesTellNormalFromAbnormalRooms() {
+        MachineRoomActivity rooms = tap(home(), R.id.llay_history);
+        RecyclerView list = shown(rooms).findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        assertEquals("正常", text(row(rooms, list, 0), R.id.tv_machine_status));
+        assertEquals("异常", text(row(rooms, list, 1), R.id.tv_machine_status));
+    }
+
+    @Test
     public void anAbnormalPatrolNeedsARemarkAndIsAdded() {
         com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineRoomActivity room = room();
         room.findViewById(R.id.llay_patrol_record).performClick();

@@ -16,6 +16,7 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_home_page.StaffHomeTestBase;
 import com.belvovio.propro.propro.w_home_page.zxing.android.CaptureActivity;
 import com.belvovio.propro.propro.w_home_page.zxing.android.scan_result.ScanResultActivity;
+import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -74,6 +75,14 @@ public class ScanTest extends StaffHomeTestBase {
         MaintenanceRecordActivity device = scan("device_002");
         Net.until(() -> text(device, R.id.tv_address).equals("阳光社区配电房") && device.findViewById(R.id.bt_do2).getVisibility() == View.VISIBLE);
         assertTrue(text(device, R.id.tv_info).contains("SB-002"));
+    }
+
+    @Test
+    public void aDeviceFinishedWithoutPhotosListsItsRecord() throws Exception {
+        b.find("staff_workorders", "id", "4").add("work_img", new JsonArray());
+        MaintenanceRecordActivity device = scan("device_001");
+        RecyclerView records = device.findViewById(R.id.xrclv);
+        Net.until(() -> count(records) == 1);
     }
 
     @Test

@@ -84,6 +84,21 @@ public class WorkOrderTest extends StaffHomeTestBase {
     }
 
     @Test
+    public void aHeadDispatchesFromTheHomeFollowUpList() {
+        app.getSharedPreferences("user", 0).edit().putString("staffDeptHeader", "1").commit();
+        WorkOrderActivity orders = tap(home(), R.id.llay_work_order);
+        Net.until(() -> count(list(orders)) == 2);
+        orders.findViewById(R.id.bt_work_order_4).performClick();
+        Net.until(() -> count(list(orders)) == 3);
+        WorkOrderWaitAppointActivity staff = tap(orders, row(orders, list(orders), 0).findViewById(R.id.tv_order_appoint));
+        RecyclerView people = staff.findViewById(R.id.xrclv);
+        Net.until(() -> count(people) == 3);
+        row(staff, people, 1).performClick();
+        Net.until(staff::isFinishing);
+        assertEquals("102", order("1").get("taker_id").getAsString());
+    }
+
+    @Test
     public void myOrderShowsItsDetailsAndIsFinished() {
         FragmentActivity home = home();
         WorkOrderActivity orders = tap(home, R.id.rlay_my_order);

@@ -93,6 +93,26 @@ public class SpotCheckTest extends OfficeATestBase {
         assertTrue(showsSoon(log, "1号水泵"));
     }
 
+    /** The bottom 提交 of a record's check passes the level still waiting, with the remark typed. */
+    @Test
+    public void theBottomSubmitPassesTheWaitingLevel() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        DepartRecordsActivity a = open(tapGrid(tab, "部门记录"));
+        served("/app-wgb/cruise/dynamic/record/list", before);
+        card(a, "阳光社区/地下车库/车库照明损坏").performClick();
+        before = b.log.size();
+        SpotCruiseCheckActivity check = open(shadowOf(a).getNextStartedActivity());
+        served("/app-wgb/cruise/dynamic/check/query", before);
+        View level = (View) text(check.getWindow().getDecorView(), "主管检查").getParent();
+        ((EditText) level.findViewById(R.id.et_remark)).setText("照明已修复");
+        before = b.log.size();
+        check.findViewById(R.id.bt_submit).performClick();
+        served("/app-wgb/cruise/dynamic/check", before);
+        assertEquals("1", last("/app-wgb/cruise/dynamic/check").param("level"));
+        assertTrue(showsSoon(check, "(李员工:合格)"));
+    }
+
     /** J12: the My tab's 作业标准 → a department's matters → the matter's company standard. */
     @Test
     public void workStandards() {

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
 import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.util.chooseContactsUtil.MultiSelectContactsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -54,6 +56,17 @@ public class JobRecordTest extends OfficeBTestBase {
         assertEquals("2", log.get("type").getAsString());
         assertEquals("王经理", log.get("readover_staff_name").getAsString());
         assertEquals("赵员工", log.getAsJsonArray("ccStaffList").get(0).getAsJsonObject().get("cc_staff_name").getAsString());
+    }
+
+    @Test
+    public void theCopyPickerListsTheColleagues() {
+        JobRecordActivity logs = logs();
+        logs.findViewById(R.id.tv_add_job_record).performClick();
+        JobRecordWriteActivity write = tap(logs, dialog().findViewById(R.id.bt_record_week));
+        MultiSelectContactsActivity copy = tap(write, R.id.rlay_copy_reader);
+        ExpandableListView list = (ExpandableListView) copy.findViewById(R.id.expandablelistview);
+        Net.until(() -> list.getExpandableListAdapter() != null);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belvovio.propro.propro.w_office.meeting;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J21-J24: booking meeting rooms, my meetings, approving and preparing bookings (office tab → 会议助手). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +90,24 @@ public class MeetingTest extends OfficeBTestBase {
         assertEquals("主题：周例会", text(dialog().getWindow().getDecorView(), R.id.tv_meeting_theme));
         dialog().findViewById(R.id.bt_cancel_meeting).performClick();
         Net.until(() -> b.find("meeting_applies", "id", "1") == null);
+    }
+
+    /** While the grid reloads after a cancel, its adapter keeps the rooms it shows until the reply replaces them. */
+    @Test
+    public void theGridKeepsItsRoomsWhileItReloads() {
+        XRecyclerView rooms = roomsTomorrow(meetings());
+        RecyclerView.Adapter<?> shown = rooms.getAdapter();
+        RecyclerView cells = (RecyclerView) row(rooms, 0).findViewById(R.id.rclv_time_shaft);
+        row(cells, 4).findViewById(R.id.v).performClick();
+        dialog().findViewById(R.id.bt_cancel_meeting).performClick();
+        // one main-thread task at a time, so that the state between the reload's request and its reply is seen
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 400 && rooms.getAdapter() == shown; i++) {
+            if (!main.isIdle()) main.runOneTask();
+            else try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+            assertEquals(2, count(rooms));
+        }
+        assertEquals("一号会议室", text(row(rooms, 0), R.id.tv_meeting_room_name));
     }
 
     private static org.robolectric.shadows.ShadowAlertDialog shadowOfAlert() {

@@ -59,6 +59,14 @@ public class WorkReportTest extends OfficeBTestBase {
     }
 
     @Test
+    public void theDailyCardShowsTodaysStatusAndOpensTheDailyForm() {
+        WriteReportInletActivity inlet = tap(reports(), R.id.iv_write_report);
+        Net.until(() -> "未提交".equals(text(inlet, R.id.tv_daily_status)));
+        WriteWorkReportDetailActivity write = tap(inlet, R.id.cv_daily_paper);
+        assertEquals("daily", write.getIntent().getStringExtra("type"));
+    }
+
+    @Test
     public void commentsOnAReceivedReportAndRepliesOnMine() {
         WorkReportActivity reports = reports();
         Net.until(() -> list(reports) != null && count(list(reports)) == 1);

@@ -26,6 +26,11 @@ import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.base.BaseActivity;
 import com.belvovio.propro.util.ExitUtil;
 import com.belvovio.propro.util.ToastUtil;
+import com.lljjcoder.Interface.OnCityItemClickListener;
+import com.lljjcoder.bean.CityBean;
+import com.lljjcoder.bean.DistrictBean;
+import com.lljjcoder.bean.ProvinceBean;
+import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 
 import java.util.Calendar;
@@ -530,7 +535,27 @@ public class HealthPunchActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void selectAddress(TextView tv){
+    private void selectAddress(final TextView tv){
+        CityConfig cityConfig = new CityConfig.Builder().build();
+        cityConfig.setTitleTextSize(14);
+        cityConfig.setTitle("省、市、区选择");
+        cityConfig.setVisibleItems(7);
+        cityConfig.setDefaultProvinceName(AppConstants.location(this, "Province"));
+        cityConfig.setDefaultCityName(AppConstants.location(this, "City"));
+        cityConfig.setDefaultDistrict(AppConstants.location(this, "District"));
+        mPicker.setConfig(cityConfig);
+        mPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
+            @Override
+            public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
+                tv.setText(province.getName() + "," + city.getName() + "," + district.getName());
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+        mPicker.showCityPicker();
     }
 
     @Override

@@ -548,6 +548,8 @@ public class ClockInClockInSignFragment extends Fragment implements View.OnClick
         // Reloads today's records, not the date on screen.
         mClockInSignPresenter.ShowSignRecord(AppConstants.userToken(getContext()), time);
         mClockInSignPresenter.showSignInfo(AppConstants.userToken(getContext()), AppConstants.location(getContext(), "Longitude"), AppConstants.location(getContext(), "Latitude"));
+        // the home tab asks for the sign state again (the office's sign gate reads it)
+        AppConstants.getNotifyListener("MainHomePageFragmentNew").getDate("success", null);
         mFlagClick = true;
     }
 

@@ -164,6 +164,11 @@ public class SpotCruiseCheckActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void success(List<SpotCruiseCheckList> checkLists) {
+        //底部提交检查第一个待检查的级别
+        mLevel = "";
+        for (int i = checkLists.size() - 1; i >= 0; i--) {
+            if (checkLists.get(i).getCheck_state().equals("0")) mLevel = checkLists.get(i).getLevel_id();
+        }
         SpotCruiseCheckAdapter mSpotCruiseCheckAdapter = new SpotCruiseCheckAdapter(this,checkLists,new SpotCruiseCheckAdapter.MyCheckListener() {
 
 

@@ -39,9 +39,6 @@ public class MeetingBookListChildPresenter {
     }
 
     public void showMeetingBookList(final XRecyclerView xRecyclerView, final String token, final String reserveTime, final String meetingName, final String pageIndex, final String pageSize){
-        if(!mMeetingBookListGroups.isEmpty()){
-            mMeetingBookListGroups.clear();
-        }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://api.example:8083/app-wgb/customers/meetingApply/list/listPage", new Response.Listener<String>() {
@@ -50,6 +47,7 @@ public class MeetingBookListChildPresenter {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if(jsonObject.getString("code").equals("200")){
+                        mMeetingBookListGroups.clear();
                         JSONArray records = jsonObject.getJSONObject("result").getJSONArray("records");
                         for(int i=0;i<records.length();i++){
                             JSONObject o = (JSONObject) records.opt(i);

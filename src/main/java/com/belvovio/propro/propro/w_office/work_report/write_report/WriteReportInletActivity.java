@@ -57,6 +57,7 @@ public class WriteReportInletActivity extends BaseActivity implements View.OnCli
         mCvWeekPaper.setOnClickListener(this);
         mCvMonthPaper.setOnClickListener(this);
         mWriteReportInletPresenter = new WriteReportInletPresenter(this, this);
+        mWriteReportInletPresenter.getDailyStatus(AppConstants.userToken(this));
         mWriteReportInletPresenter.getWeekStatus(AppConstants.userToken(this));
         mWriteReportInletPresenter.getMonthStatus(AppConstants.userToken(this));
     }
