@@ -100,7 +100,7 @@ public class HomeTabTest extends HomeTestBase {
         app.getSharedPreferences("user", 0).edit().clear().commit();
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomePageFragment()).commitNow();
-        Net.until(() -> last("/api/user/isStaff") != null && last("/api/notice/list") != null);
+        Net.until(() -> last("/api/user/isStaff") != null && ((ViewGroup) home.findViewById(R.id.tb)).getChildCount() > 0);
         settle();
         assertEquals(b.records("notices").size(), ((ViewGroup) home.findViewById(R.id.tb)).getChildCount());
         assertFalse(home.isFinishing());

@@ -48,6 +48,7 @@ public abstract class OfficeATestBase {
     public void startBackend() throws Exception {
         b = Backend.start();
         login("tok-staff", "1");
+        Net.watch(app);
     }
 
     @After
@@ -101,8 +102,7 @@ public abstract class OfficeATestBase {
 
     /** Waits until the backend has answered a request to path made after the log had before entries. */
     protected void served(String path, int before) {
-        Net.until(() -> count(path, before) > 0);
-        settle();
+        Net.until(() -> count(path, before) > 0 && Net.answered());
     }
 
     /** Lets replies already on their way arrive and be handled (the backend logs a request before it answers). */

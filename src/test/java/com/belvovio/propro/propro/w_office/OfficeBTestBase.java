@@ -41,6 +41,7 @@ public abstract class OfficeBTestBase {
                 .putString("userId", "101").putString("userToken", "tok-staff").putString("userName", "李员工")
                 .putString("mobile", "13800000002").putString("staffDeptHeader", "1").putString("signStatus", "1")
                 .putBoolean("is_staff", true).commit();
+        Net.watch(app);
     }
 
     @After
@@ -137,19 +138,10 @@ public abstract class OfficeBTestBase {
     protected void served(String path) {
         Net.until(() -> {
             synchronized (b.log) {
-                for (Backend.Request r : b.log) if (r.path.equals(path)) return true;
+                for (Backend.Request r : b.log) if (r.path.equals(path)) return Net.answered();
             }
             return false;
         });
-        for (int i = 0; i < 10; i++) {
-            idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
     }
 
     /** The last request to a path. */

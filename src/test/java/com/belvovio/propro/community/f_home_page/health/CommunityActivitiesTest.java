@@ -36,7 +36,8 @@ public class CommunityActivitiesTest extends HomeTestBase {
 
         NearActivitiesDetailActivity detail = tap(tabs, row(tabs, near, 0).findViewById(R.id.cv_item));
         View apply = detail.findViewById(R.id.bt_apply);
-        Net.until(() -> apply.getVisibility() == View.VISIBLE);
+        TextView price = detail.findViewById(R.id.tv_near_detail_price);
+        Net.until(() -> apply.getVisibility() == View.VISIBLE && !price.getText().toString().isEmpty());
         assertEquals("0.00/人", ((TextView) detail.findViewById(R.id.tv_near_detail_price)).getText().toString());
 
         NearActivitiesApplyActivity form = tap(detail, apply);

@@ -40,7 +40,8 @@ public class ServiceBookingTest extends HomeTestBase {
 
         ServiceReservationDetailActivity detail = tap(list, row(list, items, 0).findViewById(R.id.cv_item));
         View book = detail.findViewById(R.id.bt_reservation_now);
-        Net.until(() -> book.getVisibility() == View.VISIBLE);
+        TextView price = detail.findViewById(R.id.tv_service_price);
+        Net.until(() -> book.getVisibility() == View.VISIBLE && !price.getText().toString().isEmpty());
         assertEquals("99元/次", ((TextView) detail.findViewById(R.id.tv_service_price)).getText().toString());
         assertEquals("0人已预约", ((TextView) detail.findViewById(R.id.tv_service_people_num)).getText().toString());
 

@@ -53,7 +53,8 @@ public class PaymentAndRepairHistoryTest extends StaffHomeTestBase {
         Net.until(() -> count(list) == 1);
         assertEquals("维修人：李员工", text(row(history, list, 0), R.id.tv_taker_name));
         MaintenanceRecordActivity device = tap(history, row(history, list, 0).findViewById(R.id.cv_item));
-        Net.until(() -> text(device, R.id.tv_address).equals("阳光社区1号水泵房"));
+        // bt_do2 shows until the checkOrder reply, which has no other mark on the screen, hides it
+        Net.until(() -> text(device, R.id.tv_address).equals("阳光社区1号水泵房") && device.findViewById(R.id.bt_do2).getVisibility() != View.VISIBLE);
         assertTrue(device.findViewById(R.id.bt_do2).getVisibility() != View.VISIBLE);
     }
 }

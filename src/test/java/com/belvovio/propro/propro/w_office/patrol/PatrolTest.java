@@ -73,6 +73,8 @@ public class PatrolTest extends OfficeBTestBase {
     @Test
     public void showsAClosedRoundOnTheMap() {
         PatrolActivity patrol = tap(tab(new MainOfficeFragment()), R.id.bt_patrol);
+        // the round tab's own reply first: it fails on a view already gone if it comes after the switch
+        Net.until(() -> patrol.findViewById(R.id.bt_stop).getVisibility() == View.GONE);
         patrol.findViewById(R.id.bt_patrol_3).performClick();
         idle();
         XRecyclerView closed = (XRecyclerView) patrol.findViewById(R.id.xrv_patrol);

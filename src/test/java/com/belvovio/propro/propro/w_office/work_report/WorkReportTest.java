@@ -36,7 +36,7 @@ public class WorkReportTest extends OfficeBTestBase {
     public void writesThisWeeksReportToMyLeader() {
         WorkReportActivity reports = reports();
         WriteReportInletActivity inlet = tap(reports, R.id.iv_write_report);
-        Net.until(() -> "已提交".equals(text(inlet, R.id.tv_month_status)));
+        Net.until(() -> "已提交".equals(text(inlet, R.id.tv_month_status)) && "未提交".equals(text(inlet, R.id.tv_week_status)));
         WriteWorkReportDetailActivity write = tap(inlet, R.id.cv_week_paper);
         assertEquals("提交周报", text(write, R.id.bt_submit));
         served("/app-wgb/customers/workreport/getCurrentStaff");
