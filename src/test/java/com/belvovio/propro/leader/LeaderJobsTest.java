@@ -188,7 +188,7 @@ public class LeaderJobsTest {
 
     @Test
     public void readAHeadlineAndComment() {
-        Intent intent = new Intent(app, HealthHeadlinesDetailActivity.class).putExtra("id", "1").putExtra("typeTo", "homePage");
+        Intent intent = new Intent(app, HealthHeadlinesDetailActivity.class).putExtra("id", "1").putExtra("typeTo", "list");
         HealthHeadlinesDetailActivity detail = Robolectric.buildActivity(HealthHeadlinesDetailActivity.class, intent).setup().get();
         Net.until(() -> backend.log.stream().anyMatch(r -> r.path.equals("/api/partyhealth/comment/list")));
         idle();
