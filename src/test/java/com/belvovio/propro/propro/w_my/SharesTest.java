@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +58,10 @@ public class SharesTest extends StaffTabsTestBase {
         assertEquals("王经理", text(detail, R.id.tv_name));
 
         AddExperienceShareActivity add = tap(list, R.id.bt_add);
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((GridView) add.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        assertNotNull("the add tile opens the photo chooser", ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto));
         ((EditText) add.findViewById(R.id.et_add_title)).setText("电梯困人处置");
         add.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());

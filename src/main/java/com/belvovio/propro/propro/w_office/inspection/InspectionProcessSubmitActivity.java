@@ -184,7 +184,7 @@ public class InspectionProcessSubmitActivity extends Activity implements View.On
             @Override
             public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // The trailing cell at index bmp.size() is the "add photo" cell. It only exists
                 // while fewer than 3 photos are present.
                 if (position == bmp.size()) {

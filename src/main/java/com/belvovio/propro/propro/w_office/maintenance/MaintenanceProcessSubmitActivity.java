@@ -165,7 +165,7 @@ public class MaintenanceProcessSubmitActivity extends Activity implements View.O
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((InputMethodManager) MaintenanceProcessSubmitActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(MaintenanceProcessSubmitActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager) MaintenanceProcessSubmitActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(MaintenanceProcessSubmitActivity.this.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // Only the trailing "add" cell, whose index equals bmp.size(), opens the picker.
                 // Taps on photo cells do nothing here.
                 if (position == bmp.size()) {

@@ -395,7 +395,7 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
                 InputMethodManager imm = (InputMethodManager) ReparisInternalActivity.this
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(ReparisInternalActivity.this
-                        .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        .getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // The add tile sits at index bmp.size(), and taps on picture cells do nothing
                 // here.
                 if (position == bmp.size()) {

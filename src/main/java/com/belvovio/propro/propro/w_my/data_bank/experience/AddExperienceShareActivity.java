@@ -163,7 +163,7 @@ public class AddExperienceShareActivity extends BaseActivity implements AddExper
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
                 // Only the trailing add cell reacts. Image cells are handled by their own delete
                 // button.
                 if (position == bmp.size()) {
