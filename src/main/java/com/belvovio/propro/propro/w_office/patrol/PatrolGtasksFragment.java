@@ -37,6 +37,7 @@ import com.belvovio.propro.listener.IDNotifyListener;
 import com.belvovio.propro.propro.dialog.AddPatrolStatusDialog;
 import com.belvovio.propro.propro.service.PatorlLocationService;
 import com.belvovio.propro.util.ToastUtil;
+import com.belvovio.propro.util.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,11 +164,13 @@ public class PatrolGtasksFragment extends Fragment implements PatrolGtasksView, 
     }
 
     /**
-     * After unbind the bound view fields are null.
+     * After unbind the bound view fields are null, so the round's pending reply (tagged with this
+     * view by the presenter) is cancelled first.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        VolleySingleton.getVolleySingleton(getContext()).getRequestQueue().cancelAll(this);
         ButterKnife.unbind(this);
     }
 

@@ -73,6 +73,7 @@ public class PatrolGtasksPresenter {
                 view.endPatrolTaskFailed("请检查网络连接");
             }
         });
+        request.setTag(view);
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
     }
 

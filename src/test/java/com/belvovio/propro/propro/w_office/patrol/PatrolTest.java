@@ -73,12 +73,13 @@ public class PatrolTest extends OfficeBTestBase {
     @Test
     public void showsAClosedRoundOnTheMap() {
         PatrolActivity patrol = tap(tab(new MainOfficeFragment()), R.id.bt_patrol);
-        // the round tab's own reply first: it fails on a view already gone if it comes after the switch
-        Net.until(() -> patrol.findViewById(R.id.bt_stop).getVisibility() == View.GONE);
-        patrol.findViewById(R.id.bt_patrol_3).performClick();
-        idle();
+        // 待办 → 已关闭 before the round's reply comes: no reply is handed on between the taps
+        for (int id : new int[]{R.id.bt_patrol_1, R.id.bt_patrol_3}) {
+            patrol.findViewById(id).performClick();
+            patrol.getSupportFragmentManager().executePendingTransactions();
+        }
         XRecyclerView closed = (XRecyclerView) patrol.findViewById(R.id.xrv_patrol);
-        Net.until(() -> count(closed) == 1);
+        Net.until(() -> count(closed) == 1 && Net.answered());
         assertEquals("2024-05-14 21:10:00", text(row(closed, 0), R.id.tv_patrol_end_time));
         PatrolMapActivity map = tap(patrol, row(closed, 0).findViewById(R.id.cv_item));
         assertEquals("李员工", text(map, R.id.tv_patrol_name));
