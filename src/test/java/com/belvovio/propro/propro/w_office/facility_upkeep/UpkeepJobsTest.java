@@ -3,6 +3,7 @@ package com.belvovio.propro.propro.w_office.facility_upkeep;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
@@ -64,11 +65,11 @@ public class UpkeepJobsTest extends OfficeATestBase {
         assertFalse(shows(a, "水泵月度保养"));
     }
 
-    /** J14: a keyword in Chinese, which the app puts raw in the URL, finds its task. */
+    /** J14: a keyword in Chinese (one the HTTP layer refuses raw in a URL) finds its task. */
     @Test
     public void searchThePoolByKeyword() {
         UpkeepTaskPoolActivity a = upkeep("任务池", "/app-wgb/maintain/task/poolList");
-        ((EditText) a.findViewById(R.id.et_taskpool_keyword)).setText("水泵");
+        ((EditText) a.findViewById(R.id.et_taskpool_keyword)).setText("月度保养");
         int before = b.log.size();
         a.findViewById(R.id.bt_search).performClick();
         served("/app-wgb/maintain/task/poolList", before);
@@ -77,6 +78,21 @@ public class UpkeepJobsTest extends OfficeATestBase {
         a.findViewById(R.id.bt_get_task).performClick();
         served("/app-wgb/maintain/task/poolTake", before);
         assertEquals("1", last("/app-wgb/maintain/task/poolTake").param("ids"));
+    }
+
+    /** J14: a picked start date goes out as the day alone, and the rest of the request with it. */
+    @Test
+    public void searchThePoolFromAStartDate() {
+        UpkeepTaskPoolActivity a = upkeep("任务池", "/app-wgb/maintain/task/poolList");
+        a.findViewById(R.id.tv_taskpool_start_time).performClick();
+        text(dialog().getWindow().getDecorView(), "确定").performClick();
+        int before = b.log.size();
+        a.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/maintain/task/poolList", before);
+        String day = ((TextView) a.findViewById(R.id.tv_taskpool_start_time)).getText().toString();
+        assertTrue(day.matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals(day, last("/app-wgb/maintain/task/poolList").param("startDate"));
+        assertEquals("10", last("/app-wgb/maintain/task/poolList").param("pageSize"));
     }
 
     /** J15: the checklist, helper and remark, then a before and an after picture, uploaded one after the other, then the submit. */

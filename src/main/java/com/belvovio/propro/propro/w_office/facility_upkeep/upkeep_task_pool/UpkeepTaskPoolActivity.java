@@ -3,6 +3,7 @@ package com.belvovio.propro.propro.w_office.facility_upkeep.upkeep_task_pool;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -124,10 +125,10 @@ public class UpkeepTaskPoolActivity extends Activity implements View.OnClickList
             @Override
             public void handle(String time) { //回调接口，获得选中的时间
 
-                // Drops the last five characters of the picked string. A string shorter than five
-                // characters would throw. mStartDate is read back from the view so the filter
-                // matches what is shown.
-                mTvTaskpoolStartTime.setText(time.substring(0, time.length()-5));
+                // Drops the last six characters (" HH:mm") of the picked string, keeping the date.
+                // A string shorter than six characters would throw. mStartDate is read back from
+                // the view so the filter matches what is shown.
+                mTvTaskpoolStartTime.setText(time.substring(0, time.length()-6));
                 mStartDate = mTvTaskpoolStartTime.getText().toString();
             }
         }, "2018-01-01 00:00", "2049-12-31 23:59");
@@ -217,7 +218,7 @@ public class UpkeepTaskPoolActivity extends Activity implements View.OnClickList
         else if (v == mBtSearch){
             // The keyword is captured only here, so text typed without pressing search is not used
             // by refresh or load-more.
-            mKeyword = mEtTaskpoolKeyword.getText().toString().trim();
+            mKeyword = Uri.encode(mEtTaskpoolKeyword.getText().toString().trim());
             mUpkeepTaskPoolPresenter.showUpkeepTaskpoolList(mXrclv, AppConstants.userToken(this), mStartDate, mKeyword, mCycleId, "1", "10");
         }
         else if (v == mBtGetTask){
