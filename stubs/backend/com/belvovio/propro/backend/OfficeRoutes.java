@@ -954,7 +954,9 @@ final class OfficeRoutes {
             if (b.caller(r) == null) return Backend.expired();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : b.where("staff_workorders", "id", null)) {
-                if (Integer.parseInt(str(o, "order_state")) <= 3) rows.add(o);
+                JsonObject row = o.deepCopy();
+                row.addProperty("house_location", str(o, "location"));
+                if (Integer.parseInt(str(o, "order_state")) <= 3) rows.add(row);
             }
             return Backend.ok(listOf(rows, r));
         });

@@ -58,6 +58,7 @@ public class WorkFollowPresenter {
                             workOrderList.setId(object2.getString("id"));
                             workOrderList.setApply_type(object2.getString("apply_type"));
                             workOrderList.setContent(object2.getString("content"));
+                            workOrderList.setHouse_location(object2.getString("house_location"));
                             workOrderList.setContact(object2.getString("contact_mobile"));
                             workOrderList.setOperator_name(object2.getString("operator_name"));
                             workOrderList.setCreate_time(object2.getString("create_time"));
@@ -119,6 +120,7 @@ public class WorkFollowPresenter {
                             workOrderList.setId(object2.getString("id"));
                             workOrderList.setApply_type(object2.getString("apply_type"));
                             workOrderList.setContent(object2.getString("content"));
+                            workOrderList.setHouse_location(object2.getString("house_location"));
                             workOrderList.setContact(object2.getString("contact_mobile"));
                             workOrderList.setOperator_name(object2.getString("operator_name"));
                             workOrderList.setCreate_time(object2.getString("create_time"));

@@ -42,6 +42,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         View first = row(list, 0);
         assertEquals("3栋1单元电梯异响", text(first, R.id.tv_order_content));
         assertEquals("阳光社区/工程部", text(first, R.id.tv_project_name));
+        assertEquals("地  址:3栋1单元", text(first, R.id.tv_order_address));
         first.findViewById(R.id.bt_order_appoint).performClick();
         Intent assign = shadowOf(follow).getNextStartedActivity();
         assertEquals(WorkOrderWaitAppointActivity.class.getName(), assign.getComponent().getClassName());
