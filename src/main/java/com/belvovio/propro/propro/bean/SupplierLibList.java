@@ -33,6 +33,10 @@ public class SupplierLibList {
         return cooperation_rank;
     }
 
+    public void setCooperation_rank(String cooperation_rank) {
+        this.cooperation_rank = cooperation_rank;
+    }
+
     public String getSupplier_name() {
         return supplier_name;
     }

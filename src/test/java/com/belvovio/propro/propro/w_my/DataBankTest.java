@@ -56,6 +56,7 @@ public class DataBankTest extends StaffTabsTestBase {
         RecyclerView suppliers = lib.findViewById(R.id.xrclv);
         Net.until(() -> count(suppliers) == 1);
         assertEquals("3年", text(row(lib, suppliers, 0), R.id.tv_cooperation_year));
+        assertEquals("(A级)", text(row(lib, suppliers, 0), R.id.tv_cooperation_rank));
         SupplierDetailActivity detail = tap(lib, row(lib, suppliers, 0).findViewById(R.id.cv_item));
         Net.until(() -> text(detail, R.id.tv_supplier_name).equals("绿源保洁有限公司"));
         assertEquals("13900000001", text(detail, R.id.tv_supplier_mobile));

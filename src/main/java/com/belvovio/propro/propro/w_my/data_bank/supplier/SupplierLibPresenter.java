@@ -59,6 +59,7 @@ public class SupplierLibPresenter {
                                     SupplierLibList supplierLibList = new SupplierLibList();
                                     supplierLibList.setId(resultJson.getString("id"));
                                     supplierLibList.setCooperation_year(resultJson.getString("cooperation_year"));
+                                    supplierLibList.setCooperation_rank(resultJson.getString("cooperation_rank"));
                                     supplierLibList.setSupplier_name(resultJson.getString("supplier_name"));
                                     supplierLibList.setAddress(resultJson.getString("address"));
                                     supplierLibList.setBusiness_scop(resultJson.getString("business_scop"));
@@ -118,6 +119,7 @@ public class SupplierLibPresenter {
                                     SupplierLibList supplierLibList = new SupplierLibList();
                                     supplierLibList.setId(resultJson.getString("id"));
                                     supplierLibList.setCooperation_year(resultJson.getString("cooperation_year"));
+                                    supplierLibList.setCooperation_rank(resultJson.getString("cooperation_rank"));
                                     supplierLibList.setSupplier_name(resultJson.getString("supplier_name"));
                                     supplierLibList.setAddress(resultJson.getString("address"));
                                     supplierLibList.setBusiness_scop(resultJson.getString("business_scop"));
