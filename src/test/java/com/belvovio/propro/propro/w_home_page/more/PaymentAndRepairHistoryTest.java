@@ -3,6 +3,7 @@ package com.belvovio.propro.propro.w_home_page.more;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,6 +45,19 @@ public class PaymentAndRepairHistoryTest extends StaffHomeTestBase {
                 && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_img)).getDrawable() != null);
         // paying is the payment service's business: the bill stays unpaid here
         assertEquals("0", b.find("staff_payments", "id", "1").get("status").getAsString());
+    }
+
+    @Test
+    public void aSearchListsEachBillOnce() {
+        PaymentManageListActivity bills = Robolectric.buildActivity(PaymentManageListActivity.class).setup().get();
+        RecyclerView list = bills.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        Net.watch(app);
+        // the typed text and the submit each ask for the list
+        ((SearchView) bills.findViewById(R.id.search_view)).setQuery("3栋", true);
+        Net.until(Net::answered);
+        assertEquals(1, count(list));
+        assertEquals("住户：张居民", text(row(bills, list, 0), R.id.tv_name));
     }
 
     @Test

@@ -96,10 +96,6 @@ public class PaymentManageListPresenter {
     }
 
     public void showList(final XRecyclerView xRecyclerView, final String token, String title, String status, String projectId, String pageIndex, String pageSize) {
-        if (!mPaymentManageLists.isEmpty()) {
-            mPaymentManageLists.clear();
-        }
-
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://payapi.example:8083/app-wgb/PropertyPayment/getPayPage" + "?title=" + title + "&status=" + status + "&projectId=" + projectId + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize, new Response.Listener<String>() {
@@ -108,6 +104,7 @@ public class PaymentManageListPresenter {
                 try {
                     JSONObject object = new JSONObject(s);
                     if (object.getString("code").equals("200")) {
+                        mPaymentManageLists.clear();
                         JSONArray result = object.getJSONObject("result").getJSONArray("records");
 
                         for(int i = 0; i < result.length(); i++) {
