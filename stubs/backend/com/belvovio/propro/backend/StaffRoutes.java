@@ -557,8 +557,12 @@ final class StaffRoutes {
         });
         b.route("/wyOwner/openDoorRemote.do", r -> {
             JsonObject lock = b.find("staff_door_locks", "devCode", r.param("devCode"));
+            if (!r.param("ticket").startsWith("ticket-")) return obj("rstId", "101", "rstDesc", "登录已失效");
             if (lock == null) return obj("rstId", "0", "rstDesc", "门禁不存在");
-            int status = r.param("uMac").isEmpty() ? -3 : lock.get("status").getAsInt();
+            // the app sends one of the lock's uIds less its last two characters
+            boolean known = false;
+            for (JsonElement u : lock.getAsJsonArray("uId")) known |= u.getAsString().length() == r.param("uId").length() + 2 && u.getAsString().startsWith(r.param("uId"));
+            int status = !known ? -2 : r.param("uMac").isEmpty() ? -3 : lock.get("status").getAsInt();
             StaffStandIns.pushDoor(r.param("ticket"), obj("content", obj("object", obj("status", status))).toString());
             return obj("rstId", "1", "rstDesc", "指令已发送");
         });

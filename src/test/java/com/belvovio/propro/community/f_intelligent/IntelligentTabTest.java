@@ -1,5 +1,6 @@
 package com.belvovio.propro.community.f_intelligent;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
@@ -88,6 +89,19 @@ public class IntelligentTabTest extends IntelligentTestBase {
         video.findViewById(R.id.iv_hang_up).performClick();
         toast("通话结束");
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void aCallAnsweredWithATicketTheDoorCloudNeverHandedOutOpensNoDoor() {
+        app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("ticket", "expired").commit();
+        RongCallSession call = RongCallClient.receiveCall("MJ0001878141", RongCallCommon.CallMediaType.VIDEO, "devcode:MJ0001878141;uid:1201");
+        VideoOpenDoorActivity ring = open(new Intent(app, VideoOpenDoorActivity.class).putExtra("extra", call.getExtra()).putExtra("callId", call.getCallId()));
+        ring.findViewById(R.id.tv_accept).performClick();
+        VideoHangupActivity video = open(next(ring));
+        int mark = b.log.size();
+        video.findViewById(R.id.iv_open_door).performClick();
+        served("/wyOwner/openDoorRemote.do", mark);
+        assertEquals("开门失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -133,13 +133,20 @@ public class DoorTest extends IntelligentTestBase {
     }
 
     @Test
-    public void oneDoorOpensAtOnceNoneIsReportedAndTheCloudReportsAWrongMac() {
+    public void oneDoorOpensAtOnceNoneIsReportedAndTheCloudReportsAWrongMacOrUser() {
         app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("uMac", "")
                 .putString("data", "[{\"lockName\":\"小区南门\",\"uId\":[\"1202ab\"],\"devCode\":\"MJ0002878142\"}]").commit();
         int mark = b.log.size();
         open(OpenDoorActivity.class);
         served("/wyOwner/openDoorRemote.do", mark);
         toast("mac 地址不对");
+
+        app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("uMac", "mac-1")
+                .putString("data", "[{\"lockName\":\"小区南门\",\"uId\":[\"1299ab\"],\"devCode\":\"MJ0002878142\"}]").commit();
+        mark = b.log.size();
+        open(OpenDoorActivity.class);
+        served("/wyOwner/openDoorRemote.do", mark);
+        toast("没有该用户");
 
         app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().remove("data").commit();
         open(OpenDoorActivity.class);
