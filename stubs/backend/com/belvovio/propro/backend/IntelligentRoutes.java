@@ -24,7 +24,7 @@ import java.util.List;
  *    replies {code, message, result}) and the lift visitor password.
  * Records: door_rooms, door_members, door_open_records, door_help, door_services, door_faces, gate_persons,
  * gate_devices, gate_faces, gate_records, gate_help_docs, community_cameras, ladder_units, ladder_lifts.
- * The https hosts and the door websocket are served by StaffStandIns (a test starts it after Backend.start()).
+ * The https hosts and the door websocket are served by StaffStandIns (Backend.start() starts it).
  */
 final class IntelligentRoutes {
 
