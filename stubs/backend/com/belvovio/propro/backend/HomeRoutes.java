@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * The backend stand-in's endpoints for the residents' home tab: banners, health articles, the health calendar,
  * the health report (the outside IoT SaaS on uat.saas.example, port 80), community activities, service booking,
- * polls and the centre articles of the other home version. Records: home_banners, home_health_categories,
- * home_health_articles, home_health_calendars, home_health_reports, home_activities, home_service_types,
- * home_service_items, home_votes, home_vote_answers, home_partyhealth; kept in memory: home_health_shields,
- * home_activity_signups, home_service_orders. Notices and the owner check are the service tab's (ServiceRoutes).
+ * polls. Records: home_banners, home_health_categories, home_health_articles, home_health_calendars,
+ * home_health_reports, home_activities, home_service_types, home_service_items, home_votes, home_vote_answers;
+ * kept in memory: home_health_shields, home_activity_signups, home_service_orders. Notices and the owner check are
+ * the service tab's (ServiceRoutes); the centre articles of the other home version are LeaderRoutes' headlines.
  */
 final class HomeRoutes {
 
@@ -154,13 +154,6 @@ final class HomeRoutes {
             if (count(b, "home_vote_answers", "votingId", r.param("votingId"), r.param("userId")) > 0) return Backend.fail("400", "您已投过票");
             b.add("home_vote_answers", r);
             return Backend.ok(null);
-        });
-
-        // centre articles of the other home version (MainHomePageFragmentNew)
-        b.route("/api/partyhealth/list", r -> {
-            JsonObject list = new JsonObject();
-            list.add("list", Backend.page(b.where("home_partyhealth", "type", r.param("type")), r));
-            return Backend.ok(list);
         });
     }
 

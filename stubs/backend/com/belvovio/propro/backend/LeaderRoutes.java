@@ -7,7 +7,10 @@ import com.google.gson.JsonParser;
 
 import java.util.List;
 
-/** The backend stand-in's endpoints for the leaders' app: meals, orders, ratings and health headlines. */
+/**
+ * The backend stand-in's endpoints for the leaders' app: meals, orders, ratings and health headlines (by type:
+ * 1 养生, 2 资讯, 3 中心简介, 4 住用须知; the residents' other home version reads the same ones).
+ */
 final class LeaderRoutes {
 
     private static final String[] MEALS = {"breakfast", "lunch", "dinner"};

@@ -1,7 +1,9 @@
 package com.belvovio.propro.community.f_home_page;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.community.f_community_service.notice.NoticeDetailActivity;
+import com.belvovio.propro.community.f_home_page.buttonList.CenterIntroductionFragment;
+import com.belvovio.propro.community.f_home_page.buttonList.ResidentsGuidelinesFragment;
 import com.belvovio.propro.community.f_home_page.health.HealthLifeActivity;
 import com.belvovio.propro.community.view.AutoVerticalViewView;
 import com.belvovio.propro.community.view.observable_scrollview.ObservableScrollView;
@@ -115,5 +119,28 @@ public class HomeTabTest extends HomeTestBase {
         ViewGroup strip = (ViewGroup) ((ViewGroup) host.findViewById(R.id.tabs)).getChildAt(0);
         assertEquals(4, strip.getChildCount());
         assertEquals(1f, ((LinearLayout.LayoutParams) strip.getChildAt(0).getLayoutParams()).weight, 0f);
+    }
+
+    /** The list of the other home's page of this kind. */
+    private static RecyclerView page(FragmentActivity host, Class<?> kind) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) return f.getView().findViewById(R.id.xrclv);
+        }
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    @Test
+    public void theOtherHomeShowsTheCentreIntroductionAndTheResidentsGuidelines() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomePageFragmentNew()).commitNow();
+        settle();
+        RecyclerView intro = page(host, CenterIntroductionFragment.class);
+        Net.until(() -> count(intro) == 1);
+        assertEquals("康养中心简介", text(row(host, intro, 0), R.id.tv_title2));
+        ((ViewPager) host.findViewById(R.id.viewpager)).setCurrentItem(2);
+        settle();
+        RecyclerView guidelines = page(host, ResidentsGuidelinesFragment.class);
+        Net.until(() -> count(guidelines) == 1);
+        assertEquals("入住须知", text(row(host, guidelines, 0), R.id.tv_title2));
     }
 }
