@@ -125,6 +125,24 @@ public class PaymentTest extends ServiceTestBase {
     }
 
     @Test
+    public void rentIsPrepaidByTheMonth() {
+        PaymentMainActivity main = overview();
+        main.findViewById(R.id.llay_fee_house).performClick();
+        PayDetailActivity rent = open(shadowOf(main).getNextStartedActivity());
+        Net.until(() -> rent.findViewById(R.id.llay_prepay).getVisibility() == View.VISIBLE);
+        assertEquals("暂无待缴房租，可预存", shown(rent.getWindow().getDecorView(), R.id.tv_prepay_msg));
+        rent.findViewById(R.id.tv_prepay).performClick();
+        rent.findViewById(R.id.tv_add).performClick();
+        assertEquals("3000.00", shown(rent.getWindow().getDecorView(), R.id.tv_sum));
+        rent.findViewById(R.id.rb_wechat).performClick();
+        int before = b.log.size();
+        rent.findViewById(R.id.tv_pay_submit).performClick();
+        Net.until(() -> served("/api/wuyePayment/housePrepaid", before));
+        assertEquals("2", last("/api/wuyePayment/housePrepaid").param("month"));
+        Net.until(() -> true);
+    }
+
+    @Test
     public void ownerViewsPaymentHistoryAndAReceipt() {
         PaymentMainActivity main = overview();
         main.findViewById(R.id.tv_pay_record).performClick();
