@@ -175,6 +175,10 @@ final class StaffRoutes {
             b.records("staff_integral_exchanges").add(obj("staffId", staffId(me), "collectionTime", now(), "status", "0",
                     "shopPicture", str(shop, "shopPicture"), "shopName", str(shop, "shopName"),
                     "code", "X" + (1000 + b.records("staff_integral_exchanges").size() + 1), "integral", str(shop, "integration")));
+            Date today = new Date();
+            b.records("staff_integral_records").add(obj("staffId", staffId(me), "title", "兑换" + str(shop, "shopName"),
+                    "obtainTime", new SimpleDateFormat("yyyy-MM-dd").format(today), "integration", String.valueOf(-price),
+                    "yearly", new SimpleDateFormat("yyyy").format(today), "monthly", new SimpleDateFormat("M").format(today)));
             return Backend.ok("兑换成功");
         });
         b.route("/app-wgb/customers/StaffIntegralConvert/listPage", r -> {

@@ -82,6 +82,19 @@ public class PointsTest extends StaffTabsTestBase {
         assertEquals("使用：30", text(detail, R.id.tv_integral_use));
     }
 
+    @Test
+    public void anExchangeIsSpentInThisMonthsDetail() {
+        IntegralShopActivity shop = shop();
+        row(shop, shop.findViewById(R.id.rclv), 0).performClick();
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        Net.until(() -> text(shop, R.id.tv_integral_num).equals("70"));
+        IntegralDetailActivity detail = tap(shop, R.id.llay_integral_detail);
+        RecyclerView rows = detail.findViewById(R.id.rclv);
+        Net.until(() -> count(rows) == 1);
+        assertEquals("兑换保温杯", text(row(detail, rows, 0), R.id.tv_title));
+        assertEquals("使用：50", text(detail, R.id.tv_integral_use));
+    }
+
     /** Another month picked (the picker sends "06") shows that month's points. */
     @Test
     public void anotherMonthsPointsDetail() {
