@@ -175,6 +175,10 @@ final class StaffRoutes {
             b.records("staff_integral_exchanges").add(obj("staffId", staffId(me), "collectionTime", now(), "status", "0",
                     "shopPicture", str(shop, "shopPicture"), "shopName", str(shop, "shopName"),
                     "code", "X" + (1000 + b.records("staff_integral_exchanges").size() + 1), "integral", str(shop, "integration")));
+            Date today = new Date();
+            b.records("staff_integral_records").add(obj("staffId", staffId(me), "title", "兑换" + str(shop, "shopName"),
+                    "obtainTime", new SimpleDateFormat("yyyy-MM-dd").format(today), "integration", String.valueOf(-price),
+                    "yearly", new SimpleDateFormat("yyyy").format(today), "monthly", new SimpleDateFormat("M").format(today)));
             return Backend.ok("兑换成功");
         });
         b.route("/app-wgb/customers/StaffIntegralConvert/listPage", r -> {
@@ -557,8 +561,12 @@ final class StaffRoutes {
         });
         b.route("/wyOwner/openDoorRemote.do", r -> {
             JsonObject lock = b.find("staff_door_locks", "devCode", r.param("devCode"));
+            if (!r.param("ticket").startsWith("ticket-")) return obj("rstId", "101", "rstDesc", "登录已失效");
             if (lock == null) return obj("rstId", "0", "rstDesc", "门禁不存在");
-            int status = r.param("uMac").isEmpty() ? -3 : lock.get("status").getAsInt();
+            // the app sends one of the lock's uIds less its last two characters
+            boolean known = false;
+            for (JsonElement u : lock.getAsJsonArray("uId")) known |= u.getAsString().length() == r.param("uId").length() + 2 && u.getAsString().startsWith(r.param("uId"));
+            int status = !known ? -2 : r.param("uMac").isEmpty() ? -3 : lock.get("status").getAsInt();
             StaffStandIns.pushDoor(r.param("ticket"), obj("content", obj("object", obj("status", status))).toString());
             return obj("rstId", "1", "rstDesc", "指令已发送");
         });
