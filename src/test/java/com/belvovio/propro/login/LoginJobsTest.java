@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -245,6 +247,7 @@ public class LoginJobsTest {
 
     @Test
     public void guestBrowsesThenLogsInFromInside() {
+        Net.watch(RuntimeEnvironment.getApplication());
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(a, R.id.bt_to_main);
         Intent main = shadowOf(a).getNextStartedActivity();
@@ -267,6 +270,11 @@ public class LoginJobsTest {
         assertFalse("the guest's home page is gone", guestHome.isAdded());
         assertTrue("a new home page shows", home != guestHome && home.isVisible());
         assertEquals(5, ((ViewGroup) m.findViewById(R.id.ll_fragmentRoot)).getChildCount());
+        m.findViewById(R.id.rb_tab_neighbourhood).performClick();
+        View near = m.getSupportFragmentManager().findFragmentByTag("mFragmentNeighbourhood").getView();
+        Net.until(() -> Net.answered() && ((ViewPager) near.findViewById(R.id.viewpager)).getAdapter() != null);
+        assertEquals(3, ((ViewPager) near.findViewById(R.id.viewpager)).getChildCount());
+        assertEquals("each neighbour once", 4, ((RecyclerView) near.findViewById(R.id.rclv_ranking)).getAdapter().getItemCount());
     }
 
     @Test

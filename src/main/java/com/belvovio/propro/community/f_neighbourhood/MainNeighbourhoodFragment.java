@@ -304,7 +304,7 @@ public class MainNeighbourhoodFragment extends Fragment implements MainNeighbour
         TribeFragment tribeFragment = new TribeFragment();
         mFragments.add(tribeFragment);
 
-        PageViewFragmentAdapter pageViewFragmentAdapter = new PageViewFragmentAdapter(getFragmentManager(), mFragments, mTitles);
+        PageViewFragmentAdapter pageViewFragmentAdapter = new PageViewFragmentAdapter(getChildFragmentManager(), mFragments, mTitles);
         mViewPager.setAdapter(pageViewFragmentAdapter);
 
         //将TabLayout和ViewPager关联起来。

@@ -129,6 +129,7 @@ public class MainNeighbourhoodPresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getBoolean("success")) {
                                 JSONArray mArr = jsonObject.getJSONArray("result");
+                                mHigherUpsLists.clear();
                                 for (int i = 0; i < mArr.length(); i++) {
                                     // Each array element must be an object. The three fields are
                                     // read as strings, so an experienceValue of 350 becomes "350".

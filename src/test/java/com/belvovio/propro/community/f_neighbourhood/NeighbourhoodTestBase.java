@@ -75,7 +75,7 @@ public abstract class NeighbourhoodTestBase {
         settle();
         layout(tab.getWindow().getDecorView());
         Fragment page = null;
-        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : tab.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager().getFragments()) {
             if (f.getClass() == PAGES[index]) page = f;
         }
         assertNotNull("page " + index + " not shown", page);
