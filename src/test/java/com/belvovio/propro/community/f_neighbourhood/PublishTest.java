@@ -59,7 +59,6 @@ public class PublishTest extends NeighbourhoodTestBase {
         assertEquals("内容不能为空", toast());
 
         type(publish, R.id.et_add_content, "楼下新开了面包店");
-        shadowOf(publish).setCurrentFocus(publish.findViewById(R.id.et_add_content));
         shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GridView grid = publish.findViewById(R.id.gridView);

@@ -224,7 +224,7 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
 
                                                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                                 //隐藏软键盘
-                                                imm.hideSoftInputFromWindow(ActivitiesPublishActivity.this.getCurrentFocus()
+                                                imm.hideSoftInputFromWindow(ActivitiesPublishActivity.this.getWindow().getDecorView()
                                                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                                                 // 添加照片
                                                 if (position == bmp.size()) {

@@ -167,7 +167,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
             public void onItemClick(final AdapterView<?> parent, View v,
                                     int position, long id) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus()
+                imm.hideSoftInputFromWindow(getWindow().getDecorView()
                                 .getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 // Only the trailing add cell reacts to taps; it exists only while fewer than 9

@@ -225,7 +225,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // 隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) CommutationPublishActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(CommutationPublishActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(CommutationPublishActivity.this.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // 如果点击的是图像选择符
                 if (position == bmp.size()) {
                     //如果有sdcard

@@ -220,7 +220,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(ExchangePublishActivity.this.getCurrentFocus().getWindowToken(),
+                        .hideSoftInputFromWindow(ExchangePublishActivity.this.getWindow().getDecorView().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                 // Only the trailing add cell at index bmp.size() opens the picker, and only after
                 // the camera permission is granted.
