@@ -98,6 +98,33 @@ public class SettingTest extends MyTestBase {
     }
 
     @Test
+    public void savingAnAddressWithoutItsRegionAsksForTheForm() {
+        int before = b.log.size();
+        AddressManageActivity m = open(settings(), R.id.rlay_address_manage);
+        await("/api/address/getlist", before);
+        AddAddressActivity add = open(m, R.id.bt_add_address);
+        add.findViewById(R.id.bt_save).performClick();
+        assertEquals("请检查信息是否填写完整", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_amend_name, "李四");
+        type(add, R.id.et_amend_phone, "13900000031");
+        type(add, R.id.et_amend_location_detail, "科技园路1号");
+        ShadowToast.reset();
+        add.findViewById(R.id.bt_save).performClick();
+        assertEquals("请检查信息是否填写完整", ShadowToast.getTextOfLatestToast());
+
+        // 使用当前定位 with no location fix yet
+        row(m, (RecyclerView) m.findViewById(R.id.xrclv_address), 0).findViewById(R.id.tv_address_edit).performClick();
+        before = b.log.size();
+        AmendAddressActivity edit = open(shadowOf(m).getNextStartedActivity());
+        await("/api/address/detail", before);
+        edit.findViewById(R.id.rlay_location).performClick();
+        ShadowToast.reset();
+        edit.findViewById(R.id.bt_save).performClick();
+        assertEquals("请检查信息是否填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(served("/api/address/add", 0) || served("/api/address/update", 0));
+    }
+
+    @Test
     public void changingThePasswordChecksTheFields() {
         ChangePasswordActivity a = open(settings(), R.id.rlay_change_pwd);
         a.findViewById(R.id.bt_login).performClick();

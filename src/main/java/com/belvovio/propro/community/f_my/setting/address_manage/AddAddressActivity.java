@@ -101,12 +101,12 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             for (int i = 0;i<result.length;i++){
                 System.out.println(result[i]);
             }
-            String Province = result[0];
-            String City = result[1];
-            String District = result[2];
-            if (mEtAmendName.getText().toString().trim().equals( "" ) || mEtAmendPhone.getText().toString().trim().equals( "" ) || mEtAmendLocationDetail.getText().toString().trim().equals( "" )){
+            if (result.length < 3 || mEtAmendName.getText().toString().trim().equals( "" ) || mEtAmendPhone.getText().toString().trim().equals( "" ) || mEtAmendLocationDetail.getText().toString().trim().equals( "" )){
                 ToastUtil.showToast(this, "请检查信息是否填写完整" );
             }else if (CheckMobile.isPhone(this, mEtAmendPhone.getText().toString().trim() )){
+                String Province = result[0];
+                String City = result[1];
+                String District = result[2];
                 requestLoadingDialog.show();
                 mAddAddressPresenter.addAddress( AppConstants.userToken_Community(this), AppConstants.userId_Community( this ), mEtAmendName.getText().toString().trim(), Province, City, District, mEtAmendPhone.getText().toString().trim(), mEtAmendLocationDetail.getText().toString().trim(), mIsDefault + "" );
             }

@@ -105,14 +105,14 @@ public class AmendAddressActivity extends BaseActivity implements View.OnClickLi
             for (int i = 0; i < location.length; i++) {
                 System.out.println(location[i]);
             }
-            String province = location[0];
-            String city = location[1];
-            String area = location[2];
 
-            if (mEtAmendName.getText().toString().trim().equals("") || mEtAmendPhone.getText().toString().trim().equals("") || mEtAmendLocationDetail.getText().toString().trim().equals("")) {
+            if (location.length < 3 || mEtAmendName.getText().toString().trim().equals("") || mEtAmendPhone.getText().toString().trim().equals("") || mEtAmendLocationDetail.getText().toString().trim().equals("")) {
                 ToastUtil.showToast(this, "请检查信息是否填写完整");
             } else {
                 if (CheckMobile.isPhone(this, mEtAmendPhone.getText().toString().trim())) {
+                    String province = location[0];
+                    String city = location[1];
+                    String area = location[2];
                     requestLoadingDialog.show();
                     mAmendAddressPresenter.editAddress(AppConstants.userToken_Community(this), AppConstants.userId_Community(this), getIntent().getStringExtra("id"), mEtAmendName.getText().toString().trim(), province, city, area, mEtAmendPhone.getText().toString().trim(), mEtAmendLocationDetail.getText().toString().trim(), mIsDefault + "");
                 }
