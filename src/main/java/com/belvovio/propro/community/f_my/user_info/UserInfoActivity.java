@@ -195,7 +195,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
         } else if (view == mBtSave) {//保存信息
 
-            // The dialog is closed again in saveSuccess, saveFailed or uploadFailed.
+            // The dialog is closed again in saveSuccess, saveFailed, uploadFailed or, on an empty
+            // nickname, uploadSuccess.
             requestLoadingDialog.show();
             // A new avatar is pending only when path2 is non-empty and mAllImgPath holds an entry.
             // Otherwise the profile is saved at once with path1, the face URL last loaded from the
@@ -364,9 +365,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         final JSONArray imgurl = new JSONArray(path);
 
-        // With an empty nickname only a toast is shown and saveInfo is not called. The direct save
-        // in onClick runs no such check.
+        // With an empty nickname the dialog closes, a toast is shown and saveInfo is not called. The
+        // direct save in onClick runs no such check.
         if (mEtUserNickname.getText().toString().trim().equals("")) {
+            requestLoadingDialog.dismiss();
             ToastUtil.showToast(UserInfoActivity.this, "昵称不能为空");
         } else {
             //保存用户信息

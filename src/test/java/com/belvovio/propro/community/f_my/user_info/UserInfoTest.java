@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,11 @@ public class UserInfoTest extends MyTestBase {
         a.findViewById(R.id.rlay_user_face).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto).performClick();
         runForResult(a);
+        type(a, R.id.et_user_nickname, "");
+        a.findViewById(R.id.bt_save).performClick();
+        Net.until(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loading dialog is closed", ShadowDialog.getLatestDialog().isShowing());
+        type(a, R.id.et_user_nickname, "小张");
 
         before = b.log.size();
         a.findViewById(R.id.bt_save).performClick();
