@@ -121,6 +121,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         SharedPreferences.Editor editorLadder = sharedPreferencesLadder.edit();
         editorLadder.clear();editorLadder.apply();
 
+        SharedPreferences sharedPreferencesGate = this.getSharedPreferences("gate", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor editorGate = sharedPreferencesGate.edit();
+        editorGate.clear();editorGate.apply();
+
         SharedPreferences sharedPreferencesLoc = this.getSharedPreferences("location", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editorLoc = sharedPreferencesLoc.edit();
         editorLoc.clear();editorLoc.apply();

@@ -10,6 +10,7 @@ import android.view.View;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
+import com.belvovio.propro.community.f_intelligent.gate.open_gate.OpenGateActivity;
 import com.belvovio.propro.community.f_my.MyTestBase;
 import com.belvovio.propro.community.f_my.setting.address_manage.AddAddressActivity;
 import com.belvovio.propro.community.f_my.setting.address_manage.AddressManageActivity;
@@ -159,6 +160,8 @@ public class SettingTest extends MyTestBase {
     @Test
     public void theUpdateCheckAndLoggingOut() {
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("password", "123456").commit();
+        // the gate hub left this resident's gate login (gate_persons P1)
+        app.getSharedPreferences("gate", Context.MODE_PRIVATE).edit().putString("token", "gate-token").putString("guid", "P1").commit();
         com.belvovio.propro.community.activity.MainActivity main =
                 Robolectric.buildActivity(com.belvovio.propro.community.activity.MainActivity.class).setup().get();
         main.findViewById(R.id.rb_tab_my).performClick();
@@ -185,6 +188,9 @@ public class SettingTest extends MyTestBase {
         assertEquals("13800000001", user.getString("mobile", ""));
         assertEquals("", user.getString("userToken_community", ""));
         assertTrue(main.isFinishing());
+        // the next resident's gate pass is not this one's
+        OpenGateActivity pass = open(new Intent(app, OpenGateActivity.class));
+        assertEquals("未获取到通行信息，请返回重试", text(pass, R.id.tv_hint));
     }
 
     @Test
