@@ -10,6 +10,7 @@ import android.view.View;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
+import com.belvovio.propro.community.f_intelligent.gate.open_gate.OpenGateActivity;
 import com.belvovio.propro.community.f_my.MyTestBase;
 import com.belvovio.propro.community.f_my.setting.address_manage.AddAddressActivity;
 import com.belvovio.propro.community.f_my.setting.address_manage.AddressManageActivity;
@@ -98,6 +99,33 @@ public class SettingTest extends MyTestBase {
     }
 
     @Test
+    public void savingAnAddressWithoutItsRegionAsksForTheForm() {
+        int before = b.log.size();
+        AddressManageActivity m = open(settings(), R.id.rlay_address_manage);
+        await("/api/address/getlist", before);
+        AddAddressActivity add = open(m, R.id.bt_add_address);
+        add.findViewById(R.id.bt_save).performClick();
+        assertEquals("请检查信息是否填写完整", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_amend_name, "李四");
+        type(add, R.id.et_amend_phone, "13900000031");
+        type(add, R.id.et_amend_location_detail, "科技园路1号");
+        ShadowToast.reset();
+        add.findViewById(R.id.bt_save).performClick();
+        assertEquals("请检查信息是否填写完整", ShadowToast.getTextOfLatestToast());
+
+        // 使用当前定位 with no location fix yet
+        row(m, (RecyclerView) m.findViewById(R.id.xrclv_address), 0).findViewById(R.id.tv_address_edit).performClick();
+        before = b.log.size();
+        AmendAddressActivity edit = open(shadowOf(m).getNextStartedActivity());
+        await("/api/address/detail", before);
+        edit.findViewById(R.id.rlay_location).performClick();
+        ShadowToast.reset();
+        edit.findViewById(R.id.bt_save).performClick();
+        assertEquals("请检查信息是否填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(served("/api/address/add", 0) || served("/api/address/update", 0));
+    }
+
+    @Test
     public void changingThePasswordChecksTheFields() {
         ChangePasswordActivity a = open(settings(), R.id.rlay_change_pwd);
         a.findViewById(R.id.bt_login).performClick();
@@ -132,6 +160,8 @@ public class SettingTest extends MyTestBase {
     @Test
     public void theUpdateCheckAndLoggingOut() {
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("password", "123456").commit();
+        // the gate hub left this resident's gate login (gate_persons P1)
+        app.getSharedPreferences("gate", Context.MODE_PRIVATE).edit().putString("token", "gate-token").putString("guid", "P1").commit();
         com.belvovio.propro.community.activity.MainActivity main =
                 Robolectric.buildActivity(com.belvovio.propro.community.activity.MainActivity.class).setup().get();
         main.findViewById(R.id.rb_tab_my).performClick();
@@ -158,6 +188,9 @@ public class SettingTest extends MyTestBase {
         assertEquals("13800000001", user.getString("mobile", ""));
         assertEquals("", user.getString("userToken_community", ""));
         assertTrue(main.isFinishing());
+        // the next resident's gate pass is not this one's
+        OpenGateActivity pass = open(new Intent(app, OpenGateActivity.class));
+        assertEquals("未获取到通行信息，请返回重试", text(pass, R.id.tv_hint));
     }
 
     @Test
