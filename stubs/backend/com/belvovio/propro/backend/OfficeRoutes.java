@@ -567,7 +567,7 @@ final class OfficeRoutes {
                 JsonObject t = e.getAsJsonObject();
                 boolean mineToo = str(t, "create_by").equals(staffIdOf(me)) || str(t, "staff_id").equals(staffIdOf(me)) && t.get("handled").getAsBoolean();
                 if (mineToo && (all(r.param("projectId")) || str(t, "projectId").equals(r.param("projectId")))
-                        && (all(r.param("functionTypeId")) || str(t, "function_id").equals(r.param("functionTypeId")))
+                        && (all(r.param("functionTypeId")) || str(t, "matter_id").equals(r.param("functionTypeId")))
                         && (all(r.param("taskState")) || str(t, "task_state").equals(r.param("taskState")))
                         && (all(r.param("matterType")) || str(t, "matter_type").equals(r.param("matterType")))
                         && str(t, "task_title").contains(r.param("keyword").trim()) && inDates(t, "create_time", r)) {

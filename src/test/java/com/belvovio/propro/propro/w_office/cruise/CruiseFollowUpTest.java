@@ -3,6 +3,7 @@ package com.belvovio.propro.propro.w_office.cruise;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belvovio.propro.R;
@@ -13,6 +14,7 @@ import com.belvovio.propro.propro.w_office.cruise.cruise_follow.CruiseFollowDeta
 import com.belvovio.propro.propro.w_office.cruise.cruise_record.CruiseRecordActivity;
 import com.belvovio.propro.propro.w_office.cruise.cruise_record.CruiseRecordDetailActivity;
 import com.belvovio.propro.propro.w_office.cruise.cruise_record.CruiseRecordTermActivity;
+import com.belvovio.propro.propro.w_office.cruise.originating_task.FunctionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,37 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         served("/app-wgb/cruise/task/xunhang/detail", before);
         assertEquals("4", last("/app-wgb/cruise/task/xunhang/detail").param("detailId"));
         assertTrue(showsSoon(d, "已检查"));
+    }
+
+    /** J8: the filter's project and 职能 (秩序部/车库巡逻) find my record of that matter in that project. */
+    @Test
+    public void recordsOfAProjectAndMatter() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseRecordActivity a = open(tapGrid(tab, "巡航记录"));
+        served("/app-wgb/cruise/task/xunhang/myList", before);
+        a.findViewById(R.id.tv_filtrate).performClick();
+        CruiseRecordTermActivity term = open(shadowOf(a).getNextStartedActivity());
+        before = b.log.size();
+        term.findViewById(R.id.llay_condition_location).performClick();
+        served("/app-wgb/cruise/base/community/list", before);
+        card(dialog().getWindow().getDecorView(), "玄武区/阳光社区").performClick();
+        term.findViewById(R.id.llay_condition_function).performClick();
+        before = b.log.size();
+        FunctionActivity fn = open(shadowOf(term).getNextStartedActivity());
+        served("/app-wgb/cruise/matter/function", before);
+        RecyclerView departs = fn.findViewById(R.id.rclv_function_depart);
+        departs.scrollToPosition(1); // one department a screen wide: swipe to the second
+        later(50);
+        ((View) text(departs, "秩序部").getParent()).performClick();
+        card(fn, "车库巡逻").performClick();
+        fn.findViewById(R.id.tv_function_submit).performClick();
+        before = b.log.size();
+        term.findViewById(R.id.tv_condition).performClick();
+        served("/app-wgb/cruise/task/xunhang/myList", before);
+        assertEquals("21", last("/app-wgb/cruise/task/xunhang/myList").param("functionTypeId"));
+        card(a, "阳光社区/地下车库");
+        assertFalse(shows(a, "翠湖花园/南门"));
     }
 
     /** J9: only my own task can be recalled; after the recall it leaves the follow-up list. */
