@@ -962,9 +962,12 @@ final class OfficeRoutes {
             if (b.caller(r) == null) return Backend.expired();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : b.where("work_orders", "id", null)) {
+                // the picked project comes as "区/社区[/楼]", the order's address under its project's district and name
+                JsonObject c = b.find("cruise_communities", "id", str(o, "projectId"));
+                String where = c == null ? str(o, "location") : str(c, "district") + "/" + str(c, "name") + "/" + str(o, "location");
                 if ((all(r.param("projectId")) || str(o, "projectId").equals(r.param("projectId")))
                         && (all(r.param("orderState")) || str(o, "order_state").equals(r.param("orderState")))
-                        && str(o, "location").contains(r.param("location")) && str(o, "order_code").contains(r.param("orderCode"))
+                        && where.contains(r.param("location")) && str(o, "order_code").contains(r.param("orderCode"))
                         && str(o, "contact_name").contains(r.param("contactName")) && str(o, "contact_mobile").contains(r.param("contactMobile"))
                         && str(o, "content").contains(r.param("content"))
                         && (all(r.param("sourceChannel")) || str(o, "sourceChannel").equals(r.param("sourceChannel"))) && inDates(o, "create_time", r)) {

@@ -2,6 +2,7 @@ package com.belvovio.propro.propro.w_office.reparis_internal;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -79,6 +80,21 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         Net.until(() -> detail.findViewById(R.id.tv_operation_1_1).getVisibility() == View.GONE
                 || detail.findViewById(R.id.tv_operation_3_1).getVisibility() == View.GONE);
         return detail;
+    }
+
+    /** J19: a picked project, sent as the location "区/社区", finds that project's orders. */
+    @Test
+    public void findsTheOrdersOfThePickedProject() {
+        RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
+        search.findViewById(R.id.rlay_community).performClick();
+        served("/app-wgb/cruise/base/community/list");
+        View project = row((RecyclerView) dialog().findViewById(R.id.xrclv), 0);
+        assertEquals("玄武区/阳光社区", text(project, R.id.tv_string));
+        project.performClick();
+        RepairScheduleListActivity found = tap(search, R.id.bt_submit);
+        served("/app-wgb/gongdan/list");
+        assertEquals("玄武区/阳光社区", last("/app-wgb/gongdan/list").param("location"));
+        assertEquals(2, count((XRecyclerView) found.findViewById(R.id.xrclv)));
     }
 
     @Test
