@@ -862,7 +862,8 @@ final class StaffHomeRoutes {
             JsonObject last = today.get(today.size() - 1);
             JsonObject location = new JsonObject();
             location.addProperty("id", str(last, "projectId"));
-            location.addProperty("district", "");
+            JsonObject project = b.find("cruise_communities", "id", str(last, "projectId"));
+            location.addProperty("district", project == null ? "" : str(project, "district"));
             location.addProperty("name", str(last, "checkProjectName"));
             JsonObject result = new JsonObject();
             result.addProperty("state", str(last, "checkType").equals("OffDuty") ? "2" : "1");

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -221,6 +222,9 @@ public class ClockInTest extends StaffHomeTestBase {
         row(clock, records(clock), 0).findViewById(R.id.rlay_sign).performClick();
         Net.until(() -> "1".equals(app.getSharedPreferences("user", 0).getString("signStatus", "")));
         officeEntry(main, "发起任务").performClick();
-        assertEquals(OriginatingTaskActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent task = shadowOf(main).getNextStartedActivity();
+        assertEquals(OriginatingTaskActivity.class.getName(), task.getComponent().getClassName());
+        // the task's project is the one clocked in at, under its district
+        assertEquals("玄武区/阳光社区", text(open(task), R.id.tv_task_community));
     }
 }
