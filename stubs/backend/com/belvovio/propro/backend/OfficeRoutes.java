@@ -326,7 +326,8 @@ final class OfficeRoutes {
             if (b.caller(r) == null) return Backend.expired();
             JsonArray result = new JsonArray();
             for (JsonObject n : b.where("cruise_property", "communityId", r.param("communityId"))) {
-                if (str(n, "type").equals(r.param("type")) && (r.param("type").equals("1") || str(n, "value").equals(r.param("value")))) {
+                if (str(n, "communityId").equals(r.param("communityId"))
+                        && str(n, "type").equals(r.param("type")) && (r.param("type").equals("1") || str(n, "value").equals(r.param("value")))) {
                     result.add(pick(n, "code", "name"));
                 }
             }

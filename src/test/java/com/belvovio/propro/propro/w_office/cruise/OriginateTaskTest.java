@@ -104,7 +104,7 @@ public class OriginateTaskTest extends OfficeATestBase {
         return a;
     }
 
-    /** With no location picked the function can't be chosen, and the location screen won't submit an empty location. */
+    /** With no location picked the function can't be chosen; with no project the location screen lists no buildings and won't submit an empty location. */
     @Test
     public void noLocationPickedIsRefused() {
         OriginatingTaskActivity a = originate();
@@ -113,7 +113,12 @@ public class OriginateTaskTest extends OfficeATestBase {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         a.findViewById(R.id.rlay_task_location).performClick();
+        int before = b.log.size();
         TaskLoctionNewActivity loc = open(shadowOf(a).getNextStartedActivity());
+        served("/app-wgb/cruise/base/property/tree", before);
+        assertEquals("", last("/app-wgb/cruise/base/property/tree").param("communityId"));
+        later(50);
+        assertFalse(shows(loc, "1号楼"));
         loc.findViewById(R.id.tv_location_submit).performClick();
         assertEquals("请先选择位置到楼栋", toast());
         assertFalse(loc.isFinishing());
