@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_office.OfficeATestBase;
@@ -124,7 +125,9 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         CruiseFollowActivity a = open(tapGrid(tab, "任务跟进"));
         served("/app-wgb/cruise/task/supervise/list", before);
 
-        card(a, "翠湖花园/南门/南门岗亭检查").findViewById(R.id.tv_task_cruise_dispose).performClick();
+        View south = card(a, "翠湖花园/南门/南门岗亭检查");
+        assertEquals("鼓楼区/翠湖花园", ((TextView) south.findViewById(R.id.tv_task_cruise_1)).getText().toString());
+        south.findViewById(R.id.tv_task_cruise_dispose).performClick();
         Intent other = shadowOf(a).getNextStartedActivity();
         assertFalse(other.getBooleanExtra("recall", false));
 
