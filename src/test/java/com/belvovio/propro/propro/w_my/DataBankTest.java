@@ -78,6 +78,7 @@ public class DataBankTest extends StaffTabsTestBase {
         TalentPoolListActivity talents = tap(bank, R.id.llay_talent_pool);
         RecyclerView list = talents.findViewById(R.id.xrclv);
         Net.until(() -> count(list) == 1);
+        assertEquals("5年工作经验", text(row(talents, list, 0), R.id.tv_talent_worktime));
         TalentPoolDetailActivity detail = tap(talents, row(talents, list, 0).findViewById(R.id.cv_item));
         Net.until(() -> text(detail, R.id.tv_talent_age).equals("32岁"));
         FlowViewGroup skills = detail.findViewById(R.id.fl);
