@@ -12,6 +12,8 @@ import android.widget.GridView;
 
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
+import com.belvovio.propro.base.MyApplication;
+import com.belvovio.propro.propro.w_im.group_chat.ContactsChatActivity;
 import com.belvovio.propro.propro.w_office.OfficeATestBase;
 import com.belvovio.propro.propro.w_office.approve.apply.AddApplyActivity;
 import com.belvovio.propro.propro.w_office.approve.approve.ApproveResultActivity;
@@ -72,6 +74,37 @@ public class ApproveJobsTest extends OfficeATestBase {
         assertTrue(last("/app-wgb/customers/rovalProcess/add").param("tableSchema").contains("家里有事"));
         assertEquals("1", last("/app-wgb/customers/rovalProcess/add").param("fromId"));
         assertTrue(add.isFinishing());
+    }
+
+    /** J1: the 抄送人 step shows its fixed recipient with the add control; a colleague picked there goes out with the request. */
+    @Test
+    public void addCopyRecipient() {
+        ((MyApplication) app).clearList(); // the picked contacts are static: empty, as in a fresh process
+        ApproveActivity a = approveScreen();
+        card(a, "请假").performClick();
+        int before = b.log.size();
+        AddApplyActivity add = open(shadowOf(a).getNextStartedActivity());
+        served("/app-wgb/customers/rovalForm/getFormById", before);
+        View copy = card(add, "抄送人");
+        assertTrue(text(copy, "赵员工") != null);
+        assertEquals(View.VISIBLE, copy.findViewById(R.id.llay_add).getVisibility());
+        copy.findViewById(R.id.iv_add).performClick();
+        ContactsChatActivity top = open(shadowOf(add).getNextStartedActivity());
+        ((View) card(top, "工程部").getParent()).performClick();
+        ContactsChatActivity engineering = open(shadowOf(top).getNextStartedActivity());
+        assertTrue(showsSoon(engineering, "王经理"));
+        View manager = text(engineering.getWindow().getDecorView(), "王经理");
+        while (manager.getId() != R.id.llay_item) manager = (View) manager.getParent();
+        manager.performClick();
+        engineering.findViewById(R.id.tv_next).performClick();
+        assertTrue(showsSoon(add, "王经理"));
+
+        ((EditText) card(add, "请假事由").findViewById(R.id.et_edit)).setText("家里有事");
+        before = b.log.size();
+        add.findViewById(R.id.tv_apply_submit).performClick();
+        later(1600);
+        served("/app-wgb/customers/rovalProcess/add", before);
+        assertEquals("102", last("/app-wgb/customers/rovalProcess/add").param("staffIds"));
     }
 
     /** J1: a form whose picture is required: refused without one, then the gallery's picture is uploaded first. */
