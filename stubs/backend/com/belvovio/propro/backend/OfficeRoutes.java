@@ -326,7 +326,8 @@ final class OfficeRoutes {
             if (b.caller(r) == null) return Backend.expired();
             JsonArray result = new JsonArray();
             for (JsonObject n : b.where("cruise_property", "communityId", r.param("communityId"))) {
-                if (str(n, "type").equals(r.param("type")) && (r.param("type").equals("1") || str(n, "value").equals(r.param("value")))) {
+                if (str(n, "communityId").equals(r.param("communityId"))
+                        && str(n, "type").equals(r.param("type")) && (r.param("type").equals("1") || str(n, "value").equals(r.param("value")))) {
                     result.add(pick(n, "code", "name"));
                 }
             }
@@ -567,7 +568,7 @@ final class OfficeRoutes {
                 JsonObject t = e.getAsJsonObject();
                 boolean mineToo = str(t, "create_by").equals(staffIdOf(me)) || str(t, "staff_id").equals(staffIdOf(me)) && t.get("handled").getAsBoolean();
                 if (mineToo && (all(r.param("projectId")) || str(t, "projectId").equals(r.param("projectId")))
-                        && (all(r.param("functionTypeId")) || str(t, "function_id").equals(r.param("functionTypeId")))
+                        && (all(r.param("functionTypeId")) || str(t, "matter_id").equals(r.param("functionTypeId")))
                         && (all(r.param("taskState")) || str(t, "task_state").equals(r.param("taskState")))
                         && (all(r.param("matterType")) || str(t, "matter_type").equals(r.param("matterType")))
                         && str(t, "task_title").contains(r.param("keyword").trim()) && inDates(t, "create_time", r)) {
@@ -964,9 +965,12 @@ final class OfficeRoutes {
             if (b.caller(r) == null) return Backend.expired();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : b.where("work_orders", "id", null)) {
+                // the picked project comes as "区/社区[/楼]", the order's address under its project's district and name
+                JsonObject c = b.find("cruise_communities", "id", str(o, "projectId"));
+                String where = c == null ? str(o, "location") : str(c, "district") + "/" + str(c, "name") + "/" + str(o, "location");
                 if ((all(r.param("projectId")) || str(o, "projectId").equals(r.param("projectId")))
                         && (all(r.param("orderState")) || str(o, "order_state").equals(r.param("orderState")))
-                        && str(o, "location").contains(r.param("location")) && str(o, "order_code").contains(r.param("orderCode"))
+                        && where.contains(r.param("location")) && str(o, "order_code").contains(r.param("orderCode"))
                         && str(o, "contact_name").contains(r.param("contactName")) && str(o, "contact_mobile").contains(r.param("contactMobile"))
                         && str(o, "content").contains(r.param("content"))
                         && (all(r.param("sourceChannel")) || str(o, "sourceChannel").equals(r.param("sourceChannel"))) && inDates(o, "create_time", r)) {
