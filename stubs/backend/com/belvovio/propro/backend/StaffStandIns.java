@@ -181,9 +181,16 @@ public final class StaffStandIns {
         if (st != null) st.chat.send(imToken, text);
     }
 
+    /** The lock's result reaches the app a moment after its request, once the app listens on the ticket's channel. */
     static void pushDoor(String ticket, String text) {
         StaffStandIns st = current;
-        if (st != null) st.door.send(ticket, text);
+        if (st == null) return;
+        new Thread(() -> {
+            for (int i = 0; i < 50 && !st.door.connected(ticket); i++) {
+                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+            }
+            st.door.send(ticket, text);
+        }).start();
     }
 
     /** A self-signed certificate for the https hosts above, made once per machine in the temp folder. */
