@@ -60,12 +60,12 @@ final class OfficeRoutes {
         return result;
     }
 
-    /** Date filters as the screens send them ("yyyy-MM-dd" with or without a trailing space). */
+    /** Date filters as "yyyy-MM-dd", compared with the record's day as they come. */
     private static boolean inDates(JsonObject o, String field, Backend.Request r) {
         String day = str(o, field);
         day = day.length() >= 10 ? day.substring(0, 10) : day;
-        String start = r.param("startDate").trim();
-        String stop = r.param("stopDate").trim();
+        String start = r.param("startDate");
+        String stop = r.param("stopDate");
         return (start.isEmpty() || day.compareTo(start) >= 0) && (stop.isEmpty() || day.compareTo(stop) <= 0);
     }
 

@@ -196,10 +196,10 @@ public class MeetingBookDetailActivity extends BaseActivity implements View.OnCl
         customDatePickerTime = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                // Drops the last five characters, the HH:mm time, so only the date is shown and
+                // Drops the last six characters, " HH:mm", so only the date is shown and
                 // sent. Slots are per date, so the detail is reloaded for the new date and the
                 // previously picked time is cleared.
-                mEtBookDate.setText(time.substring(0, time.length() - 5));
+                mEtBookDate.setText(time.substring(0, time.length() - 6));
                 mMeetingBookDetailPresenter.meetingBookDetail(AppConstants.userToken(MeetingBookDetailActivity.this),
                         getIntent().getStringExtra("id"), mEtBookDate.getText().toString());
                 mEtBookTime.setText("");

@@ -117,6 +117,24 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         assertFalse(shows(a, "翠湖花园/南门"));
     }
 
+    /** J9: a picked start date goes out as the day alone, and the rest of the request with it. */
+    @Test
+    public void followUpFromAStartDate() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseFollowActivity a = open(tapGrid(tab, "任务跟进"));
+        served("/app-wgb/cruise/task/supervise/list", before);
+        a.findViewById(R.id.tv_task_cruise_start_time).performClick();
+        text(dialog().getWindow().getDecorView(), "确定").performClick();
+        before = b.log.size();
+        a.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/cruise/task/supervise/list", before);
+        String day = ((TextView) a.findViewById(R.id.tv_task_cruise_start_time)).getText().toString();
+        assertTrue(day.matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals(day, last("/app-wgb/cruise/task/supervise/list").param("startDate"));
+        assertEquals("10", last("/app-wgb/cruise/task/supervise/list").param("pageSize"));
+    }
+
     /** J9: only my own task can be recalled; after the recall it leaves the follow-up list. */
     @Test
     public void followUpAndRecall() {

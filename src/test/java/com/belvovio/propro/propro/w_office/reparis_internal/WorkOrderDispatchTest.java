@@ -83,6 +83,19 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         return detail;
     }
 
+    /** J19: a picked start date goes out in the search form as the day alone. */
+    @Test
+    public void searchesFromAStartDate() {
+        RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
+        search.findViewById(R.id.et_start_time).performClick();
+        find(dialog().getWindow().getDecorView(), "确定").performClick();
+        String day = text(search, R.id.et_start_time);
+        assertTrue(day.matches("\\d{4}-\\d{2}-\\d{2}"));
+        tap(search, R.id.bt_submit);
+        served("/app-wgb/gongdan/list");
+        assertEquals(day, last("/app-wgb/gongdan/list").param("startDate"));
+    }
+
     /** J19: a picked project, sent as the location "区/社区", finds that project's orders. */
     @Test
     public void findsTheOrdersOfThePickedProject() {

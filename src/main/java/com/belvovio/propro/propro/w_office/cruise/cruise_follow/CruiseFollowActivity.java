@@ -104,9 +104,9 @@ public class CruiseFollowActivity extends BaseActivity implements View.OnClickLi
         customDatePickerStart = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                // Dropping the last five characters removes the "HH:mm" part of the picked value,
+                // Dropping the last six characters removes the " HH:mm" part of the picked value,
                 // so only the date is shown.
-                mTvTaskCruiseStartTime.setText(time.substring(0, time.length() - 5));
+                mTvTaskCruiseStartTime.setText(time.substring(0, time.length() - 6));
                 // The full picked start time is kept so the end picker can open at it. It is set
                 // in the same call that fills the start label.
                 timePickerEnd = time;
@@ -121,7 +121,7 @@ public class CruiseFollowActivity extends BaseActivity implements View.OnClickLi
         customDatePickerEnd = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                mTvTaskCruiseEndTime.setText(time.substring(0, time.length() - 5));
+                mTvTaskCruiseEndTime.setText(time.substring(0, time.length() - 6));
                 mStopTime = mTvTaskCruiseEndTime.getText().toString();
             }
         }, nowDate, nowDate2); // 日期格式：yyyy-MM-dd HH:mm

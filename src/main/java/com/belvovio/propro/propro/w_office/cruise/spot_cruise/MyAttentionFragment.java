@@ -119,7 +119,7 @@ public class MyAttentionFragment extends Fragment implements MyAttentionView, Vi
         customDatePickerStart = new CustomDatePicker(getContext(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                mTvSpotCruiseStartTime.setText(time.substring(0, time.length() - 5));
+                mTvSpotCruiseStartTime.setText(time.substring(0, time.length() - 6));
                 timePickerEnd = time;
                 mStartDate = mTvSpotCruiseStartTime.getText().toString();
             }
@@ -130,7 +130,7 @@ public class MyAttentionFragment extends Fragment implements MyAttentionView, Vi
         customDatePickerEnd = new CustomDatePicker(getContext(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                mTvSpotCruiseEndTime.setText(time.substring(0, time.length() - 5));
+                mTvSpotCruiseEndTime.setText(time.substring(0, time.length() - 6));
                 mStopDate = mTvSpotCruiseEndTime.getText().toString();
             }
         }, "2018-01-01 00:00", "2049-12-31 23:59");

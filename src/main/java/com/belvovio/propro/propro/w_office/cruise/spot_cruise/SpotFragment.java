@@ -134,9 +134,9 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
         customDatePickerStart = new CustomDatePicker(getContext(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                // Assumes the picker returns "yyyy-MM-dd HH:mm" and drops the last 5 characters ("
+                // Assumes the picker returns "yyyy-MM-dd HH:mm" and drops the last 6 characters ("
                 // HH:mm"), so "2018-03-05 14:30" shows as "2018-03-05".
-                mTvSpotCruiseStartTime.setText(time.substring(0, time.length() - 5));
+                mTvSpotCruiseStartTime.setText(time.substring(0, time.length() - 6));
                 // Keeps the full start time so the end picker can open near it.
                 timePickerEnd = time;
                 // Read back from the label, so the filter sent is the date-only string.
@@ -149,7 +149,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
         customDatePickerEnd = new CustomDatePicker(getContext(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                mTvSpotCruiseEndTime.setText(time.substring(0, time.length() - 5));
+                mTvSpotCruiseEndTime.setText(time.substring(0, time.length() - 6));
                 // Same as the start date: the date-only label text becomes the stop-date filter.
                 mStopDate = mTvSpotCruiseEndTime.getText().toString();
             }

@@ -170,9 +170,9 @@ public class RepairScheduleActivity extends BaseActivity implements View.OnClick
         customDatePickerStart = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                // The field shows the picked time minus its last five characters. timePickerEnd
+                // The field shows the picked time minus " HH:mm", its last six characters. timePickerEnd
                 // keeps the raw value so the end picker can start from it.
-                mEtStartTime.setText(time.substring(0, time.length() - 5));
+                mEtStartTime.setText(time.substring(0, time.length() - 6));
                 timePickerEnd = time;
                 // The submitted start date is copied from the shown text, so both always match.
                 mStartTime = mEtStartTime.getText().toString();
@@ -187,7 +187,7 @@ public class RepairScheduleActivity extends BaseActivity implements View.OnClick
             public void handle(String time) { // 回调接口，获得选中的时间
                 // Trimmed the same way as the start time, and mEndTime is copied from the shown
                 // text.
-                mEtEndTime.setText(time.substring(0, time.length() - 5));
+                mEtEndTime.setText(time.substring(0, time.length() - 6));
                 mEndTime = mEtEndTime.getText().toString();
             }
         }, "2018-01-01 00:00", "2049-12-31 23:59"); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
