@@ -139,6 +139,11 @@ final class OfficeRoutes {
             p.addProperty("approverName", str(approver, "name"));
             p.addProperty("stepId", str(p, "id") + "1");
             JsonArray copy = new JsonArray();
+            for (JsonElement step : f.getAsJsonArray("list")) {
+                if (str(step.getAsJsonObject(), "stepName").equals("抄送人")) {
+                    for (JsonElement c : step.getAsJsonObject().getAsJsonArray("list")) copy.add(str(c.getAsJsonObject(), "id"));
+                }
+            }
             for (String s : r.param("staffIds").split(",")) {
                 if (!s.isEmpty()) copy.add(s);
             }
