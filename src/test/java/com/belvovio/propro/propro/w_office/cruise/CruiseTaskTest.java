@@ -38,12 +38,12 @@ public class CruiseTaskTest extends OfficeATestBase {
         int before = b.log.size();
         CruiseTaskActivity list = open(tapGrid(tab, "巡航任务"));
         served("/app-wgb/cruise/task/xunhang/list", before);
-        card(list, "阳光社区/1号楼/1号楼消防通道巡查");
+        card(list, "阳光社区/1栋/1栋消防通道巡查");
         before = b.log.size();
         ((SearchView) list.findViewById(R.id.sv_search)).setQuery("水泵", true);
         served("/app-wgb/cruise/task/xunhang/list", before);
         assertEquals("水泵", last("/app-wgb/cruise/task/xunhang/list").param("keywords"));
-        assertFalse(shows(list, "阳光社区/1号楼/1号楼消防通道巡查"));
+        assertFalse(shows(list, "阳光社区/1栋/1栋消防通道巡查"));
         card(list, "阳光社区/水泵房/水泵房设备巡查").findViewById(R.id.tv_task_cruise_dispose).performClick();
         before = b.log.size();
         TaskDisposeActivity dispose = open(shadowOf(list).getNextStartedActivity());

@@ -50,7 +50,7 @@ public class OriginateTaskTest extends OfficeATestBase {
         }
         Backend.Request build = last("/app-wgb/cruise/task/build");
         assertEquals("1", build.param("projectId"));
-        assertEquals("玄武区/阳光社区/1号楼/1单元", build.param("locationName"));
+        assertEquals("玄武区/阳光社区/1栋/1单元", build.param("locationName"));
         assertEquals("11", build.param("matterId"));
         assertEquals("1", build.param("normalState"));
         assertEquals("101", build.param("staffId"));
@@ -77,7 +77,7 @@ public class OriginateTaskTest extends OfficeATestBase {
         TaskLoctionNewActivity loc = open(where);
         served("/app-wgb/cruise/base/property/tree", before);
         before = b.log.size();
-        card(loc, "1号楼").performClick();
+        card(loc, "1栋").performClick();
         served("/app-wgb/cruise/base/property/tree", before);
         card(loc, "1单元").performClick();
         loc.findViewById(R.id.tv_location_submit).performClick();
@@ -118,7 +118,7 @@ public class OriginateTaskTest extends OfficeATestBase {
         served("/app-wgb/cruise/base/property/tree", before);
         assertEquals("", last("/app-wgb/cruise/base/property/tree").param("communityId"));
         later(50);
-        assertFalse(shows(loc, "1号楼"));
+        assertFalse(shows(loc, "1栋"));
         loc.findViewById(R.id.tv_location_submit).performClick();
         assertEquals("请先选择位置到楼栋", toast());
         assertFalse(loc.isFinishing());

@@ -38,13 +38,13 @@ public class TaskPoolTest extends OfficeATestBase {
         a.findViewById(R.id.bt_get_task).performClick();
         assertEquals("请先选择要领取的任务", toast());
 
-        card(a, "2号楼消防通道巡查").findViewById(R.id.cb).performClick();
+        card(a, "2栋消防通道巡查").findViewById(R.id.cb).performClick();
         int before = b.log.size();
         a.findViewById(R.id.bt_get_task).performClick();
         served("/app-wgb/cruise/task/pool/systemList", before);
         assertEquals("1", last("/app-wgb/cruise/task/pool/systemFetch").param("ids"));
         card(a, "配电房设备巡查");
-        assertFalse(shows(a, "2号楼消防通道巡查"));
+        assertFalse(shows(a, "2栋消防通道巡查"));
     }
 
     /** A department head assigns the ticked tasks through the staff list. */

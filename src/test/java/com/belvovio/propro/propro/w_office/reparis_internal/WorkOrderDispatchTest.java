@@ -12,6 +12,7 @@ import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderDetailActivity;
 import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderWaitAppointActivity;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
+import com.belvovio.propro.propro.w_office.cruise.originating_task.TaskLoctionNewActivity;
 import com.belvovio.propro.propro.w_office.OfficeBTestBase;
 import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.CancleActivity;
 import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.DestroyActivity;
@@ -81,6 +82,28 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         Net.until(() -> detail.findViewById(R.id.tv_operation_1_1).getVisibility() == View.GONE
                 || detail.findViewById(R.id.tv_operation_3_1).getVisibility() == View.GONE);
         return detail;
+    }
+
+    /** J19: a building picked from the project's property tree finds the orders at that building. */
+    @Test
+    public void findsTheOrdersOfThePickedBuilding() {
+        RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
+        search.findViewById(R.id.rlay_community).performClick();
+        served("/app-wgb/cruise/base/community/list");
+        row((RecyclerView) dialog().findViewById(R.id.xrclv), 0).performClick();
+        TaskLoctionNewActivity loc = tap(search, R.id.et_address);
+        served("/app-wgb/cruise/base/property/tree");
+        View building = find(loc.getWindow().getDecorView(), "1栋");
+        while (!building.isClickable()) building = (View) building.getParent();
+        building.performClick();
+        loc.findViewById(R.id.tv_location_submit).performClick();
+        assertEquals("1栋", text(search, R.id.et_address));
+        RepairScheduleListActivity found = tap(search, R.id.bt_submit);
+        served("/app-wgb/gongdan/list");
+        assertEquals("玄武区/阳光社区/1栋", last("/app-wgb/gongdan/list").param("location"));
+        XRecyclerView list = (XRecyclerView) found.findViewById(R.id.xrclv);
+        assertEquals(1, count(list));
+        assertTrue(texts(row(list, 0)).contains("联系地址：1栋1单元101"));
     }
 
     /** J19: a picked start date goes out in the search form as the day alone. */
