@@ -113,7 +113,7 @@ public class CruiseRecordTermActivity extends BaseActivity implements View.OnCli
             @Override
             public void handle(String time) {
                 //参数前10位
-                mTvConditionStartTime.setText(time.substring(0, time.length() - 5));
+                mTvConditionStartTime.setText(time.substring(0, time.length() - 6));
                 timePickerEnd = time;
                 mStartTime = mTvConditionStartTime.getText().toString();
             }
@@ -124,7 +124,7 @@ public class CruiseRecordTermActivity extends BaseActivity implements View.OnCli
             @Override
             public void handle(String time) {
                 //参数前10位
-                mTvConditionStopTime.setText(time.substring(0, time.length() - 5));
+                mTvConditionStopTime.setText(time.substring(0, time.length() - 6));
                 mStopTime = mTvConditionStopTime.getText().toString();
             }
         }, "2018-01-01 00:00", "2049-12-31 23:59");

@@ -113,10 +113,8 @@ public class CruiseTaskActivity extends BaseActivity implements CruiseTaskView, 
         customDatePickerStart = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                // If the picker returns the same 16-character form as its bounds, cutting 5
-                // characters keeps 11. For example, "2018-03-05 08:30" becomes "2018-03-05 ", the
-                // date plus a trailing space.
-                mTvTaskCruiseStartTime.setText(time.substring(0, time.length() - 5));
+                // Cutting the " HH:mm" part keeps the date alone: "2018-03-05 08:30" becomes "2018-03-05".
+                mTvTaskCruiseStartTime.setText(time.substring(0, time.length() - 6));
                 // The full picked start value is kept so the end picker can open at it.
                 timePickerEnd = time;
                 mStartTime = mTvTaskCruiseStartTime.getText().toString();
@@ -128,7 +126,7 @@ public class CruiseTaskActivity extends BaseActivity implements CruiseTaskView, 
         customDatePickerEnd = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                mTvTaskCruiseEndTime.setText(time.substring(0, time.length() - 5));
+                mTvTaskCruiseEndTime.setText(time.substring(0, time.length() - 6));
                 mStopTime = mTvTaskCruiseEndTime.getText().toString();
             }
         }, "2018-01-01 00:00", "2049-12-31 23:59");

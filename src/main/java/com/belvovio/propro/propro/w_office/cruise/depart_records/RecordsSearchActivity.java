@@ -84,7 +84,7 @@ public class RecordsSearchActivity extends BaseActivity implements View.OnClickL
         customDatePickerStart = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                mTvStartTime.setText(time.substring(0, time.length() - 5));
+                mTvStartTime.setText(time.substring(0, time.length() - 6));
                 timePickerEnd = time;
                 mStartDate = mTvStartTime.getText().toString();
             }
@@ -95,7 +95,7 @@ public class RecordsSearchActivity extends BaseActivity implements View.OnClickL
         customDatePickerEnd = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                mTvStopTime.setText(time.substring(0, time.length() - 5));
+                mTvStopTime.setText(time.substring(0, time.length() - 6));
                 mStopDate = mTvStopTime.getText().toString();
             }
         }, "2018-01-01 00:00", "2049-12-31 23:59");

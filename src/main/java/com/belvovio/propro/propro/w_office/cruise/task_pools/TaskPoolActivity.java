@@ -205,10 +205,9 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
         customDatePickerStart = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                // Drops the last five characters. For a 16-character "yyyy-MM-dd HH:mm" value that
-                // keeps the first 11, the date plus the space. The shown text is what mStartTime
-                // sends.
-                mTvTaskpoolStartTime.setText(time.substring(0, time.length() - 5));
+                // Drops the " HH:mm" part of a "yyyy-MM-dd HH:mm" value, keeping the date alone.
+                // The shown text is what mStartTime sends.
+                mTvTaskpoolStartTime.setText(time.substring(0, time.length() - 6));
                 // Keeps the untrimmed result for the end picker's opening position.
                 timePickerEnd = time;
                 mStartTime = mTvTaskpoolStartTime.getText().toString();
@@ -220,7 +219,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
         customDatePickerEnd = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                mTvTaskpoolEndTime.setText(time.substring(0, time.length() - 5));
+                mTvTaskpoolEndTime.setText(time.substring(0, time.length() - 6));
                 mStopTime = mTvTaskpoolEndTime.getText().toString();
             }
         }, "2018-01-01 00:00", "2049-12-31 23:59");

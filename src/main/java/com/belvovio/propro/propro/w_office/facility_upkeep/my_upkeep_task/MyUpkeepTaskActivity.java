@@ -91,9 +91,9 @@ public class MyUpkeepTaskActivity extends Activity implements View.OnClickListen
         customDatePickerStart = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
-                // This keeps all but the last five characters, cutting the HH:mm time, and uses
+                // This keeps all but the last six characters, cutting the " HH:mm" time, and uses
                 // the shown text as the start-date filter.
-                mTvMytaskStartTime.setText(time.substring(0, time.length() - 5));
+                mTvMytaskStartTime.setText(time.substring(0, time.length() - 6));
                 mStartDate = mTvMytaskStartTime.getText().toString();
             }
         }, "2018-01-01 00:00", "2049-12-31 23:59");

@@ -106,7 +106,7 @@ public class UpkeepTaskConditionActivity extends Activity implements View.OnClic
         customDatePickerStart = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                mTvConditionStartTime.setText(time.substring(0, time.length() - 5));
+                mTvConditionStartTime.setText(time.substring(0, time.length() - 6));
                 // The full picked string is kept so the end picker can open at the chosen start
                 // instead of at the current time.
                 timePickerEnd = time;
@@ -120,7 +120,7 @@ public class UpkeepTaskConditionActivity extends Activity implements View.OnClic
         customDatePickerEnd = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
-                mTvConditionStopTime.setText(time.substring(0, time.length() - 5));
+                mTvConditionStopTime.setText(time.substring(0, time.length() - 6));
                 mStopTime = mTvConditionStopTime.getText().toString();
             }
         }, "2018-01-01 00:00", "2049-12-31 23:59"); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
