@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvovio.propro.Net;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.listener.IDNotifyListener;
@@ -37,6 +38,7 @@ public abstract class StaffTabsTestBase {
     @Before
     public void startBackend() throws Exception {
         b = Backend.start();
+        Net.watch(app);
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear()
                 .putString("userId", "101").putString("userToken", "tok-staff").putString("userName", "李员工")
                 .putString("imToken", "im-101").putString("imObjectId", "u101").putString("mobile", "13800000002")

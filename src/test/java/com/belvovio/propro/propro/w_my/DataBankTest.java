@@ -47,8 +47,7 @@ public class DataBankTest extends StaffTabsTestBase {
     @Test
     public void aSupplierOfAProjectShowsItsContact() {
         DataBankActivity bank = open(DataBankActivity.class);
-        Net.until(() -> requests("/app-wgb/doclib/supplier/access").size() == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Net.until(() -> requests("/app-wgb/doclib/supplier/access").size() == 1 && Net.answered());
         SupplierProjectActivity projects = tap(bank, R.id.mly_supplier);
         RecyclerView list = projects.findViewById(R.id.xrclv);
         Net.until(() -> count(list) == 1);
@@ -66,8 +65,7 @@ public class DataBankTest extends StaffTabsTestBase {
     public void withoutAccessTheSupplierLibraryIsRefused() {
         b.find("users", "staffToken", "tok-staff").addProperty("supplierAccess", false);
         DataBankActivity bank = open(DataBankActivity.class);
-        Net.until(() -> requests("/app-wgb/doclib/supplier/access").size() == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Net.until(() -> requests("/app-wgb/doclib/supplier/access").size() == 1 && Net.answered());
         bank.findViewById(R.id.mly_supplier).performClick();
         assertEquals("您暂时没有供应商库访问权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(bank).getNextStartedActivity());
