@@ -3,6 +3,7 @@ package com.belvovio.propro.propro.w_office.job_record;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -17,6 +18,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +70,31 @@ public class JobRecordTest extends OfficeBTestBase {
         ExpandableListView list = (ExpandableListView) copy.findViewById(R.id.expandablelistview);
         Net.until(() -> list.getExpandableListAdapter() != null);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void theCopyPickerReturnsTheColleagueTappedInADepartment() {
+        JobRecordActivity logs = logs();
+        logs.findViewById(R.id.tv_add_job_record).performClick();
+        JobRecordWriteActivity write = tap(logs, dialog().findViewById(R.id.bt_record_week));
+        MultiSelectContactsActivity copy = tap(write, R.id.rlay_copy_reader);
+        ExpandableListView list = (ExpandableListView) copy.findViewById(R.id.expandablelistview);
+        Net.until(() -> list.getExpandableListAdapter() != null);
+        touch(list, 3, R.id.tv_depart_name);
+        assertEquals(true, list.isGroupExpanded(1));
+        touch(list, 4, R.id.cb_person);
+        copy.findViewById(R.id.tv_sure).performClick();
+        assertEquals("[103]", shadowOf(copy).getResultIntent().getStringExtra("chooseIds"));
+    }
+
+    /** A finger tap on this view of the list's row at this position, dispatched through the list as a touch. */
+    private void touch(ExpandableListView list, int position, int id) {
+        layout(list.getRootView());
+        View row = list.getChildAt(position), v = row.findViewById(id);
+        float x = v.getLeft() + v.getWidth() / 2f, y = row.getTop() + v.getTop() + v.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
