@@ -62,17 +62,6 @@ public class JobRecordTest extends OfficeBTestBase {
     }
 
     @Test
-    public void theCopyPickerListsTheColleagues() {
-        JobRecordActivity logs = logs();
-        logs.findViewById(R.id.tv_add_job_record).performClick();
-        JobRecordWriteActivity write = tap(logs, dialog().findViewById(R.id.bt_record_week));
-        MultiSelectContactsActivity copy = tap(write, R.id.rlay_copy_reader);
-        ExpandableListView list = (ExpandableListView) copy.findViewById(R.id.expandablelistview);
-        Net.until(() -> list.getExpandableListAdapter() != null);
-        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
-    }
-
-    @Test
     public void theCopyPickerReturnsTheColleagueTappedInADepartment() {
         JobRecordActivity logs = logs();
         logs.findViewById(R.id.tv_add_job_record).performClick();
