@@ -164,8 +164,8 @@ public class PatrolGtasksFragment extends Fragment implements PatrolGtasksView, 
     }
 
     /**
-     * After unbind the bound view fields are null, so the round's pending reply (tagged with this
-     * view by the presenter) is cancelled first.
+     * After unbind the bound view fields are null, so the pending replies of the round, 开始 and 结束
+     * (tagged with this view by the presenter) are cancelled first.
      */
     @Override
     public void onDestroyView() {

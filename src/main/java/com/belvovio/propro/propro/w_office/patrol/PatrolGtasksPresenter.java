@@ -107,6 +107,7 @@ public class PatrolGtasksPresenter {
                 return map;
             }
         };
+        request.setTag(view);
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
     }
 
@@ -140,6 +141,7 @@ public class PatrolGtasksPresenter {
                 return map;
             }
         };
+        request.setTag(view);
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
     }
 }

@@ -71,6 +71,22 @@ public class PatrolTest extends OfficeBTestBase {
     }
 
     @Test
+    public void leavesTheRoundTabBeforeStartOrEndIsAnswered() {
+        PatrolActivity patrol = tap(tab(new MainOfficeFragment()), R.id.bt_patrol);
+        // 开始, then 结束 on the round it opened: 已关闭 before its reply comes, 待办 again once answered
+        for (int button : new int[]{R.id.bt_start, R.id.bt_stop}) {
+            Net.until(() -> patrol.findViewById(button).getVisibility() == View.VISIBLE && Net.answered());
+            for (int id : new int[]{button, R.id.bt_patrol_3, R.id.bt_patrol_1}) {
+                Net.until(() -> id != R.id.bt_patrol_1 || Net.answered());
+                patrol.findViewById(id).performClick();
+                patrol.getSupportFragmentManager().executePendingTransactions();
+            }
+        }
+        Net.until(() -> patrol.findViewById(R.id.bt_start).getVisibility() == View.VISIBLE && Net.answered());
+        assertEquals("2", b.find("patrol_tasks", "id", "2").get("status").getAsString());
+    }
+
+    @Test
     public void showsAClosedRoundOnTheMap() {
         PatrolActivity patrol = tap(tab(new MainOfficeFragment()), R.id.bt_patrol);
         // 待办 → 已关闭 before the round's reply comes: no reply is handed on between the taps
