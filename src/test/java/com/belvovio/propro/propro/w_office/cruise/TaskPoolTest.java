@@ -47,6 +47,23 @@ public class TaskPoolTest extends OfficeATestBase {
         assertFalse(shows(a, "2栋消防通道巡查"));
     }
 
+    /** After a claim the list comes back with 全选 cleared, so 全选 picks the rows left. */
+    @Test
+    public void selectAllAfterClaim() {
+        TaskPoolActivity a = pool();
+        card(a, "配电房设备巡查");
+        a.findViewById(R.id.cb_all).performClick();
+        card(a, "2栋消防通道巡查").findViewById(R.id.cb).performClick();
+        int before = b.log.size();
+        a.findViewById(R.id.bt_get_task).performClick();
+        served("/app-wgb/cruise/task/pool/systemList", before);
+        before = b.log.size();
+        a.findViewById(R.id.cb_all).performClick();
+        a.findViewById(R.id.bt_get_task).performClick();
+        served("/app-wgb/cruise/task/pool/systemFetch", before);
+        assertEquals("1", last("/app-wgb/cruise/task/pool/systemFetch").param("ids"));
+    }
+
     /** A department head assigns the ticked tasks through the staff list. */
     @Test
     public void headAssigns() {

@@ -576,6 +576,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void getTaskSuccess() {
         dialog.dismiss();
+        mCbAll.setChecked(false);
         mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                 mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
         // Also tells the home page fragment's listener that tasks changed.
