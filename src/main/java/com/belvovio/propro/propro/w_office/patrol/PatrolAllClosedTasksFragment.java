@@ -14,6 +14,7 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.propro.view.MyDecoration;
 import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.VolleySingleton;
 
 import me.shihao.library.XRecyclerView;
 
@@ -73,6 +74,7 @@ public class PatrolAllClosedTasksFragment extends Fragment implements PatrolAllC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        VolleySingleton.getVolleySingleton(getContext()).getRequestQueue().cancelAll(this);
         ButterKnife.unbind(this);
     }
 

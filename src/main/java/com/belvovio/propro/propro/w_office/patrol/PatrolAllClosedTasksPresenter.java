@@ -87,6 +87,7 @@ public class PatrolAllClosedTasksPresenter {
         }){
 
         };
+        request.setTag(view);
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
     }
 
@@ -136,6 +137,7 @@ public class PatrolAllClosedTasksPresenter {
         }){
 
         };
+        request.setTag(view);
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
     }
 

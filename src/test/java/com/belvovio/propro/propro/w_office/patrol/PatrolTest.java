@@ -71,26 +71,36 @@ public class PatrolTest extends OfficeBTestBase {
     }
 
     @Test
-    public void leavesTheRoundTabBeforeStartOrEndIsAnswered() {
+    public void leavesTheRoundTabBeforeStartOrEndIsAnswered() throws InterruptedException {
         PatrolActivity patrol = tap(tab(new MainOfficeFragment()), R.id.bt_patrol);
-        // 开始, then 结束 on the round it opened: 已关闭 before its reply comes, 待办 again once answered
-        for (int button : new int[]{R.id.bt_start, R.id.bt_stop}) {
+        // 开始, then 结束 on the round it opened: the stand-in takes each, and 已关闭 opens before its reply is handed on
+        String[] status = {"1", "2"};
+        int[] buttons = {R.id.bt_start, R.id.bt_stop};
+        for (int i = 0; i < 2; i++) {
+            int button = buttons[i];
             Net.until(() -> patrol.findViewById(button).getVisibility() == View.VISIBLE && Net.answered());
-            for (int id : new int[]{button, R.id.bt_patrol_3, R.id.bt_patrol_1}) {
-                Net.until(() -> id != R.id.bt_patrol_1 || Net.answered());
+            patrol.findViewById(button).performClick();
+            for (int wait = 0; wait < 200 && !roundIs(status[i]); wait++) Thread.sleep(50);
+            for (int id : new int[]{R.id.bt_patrol_3, R.id.bt_patrol_1}) {
                 patrol.findViewById(id).performClick();
                 patrol.getSupportFragmentManager().executePendingTransactions();
+                Net.until(Net::answered);
             }
         }
         Net.until(() -> patrol.findViewById(R.id.bt_start).getVisibility() == View.VISIBLE && Net.answered());
-        assertEquals("2", b.find("patrol_tasks", "id", "2").get("status").getAsString());
+        assertEquals(true, roundIs("2"));
+    }
+
+    private boolean roundIs(String status) {
+        JsonObject round = b.find("patrol_tasks", "id", "2");
+        return round != null && status.equals(round.get("status").getAsString());
     }
 
     @Test
     public void showsAClosedRoundOnTheMap() {
         PatrolActivity patrol = tap(tab(new MainOfficeFragment()), R.id.bt_patrol);
-        // 待办 → 已关闭 before the round's reply comes: no reply is handed on between the taps
-        for (int id : new int[]{R.id.bt_patrol_1, R.id.bt_patrol_3}) {
+        // 待办 → 已关闭 → 待办 → 已关闭, each before the last tab's reply comes: no reply is handed on between the taps
+        for (int id : new int[]{R.id.bt_patrol_1, R.id.bt_patrol_3, R.id.bt_patrol_1, R.id.bt_patrol_3}) {
             patrol.findViewById(id).performClick();
             patrol.getSupportFragmentManager().executePendingTransactions();
         }
