@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.bean.BaseKeyValue;
@@ -18,8 +19,8 @@ import com.belvovio.propro.util.ToastUtil;
 import java.util.List;
 
 /**
- * Feature icon grid. Each BaseKeyValue key selects both an icon and a click action, and its
- * boolean value says whether the feature is enabled.
+ * Feature icon grid. Each BaseKeyValue key is shown under its icon and selects both the icon and
+ * a click action, and its boolean value says whether the feature is enabled.
  */
 public class MainLotIconAdapter extends RecyclerView.Adapter<MainLotIconAdapter.MyHolder> {
 
@@ -39,6 +40,7 @@ public class MainLotIconAdapter extends RecyclerView.Adapter<MainLotIconAdapter.
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
+        holder.mTvLotName.setText(mLotIcon.get(position).getKey());
         // Each icon is picked by an exact match on the key text. A key outside these six sets no
         // image, so a reused holder keeps the image it showed before.
         if (mLotIcon.get(position).getKey().equals("云门禁")) {
@@ -107,11 +109,13 @@ public class MainLotIconAdapter extends RecyclerView.Adapter<MainLotIconAdapter.
 
     static class MyHolder extends RecyclerView.ViewHolder {
         ImageView mIvLotIcon;
+        TextView mTvLotName;
         CardView mCvItem;
 
         public MyHolder(View view) {
             super(view);
             mIvLotIcon = view.findViewById(R.id.iv_lot_icon);
+            mTvLotName = view.findViewById(R.id.tv_lot_name);
             mCvItem = view.findViewById(R.id.cv_item);
         }
     }

@@ -52,6 +52,12 @@ public class IotTest extends StaffTabsTestBase {
     }
 
     @Test
+    public void eachTileSaysWhatItIs() {
+        assertEquals("云门禁", text(row(tab, icons, 0), R.id.tv_lot_name));
+        assertEquals("云监控", text(row(tab, icons, 5), R.id.tv_lot_name));
+    }
+
+    @Test
     public void openADoorOfTheProject() {
         row(tab, icons, 1).findViewById(R.id.cv_item).performClick();
         assertEquals("您所在的项目暂未开通此功能", ShadowToast.getTextOfLatestToast());
