@@ -228,6 +228,13 @@ public class Backend {
         return false;
     }
 
+    /** A stored upload's own name: a fresh number and the extension of the first part filename at or after i in a multipart body. */
+    public static String uploadName(String body, int i) {
+        int at = body.indexOf("filename=\"", i) + 10;
+        String name = at < 10 ? "" : body.substring(at, body.indexOf('"', at));
+        return System.nanoTime() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+    }
+
     /** The usual reply: {"code":"200","message":…,"result":…}. */
     public static JsonObject ok(Object result) {
         JsonObject o = new JsonObject();

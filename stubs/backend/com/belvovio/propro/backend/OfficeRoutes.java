@@ -264,14 +264,14 @@ final class OfficeRoutes {
         });
         b.route("/app-wgb/upload/file", r -> {
             if (b.caller(r) == null) return Backend.expired();
-            return Backend.ok("http://files.example/upload/" + r.body.length + ".png");
+            return Backend.ok("http://files.example/upload/" + Backend.uploadName(new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1), 0));
         });
         b.route("/app-wgb/upload/form/multiple", r -> {
             if (b.caller(r) == null) return Backend.expired();
             JsonArray urls = new JsonArray();
             String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
             for (int i = body.indexOf("filename=\""); i >= 0; i = body.indexOf("filename=\"", i + 1)) {
-                urls.add("http://files.example/upload/" + (urls.size() + 1) + ".png");
+                urls.add("http://files.example/upload/" + Backend.uploadName(body, i));
             }
             return Backend.ok(urls);
         });

@@ -225,7 +225,7 @@ final class StaffHomeRoutes {
             JsonArray urls = new JsonArray();
             String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
             for (int i = body.indexOf("filename=\""); i >= 0; i = body.indexOf("filename=\"", i + 1)) {
-                urls.add("http://files.example/upload/order_" + (urls.size() + 1) + ".png");
+                urls.add("http://files.example/upload/order_" + Backend.uploadName(body, i));
             }
             return Backend.ok(urls);
         });

@@ -135,7 +135,7 @@ public class ApproveJobsTest extends OfficeATestBase {
         served("/app-wgb/customers/rovalProcess/add", before);
         assertEquals(1, count("/app-wgb/upload/form/multiple", before));
         String schema = last("/app-wgb/customers/rovalProcess/add").param("tableSchema");
-        assertTrue(schema, schema.contains("http://files.example/upload/1.png") && schema.contains("320"));
+        assertTrue(schema, schema.matches("(?s).*http://files.example/upload/\\d+\\.png.*") && schema.contains("320"));
     }
 
     /** J2: 我的申请 shows my requests in progress (with the new-progress count), the ended ones, and opens one read-only. */

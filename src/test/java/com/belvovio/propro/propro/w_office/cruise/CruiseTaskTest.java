@@ -88,7 +88,7 @@ public class CruiseTaskTest extends OfficeATestBase {
         assertEquals("1", submit.param("handleResult"));
         assertEquals("0", submit.param("assignStaffId"));
         assertEquals("[{\"id\":\"1\",\"result_value\":\"正常\"},{\"id\":\"2\",\"result_value\":\"偏高\"}]", submit.param("itemList"));
-        assertEquals("[\"http:\\/\\/files.example\\/upload\\/1.png\"]", submit.param("imgList"));
+        assertTrue(submit.param("imgList"), submit.param("imgList").matches("\\[\"http:\\\\/\\\\/files.example\\\\/upload\\\\/\\d+\\.png\"]"));
         assertTrue(dispose.isFinishing());
         later(50);
         assertFalse(shows(list, "阳光社区/水泵房/水泵房设备巡查"));
