@@ -278,7 +278,7 @@ final class IntelligentRoutes {
     }
 
     /** The id of the user a door ticket ("ticket-<id>", as wyTicket hands them out) belongs to, or null. */
-    private static String ticketUser(Backend b, Backend.Request r) {
+    static String ticketUser(Backend b, Backend.Request r) {
         String t = r.param("ticket");
         return t.startsWith("ticket-") && b.find("users", "id", t.substring(7)) != null ? t.substring(7) : null;
     }
@@ -288,7 +288,7 @@ final class IntelligentRoutes {
     }
 
     /** The door locks whose "owners" hold this user. */
-    private static JsonArray locks(Backend b, String user) {
+    static JsonArray locks(Backend b, String user) {
         JsonArray out = new JsonArray();
         for (JsonElement e : b.records("staff_door_locks")) {
             JsonObject l = e.getAsJsonObject();

@@ -561,12 +561,16 @@ final class StaffRoutes {
         });
         b.route("/wyOwner/openDoorRemote.do", r -> {
             JsonObject lock = b.find("staff_door_locks", "devCode", r.param("devCode"));
-            if (!r.param("ticket").startsWith("ticket-")) return obj("rstId", "101", "rstDesc", "登录已失效");
-            if (lock == null) return obj("rstId", "0", "rstDesc", "门禁不存在");
+            String user = IntelligentRoutes.ticketUser(b, r);
+            if (user == null) return obj("rstId", "101", "rstDesc", "登录已失效");
+            // an owner opens the locks it owns (IntelligentRoutes.locks), a staff member the property's (no "owners")
+            boolean may = lock != null && (lock.has("owners") ? IntelligentRoutes.locks(b, user).contains(lock) : str(b.find("users", "id", user), "isStaff").equals("true"));
+            if (!may) return obj("rstId", "0", "rstDesc", "门禁不存在");
             // the app sends one of the lock's uIds less its last two characters
             boolean known = false;
             for (JsonElement u : lock.getAsJsonArray("uId")) known |= u.getAsString().length() == r.param("uId").length() + 2 && u.getAsString().startsWith(r.param("uId"));
             int status = !known ? -2 : r.param("uMac").isEmpty() ? -3 : lock.get("status").getAsInt();
+            if (status == 1) b.records("door_open_records").add(obj("owner", user, "lockName", str(lock, "lockName"), "openType", r.param("openType"), "daysAgo", 0));
             StaffStandIns.pushDoor(r.param("ticket"), obj("content", obj("object", obj("status", status))).toString());
             return obj("rstId", "1", "rstDesc", "指令已发送");
         });

@@ -54,6 +54,7 @@ import io.rong.calllib.RongCallClient;
 import me.shihao.library.XRecyclerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,6 +206,32 @@ public class DoorTest extends IntelligentTestBase {
         records.findViewById(R.id.tv_time_today).performClick();
         served("/gateLock/openRecords.do", mark);
         assertEquals(View.VISIBLE, records.findViewById(R.id.loading_layout_empty).getVisibility());
+    }
+
+    @Test
+    public void aDoorOpenedFromTheAppShowsUnderTodayAndALockNotOwnIsRefused() {
+        String southGate = "[{\"lockName\":\"小区南门\",\"uId\":[\"1202ab\"],\"devCode\":\"MJ0002878142\"}]";
+        app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("data", southGate).commit();
+        int mark = b.log.size();
+        open(OpenDoorActivity.class);
+        served("/wyOwner/openDoorRemote.do", mark);
+        toast("开门成功");
+        mark = b.log.size();
+        OpenDoorRecordActivity records = open(OpenDoorRecordActivity.class);
+        served("/gateLock/openRecords.do", mark);
+        mark = b.log.size();
+        records.findViewById(R.id.tv_time_today).performClick();
+        served("/gateLock/openRecords.do", mark);
+        XRecyclerView list = records.findViewById(R.id.xrclv);
+        assertEquals(1, rows(list).size());
+        assertTrue(texts(rows(list).get(0)).startsWith("小区南门|App开门|"));
+
+        login("3", "tok-leader", "13800000003");
+        app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("data", southGate).commit();
+        mark = b.log.size();
+        open(OpenDoorActivity.class);
+        served("/wyOwner/openDoorRemote.do", mark);
+        assertNotNull("refused: the door list pops up again", shadowOf(app).getLatestPopupWindow());
     }
 
     @Test
