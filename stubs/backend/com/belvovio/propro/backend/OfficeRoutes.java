@@ -970,12 +970,13 @@ final class OfficeRoutes {
             if (b.caller(r) == null) return Backend.expired();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : b.where("work_orders", "id", null)) {
-                // the picked project comes as "区/社区[/楼]", the order's address under its project's district and name
+                // the picked place comes as "区/社区[/楼[/单元[/层[/室]]]]", each level matched against the order's address under
+                // its project's district and name; a floor and a room show in the address only as the room's number (1栋1单元101)
                 JsonObject c = b.find("cruise_communities", "id", str(o, "projectId"));
                 String where = c == null ? str(o, "location") : str(c, "district") + "/" + str(c, "name") + "/" + str(o, "location");
                 if ((all(r.param("projectId")) || str(o, "projectId").equals(r.param("projectId")))
                         && (all(r.param("orderState")) || str(o, "order_state").equals(r.param("orderState")))
-                        && where.contains(r.param("location")) && str(o, "order_code").contains(r.param("orderCode"))
+                        && java.util.Arrays.stream(r.param("location").split("/")).allMatch(l -> where.contains(l.replaceAll("[层室]$", ""))) && str(o, "order_code").contains(r.param("orderCode"))
                         && str(o, "contact_name").contains(r.param("contactName")) && str(o, "contact_mobile").contains(r.param("contactMobile"))
                         && str(o, "content").contains(r.param("content"))
                         && (all(r.param("sourceChannel")) || str(o, "sourceChannel").equals(r.param("sourceChannel"))) && inDates(o, "create_time", r)) {

@@ -84,23 +84,25 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         return detail;
     }
 
-    /** J19: a building picked from the project's property tree finds the orders at that building. */
+    /** J19: a room picked down the project's property tree (building, unit, floor, room) finds the orders at that room. */
     @Test
-    public void findsTheOrdersOfThePickedBuilding() {
+    public void findsTheOrdersOfThePickedRoom() {
         RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
         search.findViewById(R.id.rlay_community).performClick();
         served("/app-wgb/cruise/base/community/list");
         row((RecyclerView) dialog().findViewById(R.id.xrclv), 0).performClick();
         TaskLoctionNewActivity loc = tap(search, R.id.et_address);
-        served("/app-wgb/cruise/base/property/tree");
-        View building = find(loc.getWindow().getDecorView(), "1栋");
-        while (!building.isClickable()) building = (View) building.getParent();
-        building.performClick();
+        for (String level : new String[]{"1栋", "1单元", "1层", "101室"}) {
+            Net.until(() -> shows(loc, level));
+            View v = find(loc.getWindow().getDecorView(), level);
+            while (!v.isClickable()) v = (View) v.getParent();
+            v.performClick();
+        }
         loc.findViewById(R.id.tv_location_submit).performClick();
-        assertEquals("1栋", text(search, R.id.et_address));
+        assertEquals("1栋/1单元/1层/101室", text(search, R.id.et_address));
         RepairScheduleListActivity found = tap(search, R.id.bt_submit);
         served("/app-wgb/gongdan/list");
-        assertEquals("玄武区/阳光社区/1栋", last("/app-wgb/gongdan/list").param("location"));
+        assertEquals("玄武区/阳光社区/1栋/1单元/1层/101室", last("/app-wgb/gongdan/list").param("location"));
         XRecyclerView list = (XRecyclerView) found.findViewById(R.id.xrclv);
         assertEquals(1, count(list));
         assertTrue(texts(row(list, 0)).contains("联系地址：1栋1单元101"));
