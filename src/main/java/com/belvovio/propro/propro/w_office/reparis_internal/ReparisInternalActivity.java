@@ -183,7 +183,7 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
     private String soundpath = "";
     private String deviceKey = "";
     /**
-     * Overwritten by uploadSoundSuccess with the returned list as JSON.
+     * The pictures' returned list as JSON, kept by uploadSuccess type 2 for the submit after the voice.
      */
     private String imgs = "";
 
@@ -812,6 +812,7 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
                     mEtMobile.getText().toString().trim(), mEtAddress.getText().toString().trim(), mEtChooseTime.getText().toString().trim(),
                     imgs, "", mDepartId, mSourceChannel, mCategoryLevel1, mCategoryLevel2, mCategoryLevel3, deviceKey);
         } else if (type == 2) {
+            imgs = new JSONArray(list).toString();
             List<File> uploadSoundImg = new ArrayList<>();
             for (int i = 0; i < 1; i++) {
                 uploadSoundImg.add(new File(soundpath));
@@ -828,7 +829,6 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void uploadSoundSuccess(List<String> list, String type) {
-        imgs = new JSONArray(list).toString();
         //开始提交信息
         if (type.equals("1")) {
             // The first returned entry is sent as the voice value, so the list must not be empty.

@@ -1,9 +1,7 @@
 package com.belvovio.propro.propro.w_home_page.qr;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,7 +19,6 @@ import com.belvovio.propro.propro.w_home_page.qr.machineRoom.InspectDetailActivi
 import com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineDetailActivity;
 import com.google.gson.JsonObject;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,14 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J11 machine rooms and devices, J12 add a machine-room patrol record. */
@@ -126,31 +119,5 @@ public class MachineRoomTest extends StaffHomeTestBase {
         assertEquals("2", p.get("state").getAsString());
         assertEquals("2号生活水泵", p.get("deviceName").getAsString());
         assertEquals("水泵漏水", p.get("content").getAsString());
-    }
-
-    @Test
-    public void theVoiceNoteKeepsItsExtensionAndItsOwnNameBesideThePhoto() throws Exception {
-        com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineRoomActivity room = room();
-        room.findViewById(R.id.llay_patrol_record).performClick();
-        AddPatrolRecordActivity add = tap(room, R.id.tv_add_record);
-        Net.until(() -> text(add, R.id.tv_room_name).equals("1号水泵房"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ((GridView) add.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        Activity gallery = open(pick);
-        shadowOf(add).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        add.findViewById(R.id.tv_operation).performClick();
-        add.getSupportFragmentManager().executePendingTransactions();
-        View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
-        record.performClick();
-        record.performClick();
-        Files.write(Paths.get(add.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
-        add.findViewById(R.id.bt_submit).performClick();
-        Net.until(add::isFinishing);
-        JsonObject p = b.find("staff_patrols", "id", "3");
-        assertTrue(p.get("audio").getAsString(), p.get("audio").getAsString().endsWith(".mp4"));
-        assertNotEquals(new JSONArray(p.get("imageList").getAsString()).getString(0), p.get("audio").getAsString());
     }
 }

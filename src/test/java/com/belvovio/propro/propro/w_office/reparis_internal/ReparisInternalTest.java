@@ -1,8 +1,14 @@
 package com.belvovio.propro.propro.w_office.reparis_internal;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
@@ -10,12 +16,20 @@ import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
 import com.belvovio.propro.propro.w_office.OfficeBTestBase;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J17: an internal repair (work order) raised from the office tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +84,32 @@ public class ReparisInternalTest extends OfficeBTestBase {
 
         a.findViewById(R.id.rlay_depart).performClick();
         Net.until(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.xrclv) != null);
+    }
+
+    @Test
+    public void sendsThePhotoAndTheVoiceNoteEachUnderItsOwnName() throws Exception {
+        ReparisInternalActivity a = open();
+        chooseProject(a);
+        ((EditText) a.findViewById(R.id.et_address)).setText("2栋大堂");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((GridView) a.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        Activity gallery = open(pick);
+        shadowOf(a).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        a.findViewById(R.id.tv_operation).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
+        record.performClick();
+        record.performClick();
+        Files.write(Paths.get(a.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
+        a.findViewById(R.id.bt_submit).performClick();
+        toasted("添加内部报修成功");
+
+        Backend.Request sent = last("/app-wgb/workOrder/add");
+        String photo = new JSONArray(sent.param("imageList")).getString(0);
+        assertTrue(photo, photo.endsWith(".png"));
+        assertTrue(sent.param("audio"), sent.param("audio").endsWith(".mp4"));
     }
 }
