@@ -228,10 +228,10 @@ public class Backend {
         return false;
     }
 
-    /** A stored upload's own name: a fresh number and the extension of the first part filename at or after i in a multipart body. */
+    /** A stored upload's own name: a fresh number and the extension of the filename on the multipart header line at i. */
     public static String uploadName(String body, int i) {
-        int at = body.indexOf("filename=\"", i) + 10;
-        String name = at < 10 ? "" : body.substring(at, body.indexOf('"', at));
+        String head = body.substring(i, body.indexOf("\r\n", i));
+        String name = head.contains("filename=\"") ? head.substring(head.indexOf("filename=\"") + 10, head.length() - 1) : "";
         return System.nanoTime() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
     }
 

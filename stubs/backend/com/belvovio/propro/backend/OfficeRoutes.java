@@ -264,7 +264,8 @@ final class OfficeRoutes {
         });
         b.route("/app-wgb/upload/file", r -> {
             if (b.caller(r) == null) return Backend.expired();
-            return Backend.ok("http://files.example/upload/" + Backend.uploadName(new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1), 0));
+            String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+            return Backend.ok("http://files.example/upload/" + Backend.uploadName(body, Math.max(0, body.indexOf("filename=\""))));
         });
         b.route("/app-wgb/upload/form/multiple", r -> {
             if (b.caller(r) == null) return Backend.expired();

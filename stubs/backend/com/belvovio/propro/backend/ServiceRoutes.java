@@ -49,9 +49,7 @@ final class ServiceRoutes {
             JsonArray keys = new JsonArray();
             String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
             for (int i = body.indexOf("name=\"file\""); i >= 0; i = body.indexOf("name=\"file\"", i + 1)) {
-                String head = body.substring(i, body.indexOf("\r\n", i));
-                String name = head.contains("filename=\"") ? head.substring(head.indexOf("filename=\"") + 10, head.length() - 1) : "";
-                keys.add("upload/" + System.nanoTime() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ""));
+                keys.add("upload/" + Backend.uploadName(body, i));
             }
             return Backend.ok(keys);
         });
