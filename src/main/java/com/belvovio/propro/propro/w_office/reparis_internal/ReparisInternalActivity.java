@@ -471,8 +471,9 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
             SharedPreferences mSharedPreferences = getSharedPreferences("sp_name_audio", MODE_PRIVATE);
             String str = mSharedPreferences.getString("audio_path", "");
             // delete() also resets the record controls when the file is removed. The stored path
-            // and length are cleared afterwards either way.
+            // and length, and soundpath, are cleared afterwards either way.
             delete(str);
+            soundpath = "";
             SharedPreferences.Editor mEditor = getSharedPreferences("sp_name_audio", MODE_PRIVATE).edit();
             mEditor.clear();
             mEditor.apply();

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -119,5 +121,27 @@ public class MachineRoomTest extends StaffHomeTestBase {
         assertEquals("2", p.get("state").getAsString());
         assertEquals("2号生活水泵", p.get("deviceName").getAsString());
         assertEquals("水泵漏水", p.get("content").getAsString());
+    }
+
+    @Test
+    public void aDeletedVoiceNoteLeavesAPatrolWithoutOne() throws Exception {
+        com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineRoomActivity room = room();
+        room.findViewById(R.id.llay_patrol_record).performClick();
+        AddPatrolRecordActivity add = tap(room, R.id.tv_add_record);
+        Net.until(() -> text(add, R.id.tv_room_name).equals("1号水泵房"));
+        add.findViewById(R.id.tv_operation).performClick();
+        add.getSupportFragmentManager().executePendingTransactions();
+        View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
+        record.performClick();
+        record.performClick();
+        Files.write(Paths.get(add.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
+        add.findViewById(R.id.tv_operation_delete).performClick();
+        ((EditText) add.findViewById(R.id.et_remark)).setText("运行正常");
+        add.findViewById(R.id.bt_submit).performClick();
+        Net.until(add::isFinishing);
+        assertEquals("添加设备巡查记录成功", ShadowToast.getTextOfLatestToast());
+        JsonObject p = b.find("staff_patrols", "id", "3");
+        assertEquals("运行正常", p.get("content").getAsString());
+        assertEquals("", p.get("audio").getAsString());
     }
 }

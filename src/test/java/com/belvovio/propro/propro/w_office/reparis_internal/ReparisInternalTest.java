@@ -112,4 +112,25 @@ public class ReparisInternalTest extends OfficeBTestBase {
         assertTrue(photo, photo.endsWith(".png"));
         assertTrue(sent.param("audio"), sent.param("audio").endsWith(".mp4"));
     }
+
+    @Test
+    public void aDeletedVoiceNoteLeavesAnOrderWithoutOne() throws Exception {
+        ReparisInternalActivity a = open();
+        chooseProject(a);
+        ((EditText) a.findViewById(R.id.et_address)).setText("2栋大堂");
+        a.findViewById(R.id.tv_operation).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
+        record.performClick();
+        record.performClick();
+        Files.write(Paths.get(a.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
+        a.findViewById(R.id.tv_operation_delete).performClick();
+        a.findViewById(R.id.bt_submit).performClick();
+        assertEquals("文字、语音必填一个", toast());
+
+        ((EditText) a.findViewById(R.id.et_remark)).setText("大堂门禁坏了");
+        a.findViewById(R.id.bt_submit).performClick();
+        toasted("添加内部报修成功");
+        assertEquals("", last("/app-wgb/workOrder/add").param("audio"));
+    }
 }

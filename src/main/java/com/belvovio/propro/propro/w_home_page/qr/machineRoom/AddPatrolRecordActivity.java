@@ -301,10 +301,11 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
             });
         } else if (v == mTvOperationDelete) {
             // Deletes the recorded file, then clears the whole "sp_name_audio" file, which resets
-            // both audio_path and elpased.
+            // both audio_path and elpased, and empties soundpath.
             SharedPreferences sharedPreferences = getSharedPreferences("sp_name_audio", MODE_PRIVATE);
             String audio_path = sharedPreferences.getString("audio_path", "");
             delete(audio_path);
+            soundpath = "";
 
             SharedPreferences sp = getSharedPreferences("sp_name_audio", MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
