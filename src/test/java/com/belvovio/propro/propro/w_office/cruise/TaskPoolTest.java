@@ -3,8 +3,10 @@ package com.belvovio.propro.propro.w_office.cruise;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.belvovio.propro.R;
+import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderWaitAppointActivity;
 import com.belvovio.propro.propro.w_office.OfficeATestBase;
 import com.belvovio.propro.propro.w_office.cruise.task_pools.TaskPoolActivity;
 
@@ -57,6 +59,27 @@ public class TaskPoolTest extends OfficeATestBase {
         int before = b.log.size();
         a.findViewById(R.id.bt_get_task).performClick();
         served("/app-wgb/cruise/task/pool/systemList", before);
+        before = b.log.size();
+        a.findViewById(R.id.cb_all).performClick();
+        a.findViewById(R.id.bt_get_task).performClick();
+        served("/app-wgb/cruise/task/pool/systemFetch", before);
+        assertEquals("1", last("/app-wgb/cruise/task/pool/systemFetch").param("ids"));
+    }
+
+    /** After an assignment the list comes back with 全选 cleared, so 全选 picks the rows left. */
+    @Test
+    public void selectAllAfterAssign() {
+        b.find("users", "staffToken", "tok-staff").addProperty("staffDeptHeader", "1");
+        TaskPoolActivity a = pool();
+        card(a, "配电房设备巡查");
+        a.findViewById(R.id.cb_all).performClick();
+        card(a, "2栋消防通道巡查").findViewById(R.id.cb).performClick();
+        a.findViewById(R.id.bt_get).performClick();
+        WorkOrderWaitAppointActivity staff = open(shadowOf(a).getNextStartedActivity());
+        int before = b.log.size();
+        card(staff, "王经理").performClick();
+        served("/app-wgb/cruise/task/pool/systemList", before);
+        assertFalse(((CheckBox) a.findViewById(R.id.cb_all)).isChecked());
         before = b.log.size();
         a.findViewById(R.id.cb_all).performClick();
         a.findViewById(R.id.bt_get_task).performClick();

@@ -601,6 +601,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
     public void getDate(String title, Object msg) {
         // Only "success" reloads. Any other title is ignored.
         if (title.equals("success")) {
+            mCbAll.setChecked(false);
             mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                     mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
         }
