@@ -49,6 +49,15 @@ public class TaskPoolTest extends OfficeATestBase {
         assertFalse(shows(a, "2栋消防通道巡查"));
     }
 
+    /** 全选 then 领取 on the reloaded list claims the one row left (id 1). */
+    private void claimsTheRowLeftWithSelectAll(TaskPoolActivity a) {
+        int before = b.log.size();
+        a.findViewById(R.id.cb_all).performClick();
+        a.findViewById(R.id.bt_get_task).performClick();
+        served("/app-wgb/cruise/task/pool/systemFetch", before);
+        assertEquals("1", last("/app-wgb/cruise/task/pool/systemFetch").param("ids"));
+    }
+
     /** After a claim the list comes back with 全选 cleared, so 全选 picks the rows left. */
     @Test
     public void selectAllAfterClaim() {
@@ -59,11 +68,7 @@ public class TaskPoolTest extends OfficeATestBase {
         int before = b.log.size();
         a.findViewById(R.id.bt_get_task).performClick();
         served("/app-wgb/cruise/task/pool/systemList", before);
-        before = b.log.size();
-        a.findViewById(R.id.cb_all).performClick();
-        a.findViewById(R.id.bt_get_task).performClick();
-        served("/app-wgb/cruise/task/pool/systemFetch", before);
-        assertEquals("1", last("/app-wgb/cruise/task/pool/systemFetch").param("ids"));
+        claimsTheRowLeftWithSelectAll(a);
     }
 
     /** After an assignment the list comes back with 全选 cleared, so 全选 picks the rows left. */
@@ -80,11 +85,7 @@ public class TaskPoolTest extends OfficeATestBase {
         card(staff, "王经理").performClick();
         served("/app-wgb/cruise/task/pool/systemList", before);
         assertFalse(((CheckBox) a.findViewById(R.id.cb_all)).isChecked());
-        before = b.log.size();
-        a.findViewById(R.id.cb_all).performClick();
-        a.findViewById(R.id.bt_get_task).performClick();
-        served("/app-wgb/cruise/task/pool/systemFetch", before);
-        assertEquals("1", last("/app-wgb/cruise/task/pool/systemFetch").param("ids"));
+        claimsTheRowLeftWithSelectAll(a);
     }
 
     /** A department head assigns the ticked tasks through the staff list. */

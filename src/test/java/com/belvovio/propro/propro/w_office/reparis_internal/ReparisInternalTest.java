@@ -86,6 +86,16 @@ public class ReparisInternalTest extends OfficeBTestBase {
         Net.until(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.xrclv) != null);
     }
 
+    /** Records a short voice note through the 发起工单 recorder dialog. */
+    private static void recordVoiceNote(ReparisInternalActivity a) throws Exception {
+        a.findViewById(R.id.tv_operation).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
+        record.performClick();
+        record.performClick();
+        Files.write(Paths.get(a.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
+    }
+
     @Test
     public void sendsThePhotoAndTheVoiceNoteEachUnderItsOwnName() throws Exception {
         ReparisInternalActivity a = open();
@@ -98,12 +108,7 @@ public class ReparisInternalTest extends OfficeBTestBase {
         Intent pick = shadowOf(a).getNextStartedActivity();
         Activity gallery = open(pick);
         shadowOf(a).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        a.findViewById(R.id.tv_operation).performClick();
-        a.getSupportFragmentManager().executePendingTransactions();
-        View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
-        record.performClick();
-        record.performClick();
-        Files.write(Paths.get(a.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
+        recordVoiceNote(a);
         a.findViewById(R.id.bt_submit).performClick();
         toasted("添加内部报修成功");
 
@@ -118,12 +123,7 @@ public class ReparisInternalTest extends OfficeBTestBase {
         ReparisInternalActivity a = open();
         chooseProject(a);
         ((EditText) a.findViewById(R.id.et_address)).setText("2栋大堂");
-        a.findViewById(R.id.tv_operation).performClick();
-        a.getSupportFragmentManager().executePendingTransactions();
-        View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
-        record.performClick();
-        record.performClick();
-        Files.write(Paths.get(a.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
+        recordVoiceNote(a);
         a.findViewById(R.id.tv_operation_delete).performClick();
         a.findViewById(R.id.bt_submit).performClick();
         assertEquals("文字、语音必填一个", toast());
