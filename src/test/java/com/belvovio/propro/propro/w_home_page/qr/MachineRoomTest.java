@@ -113,11 +113,7 @@ public class MachineRoomTest extends StaffHomeTestBase {
         pick.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         pick.getWindow().getDecorView().layout(0, 0, 720, 1280);
         machines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_item).performClick();
-        ((EditText) add.findViewById(R.id.et_remark)).setText("水泵漏水");
-        add.findViewById(R.id.bt_submit).performClick();
-        Net.until(add::isFinishing);
-        assertEquals("添加设备巡查记录成功", ShadowToast.getTextOfLatestToast());
-        JsonObject p = b.find("staff_patrols", "id", "3");
+        JsonObject p = submitPatrol(add, "水泵漏水");
         assertEquals("2", p.get("state").getAsString());
         assertEquals("2号生活水泵", p.get("deviceName").getAsString());
         assertEquals("水泵漏水", p.get("content").getAsString());
@@ -136,12 +132,17 @@ public class MachineRoomTest extends StaffHomeTestBase {
         record.performClick();
         Files.write(Paths.get(add.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
         add.findViewById(R.id.tv_operation_delete).performClick();
-        ((EditText) add.findViewById(R.id.et_remark)).setText("运行正常");
+        JsonObject p = submitPatrol(add, "运行正常");
+        assertEquals("运行正常", p.get("content").getAsString());
+        assertEquals("", p.get("audio").getAsString());
+    }
+
+    /** Submits the patrol record with this remark and returns the record the stand-in now holds. */
+    private JsonObject submitPatrol(AddPatrolRecordActivity add, String remark) {
+        ((EditText) add.findViewById(R.id.et_remark)).setText(remark);
         add.findViewById(R.id.bt_submit).performClick();
         Net.until(add::isFinishing);
         assertEquals("添加设备巡查记录成功", ShadowToast.getTextOfLatestToast());
-        JsonObject p = b.find("staff_patrols", "id", "3");
-        assertEquals("运行正常", p.get("content").getAsString());
-        assertEquals("", p.get("audio").getAsString());
+        return b.find("staff_patrols", "id", "3");
     }
 }
