@@ -562,12 +562,16 @@ public class MainActivity extends FragmentActivity
         super.onDestroy();
         // Location keeps running from onCreate until here; onPause and onStop do not stop it.
         destroyLocation();
+        if (instance == this) {
+            instance = null;
+            AppConstants.setNotifyListener("MainTabActivity", null);
+        }
     }
 
     /**
      * Static, so the first-press state is shared by all instances of this activity.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -585,11 +589,12 @@ public class MainActivity extends FragmentActivity
             // window on its own thread.
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 1500);
         } else {
