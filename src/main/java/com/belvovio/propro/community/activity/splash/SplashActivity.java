@@ -66,6 +66,12 @@ public class SplashActivity extends Activity implements SplashView {
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void LoginSuccess(String msg) {
     }
 
