@@ -2,6 +2,7 @@ package com.belvovio.propro.community.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -56,6 +57,7 @@ public class ActivitiesMainAdapter extends RecyclerView.Adapter<ActivitiesMainAd
         if (mPrecinctActivitiesLists.get(position).getState().equals("1")){
             holder.mIvApply.setVisibility(View.VISIBLE);
             holder.mTvActivitiesStatus.setText("召集中");
+            holder.mTvActivitiesStatus.setTextColor(holder.mStatusDefaultColors);
         } else if (mPrecinctActivitiesLists.get(position).getState().equals("2")) {
             holder.mTvActivitiesStatus.setTextColor(0xFFFF5022);
             holder.mIvApply.setVisibility(View.GONE);
@@ -92,6 +94,8 @@ public class ActivitiesMainAdapter extends RecyclerView.Adapter<ActivitiesMainAd
         TextView mTvActivitiesTime;
         // 活动状态，已结束，进行中，召集中
         TextView mTvActivitiesStatus;
+        // 活动状态的默认文字颜色
+        ColorStateList mStatusDefaultColors;
         // 我要报名的图标
         ImageView mIvApply;
 
@@ -102,6 +106,7 @@ public class ActivitiesMainAdapter extends RecyclerView.Adapter<ActivitiesMainAd
             mTvActivitiesTitle = (TextView) itemView.findViewById(R.id.tv_activities_title);
             mTvActivitiesTime = (TextView) itemView.findViewById(R.id.tv_activities_time);
             mTvActivitiesStatus = (TextView) itemView.findViewById(R.id.tv_activities_status);
+            mStatusDefaultColors = mTvActivitiesStatus.getTextColors();
             mIvApply = (ImageView) itemView.findViewById(R.id.iv_apply);
         }
     }
