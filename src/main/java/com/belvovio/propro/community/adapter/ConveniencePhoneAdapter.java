@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -104,12 +105,14 @@ public class ConveniencePhoneAdapter extends RecyclerView.Adapter<ConveniencePho
                                 // Dials only when CALL_PHONE is already granted. Otherwise this
                                 // method ends without placing the call, even after a grant.
                                 if (ActivityCompat.checkSelfPermission(context,  android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                    // When no rationale is due, the permission is requested. When
-                                    // a rationale is due, the user has denied it before, so a
-                                    // toast is shown and this app's settings page is opened
-                                    // instead.
+                                    // When no rationale is due and it was never requested, the
+                                    // permission is requested. Otherwise the user has denied it
+                                    // before, so a toast is shown and this app's settings page is
+                                    // opened instead.
+                                    SharedPreferences sp = context.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
                                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                                            Manifest.permission.CALL_PHONE)) {
+                                            Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
+                                        sp.edit().putBoolean("call_phone_requested", true).apply();
                                         ActivityCompat.requestPermissions(activity,
                                                 new String[]{Manifest.permission.CALL_PHONE},
                                                 MY_PERMISSIONS_REQUEST_CALL_PHONE);
