@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -65,6 +66,8 @@ public class DoorCallServiceAdapter extends RecyclerView.Adapter<DoorCallService
         if (position == (mCalls.size()-1)){
             Log.e("caaaaaa",position+"****"+(mCalls.size()-1));
             holder.mRlayBg.setBackgroundResource(R.drawable.corner_bg_open_door_call_bottom);
+        } else {
+            holder.mRlayBg.setBackgroundDrawable(holder.mDefaultBg);
         }
     }
 
@@ -78,11 +81,13 @@ public class DoorCallServiceAdapter extends RecyclerView.Adapter<DoorCallService
         TextView mTvCsLinker;
         TextView mTvCsCall;
         RelativeLayout mRlayBg;
+        Drawable mDefaultBg;
         public MyHolder(View itemView) {
             super(itemView);
             mTvCsLinker=(TextView)itemView.findViewById(R.id.tv_csLinker);
             mTvCsCall=(TextView)itemView.findViewById(R.id.tv_voice_intercom);
             mRlayBg=(RelativeLayout)itemView.findViewById(R.id.rlay_bg);
+            mDefaultBg=mRlayBg.getBackground();
         }
     }
 
