@@ -108,7 +108,7 @@ public class GateMemberManageAdapter extends RecyclerView.Adapter<GateMemberMana
     }
 
     //删除成员
-    public void del(String personGuid, String token, final int position) {
+    public void del(final String personGuid, String token, final int position) {
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String url = "http://gs-api.uface.uni-ubi.com/v1/YOUR_APP_ID//person/" + personGuid + "?token=" + token;
         StringRequest stringRequest = new StringRequest(Request.Method.DELETE, url, new Response.Listener<String>() {
@@ -118,9 +118,14 @@ public class GateMemberManageAdapter extends RecyclerView.Adapter<GateMemberMana
                     JSONObject jsonObject = new JSONObject(response);
                     Log.e("gatedel", jsonObject.toString());
                     if (jsonObject.getString("result").equals("1")) {
-                        mGateMemberManageLists.remove(position);
-                        notifyItemRemoved(position);
-                        notifyDataSetChanged();
+                        for (int i = 0; i < mGateMemberManageLists.size(); i++) {
+                            if (personGuid.equals(mGateMemberManageLists.get(i).getGuid())) {
+                                mGateMemberManageLists.remove(i);
+                                notifyItemRemoved(i);
+                                notifyDataSetChanged();
+                                break;
+                            }
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
