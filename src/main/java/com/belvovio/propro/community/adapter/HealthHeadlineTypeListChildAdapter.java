@@ -23,6 +23,7 @@ public class HealthHeadlineTypeListChildAdapter extends RecyclerView.Adapter<Hea
     private Context context;
     private List<Boolean> isClicks;
     private HealthHeadlinesListView view;
+    private int loadedPosition = -1;
 
     public HealthHeadlineTypeListChildAdapter(Context context, HealthHeadlinesListView view, List<HealthHeadlineTypeChild> mHealthHeadlineTypeChildren) {
         this.context = context;
@@ -51,13 +52,17 @@ public class HealthHeadlineTypeListChildAdapter extends RecyclerView.Adapter<Hea
                     isClicks.set(i, false);
                 }
                 isClicks.set(position, true);
+                loadedPosition = -1;
                 notifyDataSetChanged();
             }
         });
         if (isClicks.get(position)) {
             holder.mTvHealthTypeChildName.setTextColor(context.getResources().getColor(R.color.app_color));
             //让下面的rv重新调取该label下的消息列表
-            view.checkChildType(mHealthHeadlineTypeChildren.get(position).getId());
+            if (position != loadedPosition) {
+                loadedPosition = position;
+                view.checkChildType(mHealthHeadlineTypeChildren.get(position).getId());
+            }
         } else {
             holder.mTvHealthTypeChildName.setTextColor(context.getResources().getColor(R.color.title_2));
         }
