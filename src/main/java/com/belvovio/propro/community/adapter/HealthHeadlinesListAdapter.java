@@ -154,7 +154,12 @@ public class HealthHeadlinesListAdapter extends RecyclerView.Adapter<HealthHeadl
                             JSONObject jsonObject = new JSONObject(response);
                             boolean success = jsonObject.getBoolean("success");
                             if (success == true) {
-                                removeList(position);
+                                for (int i = 0; i < mHealthHeadlineLists.size(); i++) {
+                                    if (id.equals(mHealthHeadlineLists.get(i).getId())) {
+                                        removeList(i);
+                                        break;
+                                    }
+                                }
                                 Log.e("执行", "删除");
                             }
                         } catch (JSONException e) {
