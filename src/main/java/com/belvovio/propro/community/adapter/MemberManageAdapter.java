@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,8 +132,9 @@ public class MemberManageAdapter extends RecyclerView.Adapter<MemberManageAdapte
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.getBoolean("success")) {
-                                del(i, AppConstants.ticket(context), "del", mDoorMemberLists.get(i).getOId(), mDoorMemberLists.get(i).getName(), mDoorMemberLists.get(i).getPhone(), mDoorMemberLists.get(i).getGender(), mDoorMemberLists.get(i).getUserType(), "1", mDoorMemberLists.get(i).getGateLockIdStr(), mDoorMemberLists.get(i).getDisableTag(), AppConstants.companyId(context), AppConstants.serviceId(context));
+                            int pos = indexOfPhone(mobile);
+                            if (jsonObject.getBoolean("success") && pos >= 0) {
+                                del(pos, AppConstants.ticket(context), "del", mDoorMemberLists.get(pos).getOId(), mDoorMemberLists.get(pos).getName(), mDoorMemberLists.get(pos).getPhone(), mDoorMemberLists.get(pos).getGender(), mDoorMemberLists.get(pos).getUserType(), "1", mDoorMemberLists.get(pos).getGateLockIdStr(), mDoorMemberLists.get(pos).getDisableTag(), AppConstants.companyId(context), AppConstants.serviceId(context));
                             } else {
                                 ToastUtil.showToast(context, "删除成员失败");
                             }
@@ -173,6 +175,15 @@ public class MemberManageAdapter extends RecyclerView.Adapter<MemberManageAdapte
         return mDoorMemberLists.size();
     }
 
+    private int indexOfPhone(String phone) {
+        for (int j = 0; j < mDoorMemberLists.size(); j++) {
+            if (TextUtils.equals(mDoorMemberLists.get(j).getPhone(), phone)) {
+                return j;
+            }
+        }
+        return -1;
+    }
+
     public void removeList(int position) {
         mDoorMemberLists.remove(position);
         notifyItemRemoved(position);
@@ -207,7 +218,10 @@ public class MemberManageAdapter extends RecyclerView.Adapter<MemberManageAdapte
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("rstId").equals("1")) {
-                        removeList(i);
+                        int pos = indexOfPhone(phone);
+                        if (pos >= 0) {
+                            removeList(pos);
+                        }
                         ToastUtil.showToast(context, "删除成员成功");
 
                     } else {
