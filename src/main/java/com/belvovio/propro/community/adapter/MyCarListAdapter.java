@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,6 +135,15 @@ public class MyCarListAdapter extends RecyclerView.Adapter<MyCarListAdapter.MyHo
 
     }
 
+    private int indexOfId(String id) {
+        for (int i = 0; i < mMyCarLists.size(); i++) {
+            if (TextUtils.equals(mMyCarLists.get(i).getId(), id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 删除车辆信息
      */
@@ -151,13 +161,17 @@ public class MyCarListAdapter extends RecyclerView.Adapter<MyCarListAdapter.MyHo
                             // value, a missing key or a body that is not JSON all end in the
                             // failure toast.
                             if (jsonObject.getBoolean("success")) {
-                                mMyCarLists.remove(position);
+                                int index = indexOfId(id);
+                                if (index < 0) {
+                                    return;
+                                }
+                                mMyCarLists.remove(index);
                                 // notifyItemRemoved animates the row away. The range change then
                                 // rebinds the rows after it so their listeners capture their new
                                 // positions. For example, removing position 2 of 5 moves the old
                                 // rows 3 and 4 to 2 and 3.
-                                notifyItemRemoved(position);
-                                notifyItemRangeChanged(position, getItemCount());
+                                notifyItemRemoved(index);
+                                notifyItemRangeChanged(index, getItemCount());
                             } else {
                                 ToastUtil.showToast(context, "删除车辆信息失败");
                             }
