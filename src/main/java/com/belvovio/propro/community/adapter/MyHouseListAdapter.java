@@ -173,7 +173,12 @@ public class MyHouseListAdapter extends RecyclerView.Adapter<MyHouseListAdapter.
                             // On true the row is removed locally. On false or unparsable JSON the
                             // list is left unchanged and a retry toast is shown.
                             if (jsonObject.getBoolean("success")) {
-                                removeList(position);
+                                for (int i = 0; i < mMyHouseLists.size(); i++) {
+                                    if (id.equals(mMyHouseLists.get(i).getId())) {
+                                        removeList(i);
+                                        break;
+                                    }
+                                }
                                 Log.e("执行", "删除");
                             } else {
                                 ToastUtil.showToast(context,"删除失败，请重试");
