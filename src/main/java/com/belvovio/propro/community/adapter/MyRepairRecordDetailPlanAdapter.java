@@ -56,6 +56,9 @@ public class MyRepairRecordDetailPlanAdapter extends RecyclerView.Adapter<MyRepa
         if (position == mRepairPlanLists.size() - 1) {
             holder.mVPlanStatusBottom.setVisibility(View.INVISIBLE);
             holder.mTvPlanName.setVisibility(View.GONE);
+        } else {
+            holder.mVPlanStatusBottom.setVisibility(View.VISIBLE);
+            holder.mTvPlanName.setVisibility(View.VISIBLE);
         }
     }
 
