@@ -42,7 +42,7 @@ public class OpenDoorRecordAdapter extends RecyclerView.Adapter<OpenDoorRecordAd
     public void onBindViewHolder(MyHolder holder, int position) {
         holder.mTvDoorName.setText(mOpenDoorRecordLists.get(position).getLockName());
         // The open type is compared as a string code, so it must be non-null. Codes 1 to 8 each
-        // map to one label below; any other code leaves the label as it was.
+        // map to one label below; any other code clears the label.
         if (mOpenDoorRecordLists.get(position).getOpenType().equals("1")){
             holder.mTvOpenDoorWay.setText("App开门");
         }else if (mOpenDoorRecordLists.get(position).getOpenType().equals("2")){
@@ -59,6 +59,8 @@ public class OpenDoorRecordAdapter extends RecyclerView.Adapter<OpenDoorRecordAd
             holder.mTvOpenDoorWay.setText("室内机开门");
         }else if (mOpenDoorRecordLists.get(position).getOpenType().equals("8")){
             holder.mTvOpenDoorWay.setText("人脸识别开门");
+        }else {
+            holder.mTvOpenDoorWay.setText("");
         }
         // The open time is a timestamp turned into display text by DateUtils.stampToDate.
         holder.mTvOpenDoorTime.setText(DateUtils.stampToDate(mOpenDoorRecordLists.get(position).getOpenTime()));
