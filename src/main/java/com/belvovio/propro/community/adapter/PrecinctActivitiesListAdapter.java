@@ -51,6 +51,8 @@ public class PrecinctActivitiesListAdapter extends RecyclerView.Adapter<Precinct
     private List<Boolean> isLike = new ArrayList<>();
     private List<String> likeNum = new ArrayList<>();
     private List<String> commentNum = new ArrayList<>();
+    private Map<String, Boolean> likedById = new HashMap<>();
+    private Map<String, String> likeNumById = new HashMap<>();
 
     private LayoutInflater mLayoutInflater;
 
@@ -106,10 +108,14 @@ public class PrecinctActivitiesListAdapter extends RecyclerView.Adapter<Precinct
             holder.mIvActivitiesConvene.setVisibility(View.GONE);
         }
         for (int i = 0; i < mPrecinctActivitiesLists.size(); i++) {
-            if (mPrecinctActivitiesLists.get(position).getIsPraise().equals("1")) {
-                isLike.set(position, true);
+            String itemId = mPrecinctActivitiesLists.get(i).getId();
+            if (likedById.containsKey(itemId)) {
+                isLike.set(i, likedById.get(itemId));
+                likeNum.set(i, likeNumById.get(itemId));
+            } else {
+                isLike.set(i, "1".equals(mPrecinctActivitiesLists.get(i).getIsPraise()));
+                likeNum.set(i, mPrecinctActivitiesLists.get(i).getPraiseCount());
             }
-            likeNum.set(i, mPrecinctActivitiesLists.get(i).getPraiseCount());
             commentNum.set(i, mPrecinctActivitiesLists.get(i).getCommentCount());
         }
         holder.mTvLikeNum.setText(likeNum.get(position));
@@ -207,6 +213,8 @@ public class PrecinctActivitiesListAdapter extends RecyclerView.Adapter<Precinct
                                 holder.mTvLikeNum.setText(Integer.parseInt(likeNum.get(position)) - 1 + "");
                                 isLike.set(position, false);
                                 likeNum.set(position, Integer.parseInt(likeNum.get(position)) - 1 + "");
+                                likedById.put(postId, false);
+                                likeNumById.put(postId, likeNum.get(position));
                                 dialog.dismiss();
                             } else {
                                 ToastUtil.showToast(context, jsonObject.getString("message"));
@@ -253,6 +261,8 @@ public class PrecinctActivitiesListAdapter extends RecyclerView.Adapter<Precinct
                                 holder.mTvLikeNum.setText(Integer.parseInt(likeNum.get(position)) + 1 + "");
                                 isLike.set(position, true);
                                 likeNum.set(position, Integer.parseInt(likeNum.get(position)) + 1 + "");
+                                likedById.put(postId, true);
+                                likeNumById.put(postId, likeNum.get(position));
                                 dialog.dismiss();
                             } else {
                                 ToastUtil.showToast(context, jsonObject.getString("message"));
@@ -337,8 +347,21 @@ public class PrecinctActivitiesListAdapter extends RecyclerView.Adapter<Precinct
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
-                        mPrecinctActivitiesLists.remove(position);//移除集合中保存该位置的数据的位置
-                        notifyItemRemoved(position);//通知动画执行
+                        int index = -1;
+                        for (int i = 0; i < mPrecinctActivitiesLists.size(); i++) {
+                            if (id.equals(mPrecinctActivitiesLists.get(i).getId())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index < 0) {
+                            return;
+                        }
+                        mPrecinctActivitiesLists.remove(index);//移除集合中保存该位置的数据的位置
+                        isLike.remove(index);
+                        likeNum.remove(index);
+                        commentNum.remove(index);
+                        notifyItemRemoved(index);//通知动画执行
                         notifyDataSetChanged();//更新内容
                     } else {
                         ToastUtil.showToast(context, "删除失败");
