@@ -72,15 +72,15 @@ public class PrecinctCarPoolingListAdapter extends RecyclerView.Adapter<Precinct
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
         //初始化数据
-        for (int i = 0; i < mPrecinctCarPoolingLists.size(); i++) {
+        for (int i = isLike.size(); i < mPrecinctCarPoolingLists.size(); i++) {
             isLike.add(false);
         }
 
-        for (int i = 0; i < mPrecinctCarPoolingLists.size(); i++) {
+        for (int i = likeNum.size(); i < mPrecinctCarPoolingLists.size(); i++) {
             likeNum.add("0");
         }
 
-        for (int i = 0; i < mPrecinctCarPoolingLists.size(); i++) {
+        for (int i = commentNum.size(); i < mPrecinctCarPoolingLists.size(); i++) {
             commentNum.add("0");
         }
         //默认 头像
@@ -105,6 +105,7 @@ public class PrecinctCarPoolingListAdapter extends RecyclerView.Adapter<Precinct
                 || mPrecinctCarPoolingLists.get(position).getLongitude().equals("0.0")) {
             holder.mTvCarpoolingDistance.setVisibility(View.GONE);
         } else {
+            holder.mTvCarpoolingDistance.setVisibility(View.VISIBLE);
             Float distance = CoordinateConverter.calculateLineDistance(
                     new DPoint(Double.parseDouble(mPrecinctCarPoolingLists.get(position).getLatitude()),
                             Double.parseDouble(mPrecinctCarPoolingLists.get(position).getLongitude())),
@@ -123,9 +124,7 @@ public class PrecinctCarPoolingListAdapter extends RecyclerView.Adapter<Precinct
         //点赞 评论 分享
         holder.mTvCarpoolingShareNum.setText(mPrecinctCarPoolingLists.get(position).getShareCount());
         for (int i = 0; i < mPrecinctCarPoolingLists.size(); i++) {
-            if (mPrecinctCarPoolingLists.get(position).getIsPraise().equals("1")) {
-                isLike.set(position, true);
-            }
+            isLike.set(position, mPrecinctCarPoolingLists.get(position).getIsPraise().equals("1"));
             likeNum.set(i, mPrecinctCarPoolingLists.get(i).getPraiseCount());
             commentNum.set(i, mPrecinctCarPoolingLists.get(i).getCommentCount());
         }
@@ -251,6 +250,7 @@ public class PrecinctCarPoolingListAdapter extends RecyclerView.Adapter<Precinct
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "请求失败");
                                     dialog.dismiss();
                                 }
                             }
@@ -303,6 +303,7 @@ public class PrecinctCarPoolingListAdapter extends RecyclerView.Adapter<Precinct
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "请求失败");
                                     dialog.dismiss();
                                 }
                             }
@@ -430,8 +431,17 @@ public class PrecinctCarPoolingListAdapter extends RecyclerView.Adapter<Precinct
                             JSONObject jsonObject = new JSONObject(response);
                             // 请求成功
                             if (jsonObject.getBoolean("success")) {
-                                mPrecinctCarPoolingLists.remove(position);
-                                notifyItemRemoved(position);
+                                int index = -1;
+                                for (int i = 0; i < mPrecinctCarPoolingLists.size(); i++) {
+                                    if (mPrecinctCarPoolingLists.get(i).getId().equals(id)) {
+                                        index = i;
+                                        break;
+                                    }
+                                }
+                                if (index >= 0) {
+                                    mPrecinctCarPoolingLists.remove(index);
+                                    notifyItemRemoved(index);
+                                }
                                 //刷新数据
                                 notifyDataSetChanged();
                             } else {
