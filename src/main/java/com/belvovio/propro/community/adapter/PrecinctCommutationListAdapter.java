@@ -76,14 +76,14 @@ public class PrecinctCommutationListAdapter extends RecyclerView.Adapter<Precinc
 
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
-        for (int i = 0;i < mPrecinctCommutationLists.size(); i++){
-            isLike.add(false);
+        for (int i = isLike.size();i < mPrecinctCommutationLists.size(); i++){
+            isLike.add(mPrecinctCommutationLists.get(i).getIsPraise().equals("1"));
         }
-        for (int i = 0;i < mPrecinctCommutationLists.size(); i++){
-            likeNum.add("0");
+        for (int i = likeNum.size();i < mPrecinctCommutationLists.size(); i++){
+            likeNum.add(mPrecinctCommutationLists.get(i).getPraiseCount());
         }
 
-        for (int i = 0;i < mPrecinctCommutationLists.size(); i++){
+        for (int i = commentNum.size();i < mPrecinctCommutationLists.size(); i++){
             commentNum.add("0");
         }
         //把数据读到条目上
@@ -95,6 +95,7 @@ public class PrecinctCommutationListAdapter extends RecyclerView.Adapter<Precinc
         holder.mTvCommutationTitle.setText(mPrecinctCommutationLists.get(position).getTitle());
         holder.mTvCommutationContent.setText(mPrecinctCommutationLists.get(position).getContent());
         if (!(mPrecinctCommutationLists.get(position).getLatitude().equals("")) && !(mPrecinctCommutationLists.get(position).getLongitude().equals("")) && !(mPrecinctCommutationLists.get(position).getLatitude().equals("0.0")) && !(mPrecinctCommutationLists.get(position).getLongitude().equals("0.0"))){
+            holder.mTvCommutationDistance.setVisibility(View.VISIBLE);
             //两点间距离
             Float  distance = CoordinateConverter.calculateLineDistance(new DPoint(Double.parseDouble(mPrecinctCommutationLists.get(position).getLatitude()),Double.parseDouble(mPrecinctCommutationLists.get(position).getLongitude())),new DPoint(Double.parseDouble(location(context,"Latitude")),Double.parseDouble(location(context,"Longitude"))));
 
@@ -110,10 +111,6 @@ public class PrecinctCommutationListAdapter extends RecyclerView.Adapter<Precinc
 
         holder.mTvCommutationShareNum.setText(mPrecinctCommutationLists.get(position).getShareCount());
         for (int i = 0;i < mPrecinctCommutationLists.size(); i++){
-            if (mPrecinctCommutationLists.get(position).getIsPraise().equals("1")){
-                isLike.set(position,true);
-            }
-            likeNum.set(i,mPrecinctCommutationLists.get(i).getPraiseCount());
             commentNum.set(i,mPrecinctCommutationLists.get(i).getCommentCount());
         }
 
@@ -222,6 +219,7 @@ public class PrecinctCommutationListAdapter extends RecyclerView.Adapter<Precinc
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "请求失败");
                             dialog.dismiss();
                         }
 
@@ -271,6 +269,7 @@ public class PrecinctCommutationListAdapter extends RecyclerView.Adapter<Precinc
                                 }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "请求失败");
                             dialog.dismiss();
                         }
 
@@ -389,8 +388,20 @@ public class PrecinctCommutationListAdapter extends RecyclerView.Adapter<Precinc
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         if (jsonObject.getBoolean("success")) {
-                            mPrecinctCommutationLists.remove(position);
-                            notifyItemRemoved(position);
+                            int index = -1;
+                            for (int i = 0; i < mPrecinctCommutationLists.size(); i++) {
+                                if (mPrecinctCommutationLists.get(i).getId().equals(id)) {
+                                    index = i;
+                                    break;
+                                }
+                            }
+                            if (index >= 0) {
+                                mPrecinctCommutationLists.remove(index);
+                                isLike.remove(index);
+                                likeNum.remove(index);
+                                commentNum.remove(index);
+                                notifyItemRemoved(index);
+                            }
                             notifyDataSetChanged();
                         }else {
                             ToastUtil.showToast(context, "删除失败");
