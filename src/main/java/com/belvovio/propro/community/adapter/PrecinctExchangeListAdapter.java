@@ -86,13 +86,13 @@ public class PrecinctExchangeListAdapter extends RecyclerView.Adapter<PrecinctEx
 
     @Override
     public void onBindViewHolder(MyHolder holder, @SuppressLint("RecyclerView") int position) {
-        for (int i = 0; i < mPrecinctExchangeLists.size(); i++) {
-            isLike.add(false);
+        for (int i = isLike.size(); i < mPrecinctExchangeLists.size(); i++) {
+            isLike.add(mPrecinctExchangeLists.get(i).isPraise());
         }
-        for (int i = 0; i < mPrecinctExchangeLists.size(); i++) {
-            likeNum.add("0");
+        for (int i = likeNum.size(); i < mPrecinctExchangeLists.size(); i++) {
+            likeNum.add(mPrecinctExchangeLists.get(i).getPraiseCount());
         }
-        for (int i = 0; i < mPrecinctExchangeLists.size(); i++) {
+        for (int i = commentNum.size(); i < mPrecinctExchangeLists.size(); i++) {
             commentNum.add("0");
         }
         //头像
@@ -113,6 +113,7 @@ public class PrecinctExchangeListAdapter extends RecyclerView.Adapter<PrecinctEx
                 && !mPrecinctExchangeLists.get(position).getLatitude().equals("0.0") && !mPrecinctExchangeLists.get(position).getLongitude().equals("0.0")) {
             DPoint sourceLatLng = new DPoint(Double.parseDouble(mPrecinctExchangeLists.get(position).getLatitude()), Double.parseDouble(mPrecinctExchangeLists.get(position).getLongitude()));
             DPoint desLatLng = new DPoint(Double.parseDouble(AppConstants.location(context, "Latitude")), Double.parseDouble(AppConstants.location(context, "Longitude")));
+            holder.mTvDistance.setVisibility(View.VISIBLE);
             //计算两点之间距离
             Float distance = CoordinateConverter.calculateLineDistance(sourceLatLng, desLatLng);
             if (distance <= 1000) {
@@ -130,11 +131,6 @@ public class PrecinctExchangeListAdapter extends RecyclerView.Adapter<PrecinctEx
         holder.mTvShareNum.setText(mPrecinctExchangeLists.get(position).getShareCount());
 
         for (int i = 0; i < mPrecinctExchangeLists.size(); i++) {
-            if (mPrecinctExchangeLists.get(position).isPraise()) {
-                isLike.set(position, true);
-            }
-            //点赞数
-            likeNum.set(i, mPrecinctExchangeLists.get(i).getPraiseCount());
             //评论数
             commentNum.set(i, mPrecinctExchangeLists.get(i).getCommentCount());
         }
@@ -293,6 +289,7 @@ public class PrecinctExchangeListAdapter extends RecyclerView.Adapter<PrecinctEx
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "请求失败");
                                     requestLoadingDialog.dismiss();
                                 }
                             }
@@ -342,6 +339,7 @@ public class PrecinctExchangeListAdapter extends RecyclerView.Adapter<PrecinctEx
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(context, "请求失败");
                                     requestLoadingDialog.dismiss();
                                 }
                             }
@@ -479,8 +477,19 @@ public class PrecinctExchangeListAdapter extends RecyclerView.Adapter<PrecinctEx
                             JSONObject jsonObject = new JSONObject(response);
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
-                                mPrecinctExchangeLists.remove(position);
-                                notifyItemRemoved(position);
+                                int index = -1;
+                                for (int i = 0; i < mPrecinctExchangeLists.size(); i++) {
+                                    if (mPrecinctExchangeLists.get(i).getId().equals(id)) {
+                                        index = i;
+                                        break;
+                                    }
+                                }
+                                if (index >= 0) {
+                                    mPrecinctExchangeLists.remove(index);
+                                    isLike.remove(index);
+                                    likeNum.remove(index);
+                                    notifyItemRemoved(index);
+                                }
                                 notifyDataSetChanged();
                             } else {
                                 ToastUtil.showToast(context, "删除失败");
