@@ -72,19 +72,20 @@ public class PrecinctTribeListAdapter extends RecyclerView.Adapter<PrecinctTribe
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
         //isLike布尔值添加
-        for(int i=0;i<mPrecinctTribeLists.size();i++)
+        int start=isLike.size();
+        for(int i=start;i<mPrecinctTribeLists.size();i++)
         {
             isLike.add(false);
         }
 
         //点赞数添加
-        for(int i=0;i<mPrecinctTribeLists.size();i++)
+        for(int i=start;i<mPrecinctTribeLists.size();i++)
         {
             likeNum.add("0");
         }
 
         //留言数添加
-        for(int i=0;i<mPrecinctTribeLists.size();i++)
+        for(int i=start;i<mPrecinctTribeLists.size();i++)
         {
             commentNum.add("0");
         }
@@ -102,6 +103,7 @@ public class PrecinctTribeListAdapter extends RecyclerView.Adapter<PrecinctTribe
         {
             holder.mTvTribeDistance.setVisibility(View.GONE);
         } else {
+            holder.mTvTribeDistance.setVisibility(View.VISIBLE);
             Float Distance= CoordinateConverter.calculateLineDistance(new DPoint(Double.parseDouble(mPrecinctTribeLists.get(position).getLatitude()), Double.parseDouble(mPrecinctTribeLists.get(position).getLongitude())), new DPoint(Double.parseDouble(location(context, "Latitude")), Double.parseDouble(location(context, "Longitude"))));
             if(Distance<=1000) {
                 holder.mTvTribeDistance.setText("距离"+Math.round(Distance)+"m");
@@ -116,10 +118,10 @@ public class PrecinctTribeListAdapter extends RecyclerView.Adapter<PrecinctTribe
         holder.mTvTribeShareNum.setText(mPrecinctTribeLists.get(position).getShareCount());
 
         //点赞,留言记录
-        for(int j=0;j<mPrecinctTribeLists.size();j++)
+        for(int j=start;j<mPrecinctTribeLists.size();j++)
         {
-            if(mPrecinctTribeLists.get(position).getIsPraise().equals("1")) {
-                isLike.set(position, true);
+            if(mPrecinctTribeLists.get(j).getIsPraise().equals("1")) {
+                isLike.set(j, true);
             }
             likeNum.set(j, mPrecinctTribeLists.get(j).getPraiseCount());
             commentNum.set(j, mPrecinctTribeLists.get(j).getCommentCount());
@@ -240,6 +242,7 @@ public class PrecinctTribeListAdapter extends RecyclerView.Adapter<PrecinctTribe
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "请求失败");
                             requestLoadingDialog.dismiss();
                         }
                     }
@@ -293,6 +296,7 @@ public class PrecinctTribeListAdapter extends RecyclerView.Adapter<PrecinctTribe
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "请求失败");
                             requestLoadingDialog.dismiss();
                         }
                     }
@@ -368,8 +372,20 @@ public class PrecinctTribeListAdapter extends RecyclerView.Adapter<PrecinctTribe
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getBoolean("success")) {
                         //删除
-                        mPrecinctTribeLists.remove(position);
-                        notifyItemRemoved(position);
+                        int index = -1;
+                        for (int i = 0; i < mPrecinctTribeLists.size(); i++) {
+                            if (mPrecinctTribeLists.get(i).getId().equals(id)) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0) {
+                            mPrecinctTribeLists.remove(index);
+                            isLike.remove(index);
+                            likeNum.remove(index);
+                            commentNum.remove(index);
+                            notifyItemRemoved(index);
+                        }
                         notifyDataSetChanged();
                     } else {
                         ToastUtil.showToast(context, "删除失败");
