@@ -408,7 +408,11 @@ public class MainCommunityServiceFragment extends Fragment implements IDNotifyLi
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "SELECT * FROM service where name =?", new String[] { tempName });
         // 判断是否有下一个
-        return cursor.moveToNext();
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
+        }
     }
 
     private void initView() {
@@ -417,6 +421,16 @@ public class MainCommunityServiceFragment extends Fragment implements IDNotifyLi
         mMainServiceDatabaseManager = new MainServiceDatabaseManager(getContext());
         // Both helpers are created on the main thread before the loader starts.
         helper = new MainServiceDatabaseHelper(getContext());
+        mCommunityMainServiceLists1.clear();
+        mCommunityMainServiceLists2.clear();
+        mCommunityMainServiceLists3.clear();
+        mCommunityMainServiceLists4.clear();
+        mCommunityMainServiceLists5.clear();
+        mCommunityMainServiceLists6.clear();
+        mCommunityMainServiceLists7.clear();
+        mCommunityMainServiceLists8.clear();
+        mCommunityMainServiceLists9.clear();
+        mCommunityMainServiceLists.clear();
         // Lists are filled off the main thread. RecyclerViews are only touched later in mHandler,
         // after each initView* posts its code.
         new Thread() {
@@ -432,6 +446,10 @@ public class MainCommunityServiceFragment extends Fragment implements IDNotifyLi
                 initViewFood();
                 initViewTool();
                 initViewFinancial();
+                // The search table is refilled before its listeners are attached.
+                mMainServiceDatabaseManager.clearCommunitySrvice();
+                addServiceList();
+                mHandler.sendEmptyMessage(70041);
                 // Sent last so that, given in-order delivery, all nine grids are attached before
                 // the dialog closes.
                 mHandler.sendEmptyMessage(1365);
