@@ -492,6 +492,9 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
                     Bitmap emptyBitmap = Bimp.createFramedPhoto(480, 480, bm, (int) (dp * 1.6f));
                     bmp.add(emptyBitmap);
                     gridviewInit();
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
         }
