@@ -30,6 +30,7 @@ public class ConveniencePhonePresenter {
     private Context context;
     private ConveniencePhoneView view;
     private List<ConveniencePhoneType> mConveniencePhoneTypes=new ArrayList<>();
+    private XRecyclerView mDecoratedView;
 
     public ConveniencePhonePresenter(ConveniencePhoneView view,Context context) {
         this.view = view;
@@ -59,7 +60,10 @@ public class ConveniencePhonePresenter {
                                     );
                                     mConveniencePhoneTypes.add(conveniencePhoneType);
                                 }
-                                xRecyclerView.gridLayoutManager(2).addItemDecoration(new MyDecoration(context,1,1,R.color.line));
+                                if (mDecoratedView != xRecyclerView) {
+                                    xRecyclerView.gridLayoutManager(2).addItemDecoration(new MyDecoration(context,1,1,R.color.line));
+                                    mDecoratedView = xRecyclerView;
+                                }
                                 mConveniencePhoneListAdapter=new ConveniencePhoneListAdapter(context,mConveniencePhoneTypes);
                                 xRecyclerView.setAdapter(mConveniencePhoneListAdapter);
                                 xRecyclerView.refreshComplete();
