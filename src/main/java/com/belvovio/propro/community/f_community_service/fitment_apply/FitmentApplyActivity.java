@@ -60,6 +60,7 @@ public class FitmentApplyActivity extends BaseActivity implements View.OnClickLi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //重新加载数据
                 mFitmentApplyPresenter.showFitmentList(mRclv, AppConstants.userToken_Community(FitmentApplyActivity.this), AppConstants.userId_Community(FitmentApplyActivity.this), "1", "10");
             }
@@ -67,6 +68,7 @@ public class FitmentApplyActivity extends BaseActivity implements View.OnClickLi
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //重新加载数据
                 mFitmentApplyPresenter.showFitmentList(mRclv, AppConstants.userToken_Community(FitmentApplyActivity.this), AppConstants.userId_Community(FitmentApplyActivity.this), "1", "10");
             }
