@@ -133,7 +133,9 @@ public class FitmentApplyPresenter {
                                     bean.setRemark(jsonObject1.getString("remark"));
                                     mFitmentApplyLists.add(bean);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mFitmentApplyAdapter);
+                                if (mFitmentApplyAdapter != null) {
+                                    mFitmentApplyAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     //到底了
