@@ -127,7 +127,7 @@ public class NoticePresenter {
                                             jsonObject1.getString("release_time"));
                                     mNoticeLists.add(bean);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mNoticeListAdapter);
+                                mNoticeListAdapter.notifyDataSetChanged();
                                 //刷新完成
                                 xRecyclerView.refreshComplete();
                                 if (nameJsonArray.length() == 0) {
