@@ -154,7 +154,7 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
      */
     private static final int SDK_PAY_FLAG = 1;
     /**
-     * Set to the newest instance in onCreate and never cleared in this class.
+     * Set to the newest instance in onCreate and cleared in onDestroy if it still refers to it.
      */
     public static PayDetailActivity instance;
 
@@ -162,6 +162,13 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
+            // A result that arrives after this screen is destroyed goes to the newest one, if any.
+            if (isDestroyed()) {
+                if (instance != null && instance != PayDetailActivity.this) {
+                    instance.mHandler.handleMessage(msg);
+                }
+                return;
+            }
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     // For SDK_PAY_FLAG, msg.obj is the Map returned by payV2. Any other what value
@@ -235,7 +242,7 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
         // The listener is registered first, so this check triggers onCheckedChanged and sets
         // mPayway to "1", matching its initial value.
         mRbAlipay.setChecked(true);
-        api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false);
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), "WX_APP_ID_PLACEHOLDER", false);
         mPayDetailPresenter = new PayDetailPresenter(this, this);
         // Two fixed decimals with an optional integer part: 361.5 gives "361.50", 0.5 gives ".50",
         // and 0 gives ".00".
@@ -569,5 +576,13 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
         // On a token failure the message is shown first, then ExitUtil.exit is called with this
         // activity.
         ExitUtil.exit(this, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
