@@ -73,6 +73,7 @@ public class PayFeeDetailActivity extends BaseActivity implements View.OnClickLi
     private PayFeeDetailPresenter mPayFeeDetailPresenter;
     private static final int SDK_PAY_FLAG = 1;
     private boolean back=true;
+    private boolean mDestroyed=false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,7 +89,16 @@ public class PayFeeDetailActivity extends BaseActivity implements View.OnClickLi
         String str1=AppConstants.userToken_Community(this);
         mPayFeeDetailPresenter.ShowDetail(str1);
         mTvPayRecord.setVisibility(View.VISIBLE);
-        api = WXAPIFactory.createWXAPI(this, null);
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        if (PayFeeDetailActivity.instance == this) {
+            PayFeeDetailActivity.instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -232,6 +242,13 @@ public class PayFeeDetailActivity extends BaseActivity implements View.OnClickLi
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
+            if (mDestroyed) {
+                PayFeeDetailActivity current = PayFeeDetailActivity.instance;
+                if (current != null && current != PayFeeDetailActivity.this) {
+                    current.mHandler.handleMessage(msg);
+                }
+                return;
+            }
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     @SuppressWarnings("unchecked")
