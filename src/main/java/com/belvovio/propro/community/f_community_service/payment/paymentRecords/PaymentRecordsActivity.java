@@ -59,6 +59,7 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mPaymentRecordsPresenter.showRecordList(mXrclv, AppConstants.userToken_Community(PaymentRecordsActivity.this),getIntent().getStringExtra("houseId"),page+"",pageSize);
             }
         });
