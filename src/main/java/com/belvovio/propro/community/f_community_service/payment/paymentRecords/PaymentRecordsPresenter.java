@@ -42,6 +42,9 @@ public class PaymentRecordsPresenter {
 
         if (!mPaymentRecordsLists.isEmpty()){
             mPaymentRecordsLists.clear();
+            if (mPaymentRecordsAdapter != null) {
+                mPaymentRecordsAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -71,12 +74,15 @@ public class PaymentRecordsPresenter {
                             view.success();
                         }
                     }else if (jsonObject.getString("code").equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     }else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -84,6 +90,7 @@ public class PaymentRecordsPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -116,7 +123,7 @@ public class PaymentRecordsPresenter {
                             paymentRecordsList.setMoney(obj.getString("money"));
                             mPaymentRecordsLists.add(paymentRecordsList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mPaymentRecordsAdapter);
+                        mPaymentRecordsAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length()==0){
                             xRecyclerView.loadMoreNoData("已经到底啦");
