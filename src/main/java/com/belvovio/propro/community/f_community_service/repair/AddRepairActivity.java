@@ -405,6 +405,9 @@ public class AddRepairActivity extends BaseActivity implements View.OnClickListe
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        while (mAllImgPath.size() > drr.size()) {
+                            mAllImgPath.remove(mAllImgPath.size() - 1);
+                        }
                     }
                 }
                 break;
@@ -426,6 +429,9 @@ public class AddRepairActivity extends BaseActivity implements View.OnClickListe
                     bmp.add(template);
                     gridviewInit();
 
+                } else if (drr.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
         }
