@@ -42,8 +42,10 @@ public class AddRepairPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest request = new MultipartFileRequest("http://api.example:8083/api/upload/file/multiple",token,
                 mPartList.toArray(new Part[mPartList.size()]),
                 new Response.Listener<String>() {
