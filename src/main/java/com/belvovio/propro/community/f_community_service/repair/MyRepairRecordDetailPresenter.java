@@ -87,6 +87,7 @@ public class MyRepairRecordDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.failed("数据解析失败");
                 }
             }
         }, new Response.ErrorListener() {
