@@ -47,6 +47,7 @@ public class RepairFinishedFragment extends Fragment implements RepairFinishedVi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mFinishedPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "3", "1", "10");
             }
         });
@@ -54,6 +55,7 @@ public class RepairFinishedFragment extends Fragment implements RepairFinishedVi
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mFinishedPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "3", "1", "10");
             }
         });
