@@ -43,6 +43,9 @@ public class RepairWaitPresenter {
         //每次请求之前,首先清空集合中的数据
         if (!mRepairLists.isEmpty()) {
             mRepairLists.clear();
+            if (mMyRepairRecordAdapter != null) {
+                mMyRepairRecordAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         request(xRecyclerView, token, type, userId, status, pageIndex, pageSize, false);
@@ -89,12 +92,15 @@ public class RepairWaitPresenter {
                             }
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -102,6 +108,7 @@ public class RepairWaitPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
