@@ -419,6 +419,9 @@ public class MainHomePageFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public void initPointsLayout(int num) {
+        if (getActivity() == null || mLayoutPoint == null) {
+            return;
+        }
         for (int i = 0; i < num; i++) {
             ImageView view = null;
             if (getActivity() != null) {
@@ -451,6 +454,9 @@ public class MainHomePageFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public void isBanner(Boolean isBanner) {
+        if (mIvBanner == null || mCuBanner == null) {
+            return;
+        }
         if (isBanner) {
             mIvBanner.setVisibility(View.GONE);
             mCuBanner.setVisibility(View.VISIBLE);
