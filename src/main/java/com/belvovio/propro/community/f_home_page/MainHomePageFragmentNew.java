@@ -132,6 +132,7 @@ public class MainHomePageFragmentNew extends Fragment implements View.OnClickLis
                 case 0x5551:
                     setupViewPager();
                     setTabTitle();
+                    setIndicator(mTabLayout, 10, 10);
                     getViewPageIndex();
                     // 设置ViewPage缓存界面数
                     mViewPager.setOffscreenPageLimit(1);
@@ -237,10 +238,10 @@ public class MainHomePageFragmentNew extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Each call appends to mFragments, which is never cleared here, so this is meant to run once
-     * per view.
+     * Each call clears mFragments and refills it with the four page fragments.
      */
     private void setupViewPager() {
+        mFragments.clear();
         CenterIntroductionFragment centerIntroductionFragment = new CenterIntroductionFragment();
         mFragments.add(centerIntroductionFragment);
         CenterInformationFragment centerInformationFragment = new CenterInformationFragment();
@@ -249,7 +250,7 @@ public class MainHomePageFragmentNew extends Fragment implements View.OnClickLis
         mFragments.add(residentsGuidelinesFragment);
         HealthRegimenFragment healthRegimenFragment = new HealthRegimenFragment();
         mFragments.add(healthRegimenFragment);
-        PageViewFragmentAdapter adapter = new PageViewFragmentAdapter(getFragmentManager(), mFragments, mTitles);
+        PageViewFragmentAdapter adapter = new PageViewFragmentAdapter(getChildFragmentManager(), mFragments, mTitles);
         mViewPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }
