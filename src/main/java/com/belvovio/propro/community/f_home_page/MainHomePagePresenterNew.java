@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -99,10 +100,25 @@ public class MainHomePagePresenterNew {
                                         }
                                     }
                                 });
+                                viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                                    @Override
+                                    public void onViewAttachedToWindow(View v) {
+                                        if (!mHandler.hasMessages(HOME_AD_RESULT)) {
+                                            mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onViewDetachedFromWindow(View v) {
+                                        mHandler.removeMessages(HOME_AD_RESULT);
+                                    }
+                                });
                                 viewPager.setAdapter(new BannerAdapter(context, mBannerList));
                                 view.initPointsLayout(size);
                                 viewPager.setCurrentItem(size * 1000, false);
-                                mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                if (viewPager.getWindowToken() != null) {
+                                    mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                }
                             } else {
                                 view.isBanner(false);
                             }
