@@ -41,7 +41,7 @@ public class ButtomListPresenter {
     public void showHealthHeadlinesList(final XRecyclerView xRecyclerView, final String token, String type, String pageIndex, String pageSize) {
 
         if (!mStudyLists.isEmpty()) {
-            mStudyLists.clear();
+            mStudyLists = new ArrayList<>();
         }
 
         view.start();
@@ -91,12 +91,15 @@ public class ButtomListPresenter {
                         }
 
                     } else if (jsonObject.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败,点击刷新");
                 }
 
@@ -106,6 +109,7 @@ public class ButtomListPresenter {
             public void onErrorResponse(VolleyError error) {
 
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
 
             }
@@ -156,8 +160,8 @@ public class ButtomListPresenter {
                             mStudyLists.add(studyList);
                         }
 
-                        //设置适配器
-                        xRecyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesAdapter);
+                        //刷新适配器
+                        mHealthHeadlinesAdapter.notifyDataSetChanged();
                         //关闭刷新
                         xRecyclerView.refreshComplete();
 
