@@ -224,7 +224,11 @@ public class CenterInformationFragment extends Fragment implements ButtomListVie
 
     @Override
     public void getDate(String type, Object object) {
-        if (type.equals("finish")) {
+        if (type.equals("finish") && getView() != null) {
+            if (mTextToSpeech != null) {
+                mTextToSpeech.stop();
+                mTextToSpeech.shutdown();
+            }
             //开启语音播放
             initSpeech();
         }
