@@ -225,7 +225,14 @@ public class CenterIntroductionFragment extends Fragment implements ButtomListVi
     @Override
     public void getDate(String KEY, Object value) {
         if (KEY.equals("finish")) {
-            initSpeech();
+            if (mTextToSpeech != null) {
+                mTextToSpeech.stop();
+                mTextToSpeech.shutdown();
+                mTextToSpeech = null;
+            }
+            if (getView() != null) {
+                initSpeech();
+            }
         }
     }
 }
