@@ -224,7 +224,11 @@ public class HealthRegimenFragment extends Fragment implements ButtomListView, I
 
     @Override
     public void getDate(String KEY, Object value) {
-        if (KEY.equals("finish")) {
+        if (KEY.equals("finish") && getView() != null) {
+            if (mTextToSpeech != null) {
+                mTextToSpeech.stop();
+                mTextToSpeech.shutdown();
+            }
             initSpeech();
         }
     }
