@@ -193,7 +193,11 @@ public class ResidentsGuidelinesFragment extends Fragment implements ButtomListV
 
     @Override
     public void getDate(String s, Object obj) {//订阅消息
-        if (s.equals("finish")) {
+        if (s.equals("finish") && getView() != null) {
+            if (mTextToSpeech != null) {
+                mTextToSpeech.stop();
+                mTextToSpeech.shutdown();
+            }
             initSpeech();
         }
     }
