@@ -38,6 +38,9 @@ public class CallPropertyPresenter {
     public void ShowCallPropertyList(final XRecyclerView xRecyclerView, final String token) {
         if (!mCallPropertys.isEmpty()) {
             mCallPropertys.clear();
+            if (mCallPropertyListAdapter != null) {
+                mCallPropertyListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -67,10 +70,12 @@ public class CallPropertyPresenter {
                             view.ShowSuccess();
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.ShowFailed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.ShowFailed("请求失败，点击刷新");
                 }
             }
@@ -78,6 +83,7 @@ public class CallPropertyPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.ShowFailed("请检查网络连接");
             }
         }) {
