@@ -56,6 +56,7 @@ public class ActivitiesFinishedFragment extends Fragment implements ActivitiesFi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //获取列表，1表示第一页，10表示10条数据,数字3表示查询是"已结束"的活动
                 mActivitiesFinishedPresenter.showActivitiesFinishedList(mXrclvNearActivities, "1", "10", "3");
             }
@@ -63,6 +64,7 @@ public class ActivitiesFinishedFragment extends Fragment implements ActivitiesFi
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //重新获取列表，1表示第一页，10表示10条数据,数字3表示查询是"已结束"的活动
                 mActivitiesFinishedPresenter.showActivitiesFinishedList(mXrclvNearActivities, "1", "10", "3");
             }
@@ -98,16 +100,19 @@ public class ActivitiesFinishedFragment extends Fragment implements ActivitiesFi
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String str) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(str);
     }
 
