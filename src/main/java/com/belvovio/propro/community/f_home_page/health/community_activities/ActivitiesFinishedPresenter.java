@@ -51,6 +51,9 @@ public class ActivitiesFinishedPresenter {
         // the request fails.
         if (!mNearActivities.isEmpty()) {
             mNearActivities.clear();
+            if (mNearActivitiesListAdapter != null) {
+                mNearActivitiesListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -102,11 +105,13 @@ public class ActivitiesFinishedPresenter {
                                     } else {
                                         // The server's "message" text is shown as the failure
                                         // state.
+                                        mXRecyclerView.refreshComplete();
                                         view.failed(jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     //请求失败，点击刷新
+                                    mXRecyclerView.refreshComplete();
                                     view.failed("请求失败，点击刷新");
                                 }
                             }
@@ -115,6 +120,7 @@ public class ActivitiesFinishedPresenter {
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.e("aaa", volleyError.getMessage(), volleyError);
                         //请检查网络连接
+                        mXRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }) {
@@ -158,9 +164,11 @@ public class ActivitiesFinishedPresenter {
                                             mNearActivities.add(activities);
                                         }
                                         // Reuses the adapter from the last first-page load.
-                                        // Setting it again redraws the list with the appended
+                                        // Notifying it redraws the list with the appended
                                         // items.
-                                        mXRecyclerView.verticalLayoutManager().setAdapter(mNearActivitiesListAdapter);
+                                        if (mNearActivitiesListAdapter != null) {
+                                            mNearActivitiesListAdapter.notifyDataSetChanged();
+                                        }
                                         mXRecyclerView.refreshComplete();
                                         // Only a page with zero items marks the end. A page
                                         // shorter than pageSize does not.
@@ -168,10 +176,12 @@ public class ActivitiesFinishedPresenter {
                                             mXRecyclerView.loadMoreNoData("已经到底啦");
                                         }
                                     } else {
+                                        mXRecyclerView.refreshComplete();
                                         view.failed(jsonObject.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    mXRecyclerView.refreshComplete();
                                     view.failed("请求失败，点击刷新");
                                 }
                             }
@@ -180,6 +190,7 @@ public class ActivitiesFinishedPresenter {
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.e("aaa", volleyError.getMessage(), volleyError);
                         //请检查网络连接
+                        mXRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }) {
