@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -52,7 +53,7 @@ private Handler mHandler;
                 // Each message moves one page forward with animation. The next message is posted
                 // from onPageSelected, so the loop continues only while page selections keep
                 // happening.
-                if(msg.what==HOME_AD_RESULT){
+                if(msg.what==HOME_AD_RESULT && mViewPager.getWindowToken()!=null){
                     // 切换图片
                     mViewPager.setCurrentItem(mViewPager.getCurrentItem()+1,true);
                 }
@@ -115,6 +116,18 @@ private Handler mHandler;
                             // and 4000 % 4 = 0, so the first point is lit and there is room to
                             // swipe backwards.
                             view.initPointsLayout(size);
+                            mViewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                                @Override
+                                public void onViewAttachedToWindow(View v) {
+                                    mHandler.removeMessages(HOME_AD_RESULT);
+                                    mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                }
+
+                                @Override
+                                public void onViewDetachedFromWindow(View v) {
+                                    mHandler.removeMessages(HOME_AD_RESULT);
+                                }
+                            });
                             // 设置中间位置, 在一定的范围内不断切换, 达到假无限轮播的功能
                             mViewPager.setCurrentItem(size * 1000, false);
                             // 开始轮播，发送一个延时消息
