@@ -41,6 +41,9 @@ private Context context;
         // The list empties at once, before the response arrives, and the view switches to loading.
         if (!mNearActivities.isEmpty()){
             mNearActivities.clear();
+            if (mNearActivitiesListAdapter != null) {
+                mNearActivitiesListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         Response.Listener listener = new Response.Listener<String>() {
@@ -122,7 +125,9 @@ private Context context;
                             nearActivities.setStatus(jsonObject1.getString("status"));
                             mNearActivities.add(nearActivities);
                         }
-                        xrclv.verticalLayoutManager().setAdapter(mNearActivitiesListAdapter);
+                        if (mNearActivitiesListAdapter != null) {
+                            mNearActivitiesListAdapter.notifyDataSetChanged();
+                        }
                         xrclv.refreshComplete();
                         // An empty page marks the end of the list and shows the no-more-data
                         // footer.
@@ -142,7 +147,7 @@ private Context context;
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(),volleyError);
-                view.failed("请检查网络连接");
+                xrclv.refreshComplete();
             }
         };
         StringRequest request = new StringRequest(Request.Method.GET, "http://api.community.example:8083/api/activity/api/list?pageIndex="+pageIndex+"&pageSize="+pageSize+"&status="+status, listener, errorListener) {
