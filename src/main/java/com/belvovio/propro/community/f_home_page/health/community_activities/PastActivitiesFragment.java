@@ -48,12 +48,14 @@ public class PastActivitiesFragment extends Fragment implements PastActivitiesVi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page=1;
                 mPastActivitiesPresenter.ShowNearActivitiesList(mXrclvPass,"1","10","2");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page=1;
                 mPastActivitiesPresenter.ShowNearActivitiesList(mXrclvPass,"1","10","2");
             }
         });
