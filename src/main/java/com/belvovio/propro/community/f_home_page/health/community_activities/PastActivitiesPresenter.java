@@ -38,9 +38,6 @@ public class PastActivitiesPresenter {
      * @param pageIndex
      */
     public void ShowNearActivitiesList(final XRecyclerView xRecyclerView, String pageIndex, String pageSize, String stats) {
-        if (!mNearActivities.isEmpty()) {
-            mNearActivities.clear();
-        }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.GET, "http://community.example:8083/api/activity/api/list?pageIndex=" +pageIndex+"&pageSize="+pageSize+"&status="+stats,
@@ -52,6 +49,9 @@ public class PastActivitiesPresenter {
                             boolean success = object.getBoolean("success");
                             if (success) {
                                 JSONArray jsonArray = object.getJSONArray("result");
+                                if (!mNearActivities.isEmpty()) {
+                                    mNearActivities.clear();
+                                }
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
                                     NearActivities nearActivities = new NearActivities();
@@ -122,7 +122,12 @@ public class PastActivitiesPresenter {
                                     nearActivities.setStatus(jsonObject.getString("status"));//状态
                                     mNearActivities.add(nearActivities);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mNearActivitiesListAdapter);
+                                if (mNearActivitiesListAdapter == null) {
+                                    mNearActivitiesListAdapter = new NearActivitiesListAdapter(context, mNearActivities, "2");
+                                    xRecyclerView.verticalLayoutManager().setAdapter(mNearActivitiesListAdapter);
+                                } else {
+                                    mNearActivitiesListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
