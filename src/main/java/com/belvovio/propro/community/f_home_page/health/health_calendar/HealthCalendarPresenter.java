@@ -32,6 +32,9 @@ public class HealthCalendarPresenter {
     public void ShowCalendarList(final XRecyclerView xRecyclerView, String pageIndex) {
         if (!mHealthCalendarsArrayList.isEmpty()) {
             mHealthCalendarsArrayList.clear();
+            if (mHealthCalendarsListAdapter != null) {
+                mHealthCalendarsListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -88,7 +91,9 @@ public class HealthCalendarPresenter {
                                     mHealthCalendarsArrayList.add(new HealthCalendars(result.getString("id"),
                                             result.getString("title"), result.getString("create_time")));
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mHealthCalendarsListAdapter);
+                                if (mHealthCalendarsListAdapter != null) {
+                                    mHealthCalendarsListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
