@@ -44,6 +44,7 @@ public class HealthHeadlinesListFragment extends Fragment implements HealthHeadl
      */
     private int page = 1;
     private int page1 = 1;
+    private boolean mChildDividerAdded = false;
 
     @Nullable
     @Override
@@ -83,7 +84,11 @@ public class HealthHeadlinesListFragment extends Fragment implements HealthHeadl
                     page1 = 1;
                     mRclvHealthType.setVisibility(View.VISIBLE);
                     // Page "1" is passed as a literal, which matches page1 just reset to 1.
-                    mHealthHeadlinesDetailPresenter.showHealthHeadlinsList(recycler, AppConstants.userToken_Community(getContext()), typeId, "1", "10", AppConstants.userId_Community(getContext()));
+                    if (typeId == null) {
+                        mHealthHeadlinesDetailPresenter.showHealthLinsListTypeChild(mRclvHealthType, AppConstants.userToken_Community(getContext()), id);
+                    } else {
+                        mHealthHeadlinesDetailPresenter.showHealthHeadlinsList(recycler, AppConstants.userToken_Community(getContext()), typeId, "1", "10", AppConstants.userId_Community(getContext()));
+                    }
                 }
             }
         });
@@ -100,7 +105,11 @@ public class HealthHeadlinesListFragment extends Fragment implements HealthHeadl
                 } else {
                     page1 = 1;
                     mRclvHealthType.setVisibility(View.VISIBLE);
-                    mHealthHeadlinesDetailPresenter.showHealthHeadlinsList(recycler, AppConstants.userToken_Community(getContext()), typeId, "1", "10", AppConstants.userId_Community(getContext()));
+                    if (typeId == null) {
+                        mHealthHeadlinesDetailPresenter.showHealthLinsListTypeChild(mRclvHealthType, AppConstants.userToken_Community(getContext()), id);
+                    } else {
+                        mHealthHeadlinesDetailPresenter.showHealthHeadlinsList(recycler, AppConstants.userToken_Community(getContext()), typeId, "1", "10", AppConstants.userId_Community(getContext()));
+                    }
                 }
             }
         });
@@ -117,7 +126,12 @@ public class HealthHeadlinesListFragment extends Fragment implements HealthHeadl
                 } else {
                     page1 = 1;
                     mRclvHealthType.setVisibility(View.VISIBLE);
-                    mHealthHeadlinesDetailPresenter.showHealthHeadlinsList(recycler, AppConstants.userToken_Community(getContext()), typeId, "1", "10", AppConstants.userId_Community(getContext()));
+                    if (typeId == null) {
+                        recycler.refreshComplete();
+                        mHealthHeadlinesDetailPresenter.showHealthLinsListTypeChild(mRclvHealthType, AppConstants.userToken_Community(getContext()), id);
+                    } else {
+                        mHealthHeadlinesDetailPresenter.showHealthHeadlinsList(recycler, AppConstants.userToken_Community(getContext()), typeId, "1", "10", AppConstants.userId_Community(getContext()));
+                    }
                 }
             }
 
@@ -160,6 +174,7 @@ public class HealthHeadlinesListFragment extends Fragment implements HealthHeadl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mChildDividerAdded = false;
         ButterKnife.unbind(this);
     }
 
@@ -199,7 +214,11 @@ public class HealthHeadlinesListFragment extends Fragment implements HealthHeadl
     public void checkChildType(String string) {
         // Kept so that refresh and load-more in the child mode query the same type.
         typeId = string;
-        recycler.verticalLayoutManager().addItemDecoration(new MyDecoration(getContext(), 0, 1, R.color.line));
+        page1 = 1;
+        if (!mChildDividerAdded) {
+            recycler.verticalLayoutManager().addItemDecoration(new MyDecoration(getContext(), 0, 1, R.color.line));
+            mChildDividerAdded = true;
+        }
         mHealthHeadlinesDetailPresenter.showHealthHeadlinsList(recycler, AppConstants.userToken_Community(getContext()), typeId, "1", "10", AppConstants.userId_Community(getContext()));
     }
 
