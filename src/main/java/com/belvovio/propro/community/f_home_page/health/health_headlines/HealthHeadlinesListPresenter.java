@@ -48,7 +48,7 @@ public class HealthHeadlinesListPresenter {
     /*获取健康头条大分类*/
     public void showHealthHeadlinsType(XRecyclerView headlineTypeParentRecyclerView, String token) {
         if (!mHealthHeadlineTypeParents.isEmpty()) {
-            mHealthHeadlineTypeParents.clear();
+            mHealthHeadlineTypeParents = new ArrayList<>();
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "http://health-api.example:8083/api/health/care/category/all", new Response.Listener<String>() {
@@ -110,7 +110,7 @@ public class HealthHeadlinesListPresenter {
     /*点击大分类获取小分类*/
     public void showHealthLinsListTypeChild(RecyclerView headlineTypeChildRecyclerView, String token, String typeId) {
         if (!mHealthHeadlineTypeChildren.isEmpty()) {
-            mHealthHeadlineTypeChildren.clear();
+            mHealthHeadlineTypeChildren = new ArrayList<>();
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "http://health-api.example:8083/api/health/care/category/first/querySecond" + "?firstId=" + typeId, new Response.Listener<String>() {
@@ -121,6 +121,7 @@ public class HealthHeadlinesListPresenter {
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
                         Log.e("zhixing", jsonArray.toString());
+                        mHealthHeadlineTypeChildren = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                             HealthHeadlineTypeChild mHealthHeadlineTypeChild = new HealthHeadlineTypeChild(jsonObject1.getString("id"), jsonObject1.getString("name"));
@@ -163,7 +164,7 @@ public class HealthHeadlinesListPresenter {
     /*点击小分类获取列表*/
     public void showHealthHeadlinsList(XRecyclerView clvHealthHeadlisVertical, String token, String typeId, String pageNum, String pageSize, String userId) {
         if (!mHealthHeadlineLists.isEmpty()) {
-            mHealthHeadlineLists.clear();
+            mHealthHeadlineLists = new ArrayList<>();
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -242,7 +243,9 @@ public class HealthHeadlinesListPresenter {
                                     );
                                     mHealthHeadlineLists.add(mHealthHeadlineList);
                                 }
-                                clvHealthHeadlisVertical.verticalLayoutManager().setAdapter(mHealthHeadlinesListAdapter);
+                                if (mHealthHeadlinesListAdapter != null) {
+                                    mHealthHeadlinesListAdapter.notifyDataSetChanged();
+                                }
                                 clvHealthHeadlisVertical.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     clvHealthHeadlisVertical.loadMoreNoData("已经到底啦");
