@@ -37,6 +37,9 @@ public class HealthRegimenListPresenter {
                                        String pageIndex, String pageSize, String userId) {
         if (!mHealthHeadlineLists.isEmpty()) {
             mHealthHeadlineLists.clear();
+            if (mHealthHeadlinesListAdapter != null) {
+                mHealthHeadlinesListAdapter.notifyDataSetChanged();
+            }
         }
         this.view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -66,10 +69,12 @@ public class HealthRegimenListPresenter {
                     } else if (jsonObject.getString("code").equals("403")) {
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击重试");
                 }
             }
@@ -77,6 +82,7 @@ public class HealthRegimenListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -108,7 +114,9 @@ public class HealthRegimenListPresenter {
                                     opt.getString("title"), opt.getString("read_num"), opt.getString("head_img"));
                             mHealthHeadlineLists.add(healthHeadlineList);
                         }
-                        recyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesListAdapter);
+                        if (mHealthHeadlinesListAdapter != null) {
+                            mHealthHeadlinesListAdapter.notifyDataSetChanged();
+                        }
                         recyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             recyclerView.loadMoreNoData("已经到底啦");
@@ -116,10 +124,12 @@ public class HealthRegimenListPresenter {
                     } else if (jsonObject.getString("code").equals("403")) {
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击重试");
                 }
             }
@@ -127,6 +137,7 @@ public class HealthRegimenListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
