@@ -68,7 +68,7 @@ public class HealthRegimentDetailActivity extends BaseActivity implements View.O
         mTvHealthRegimemtTime.setText(time);
         mTvHealthRegimemtSource.setText("来源：" + source);
         mTvHealthRegimemtReadNum.setText("阅读数：" + readNum);
-        mWv.loadData(body, "text/html; charset=UTF-8", null);
+        mWv.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
     }
 
     @Override
