@@ -78,7 +78,7 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
         }
         mTvHealthHeight.setText(height);
         mTvHealthWeight.setText(weight);
-        mTvHealthSuggest.setText("各项已知身体指标正常，继续保持良好的饮食和运动习惯");
+        mTvHealthSuggest.setText(suggest);
     }
 
     @Override
