@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_home_page.health.health_report;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -53,7 +54,7 @@ public class HealthReportDetailPresenter {
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://uat.saas.example/saasiot/api/ubody/report/detail?userId=" + userId + "&field=" + field + "&type=" + type,
+                "http://uat.saas.example/saasiot/api/ubody/report/detail?userId=" + Uri.encode(userId) + "&field=" + Uri.encode(field) + "&type=" + Uri.encode(type),
                 new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
