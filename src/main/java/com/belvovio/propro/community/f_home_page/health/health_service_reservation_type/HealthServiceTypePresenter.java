@@ -33,6 +33,9 @@ public class HealthServiceTypePresenter {
     public void showServiceType(XRecyclerView xRecyclerView) {
         if (!mServiceTypeListArrays.isEmpty()) {
             mServiceTypeListArrays.clear();
+            if (mServiceTypeGridAdapter != null) {
+                mServiceTypeGridAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -63,16 +66,19 @@ public class HealthServiceTypePresenter {
                                     view.ShowServiceTypeSuccess();
                                 }
                             }else{
+                                xRecyclerView.refreshComplete();
                                 view.ShowServiceTypeFailed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.ShowServiceTypeFailed("请求失败，点击刷新");
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                xRecyclerView.refreshComplete();
                 Log.e("aaa", error.getMessage(),error);
                 view.ShowServiceTypeFailed("请检查网络连接");
             }
