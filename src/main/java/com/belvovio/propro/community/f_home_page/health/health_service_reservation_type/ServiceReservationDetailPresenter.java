@@ -1,5 +1,6 @@
 package com.belvovio.propro.community.f_home_page.health.health_service_reservation_type;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -35,6 +36,10 @@ public class ServiceReservationDetailPresenter {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == HOME_AD_RESULT) {
+                    if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                        removeMessages(HOME_AD_RESULT);
+                        return;
+                    }
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 }
             }
@@ -100,6 +105,7 @@ public class ServiceReservationDetailPresenter {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.ShoeDetailFailed("请求失败");
                         }
                     }
                 }, new Response.ErrorListener() {
