@@ -30,6 +30,9 @@ public class ServiceReservationPresenter {
     public void showServiceReservationList(final XRecyclerView xRecyclerView, String id, String pageIndex, String pageSize) {
         if (!mServiceReservationLists.isEmpty()){
             mServiceReservationLists.clear();
+            if (mServiceReservationListAdapter != null) {
+                mServiceReservationListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -100,7 +103,9 @@ public class ServiceReservationPresenter {
                                     serviceReservationList.setService_time(result.getString("service_time"));
                                     mServiceReservationLists.add(serviceReservationList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mServiceReservationListAdapter);
+                                if (mServiceReservationListAdapter != null) {
+                                    mServiceReservationListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
