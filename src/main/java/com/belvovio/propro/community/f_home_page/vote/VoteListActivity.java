@@ -49,12 +49,14 @@ public class VoteListActivity extends BaseActivity implements View.OnClickListen
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mVoteListPresenter.showVoteList(mXrclv, AppConstants.userToken_Community(VoteListActivity.this), "1", "10");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mVoteListPresenter.showVoteList(mXrclv, AppConstants.userToken_Community(VoteListActivity.this), "1", "10");
             }
         });
