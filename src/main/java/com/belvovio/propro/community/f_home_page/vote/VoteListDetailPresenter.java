@@ -52,6 +52,7 @@ public class VoteListDetailPresenter {
                                 JSONObject selectVoting = result.getJSONObject("selectVoting");
 
                                 JSONArray options = selectVoting.getJSONArray("options");
+                                mBaseKeyValues.clear();
                                 for (int i1 = 0; i1 < options.length(); i1++) {
                                     JSONObject opt = (JSONObject) options.opt(i1);
                                     BaseKeyValue baseKeyValue = new BaseKeyValue();
