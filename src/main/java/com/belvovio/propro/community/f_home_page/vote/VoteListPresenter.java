@@ -38,8 +38,6 @@ public class VoteListPresenter {
     }
 
     public void showVoteList(final XRecyclerView mVoteListRv, final String accessToken, final String pageIndex, final String pageSize) {
-        if (!mVoteLists.isEmpty()) mVoteLists.clear();
-
         view.start();
         //获取请求队列
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -54,6 +52,7 @@ public class VoteListPresenter {
                             String code = jsonObjecta.getString("code");
                             if (code.equals("200")) {
                                 JSONArray jsonArray = jsonObjecta.getJSONObject("result").getJSONArray("records");
+                                if (!mVoteLists.isEmpty()) mVoteLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject o = (JSONObject) jsonArray.opt(i);
                                     VoteList voteList = new VoteList();
@@ -138,7 +137,7 @@ public class VoteListPresenter {
                                     voteList.setVotingStatus(o.getString("votingStatus"));
                                     mVoteLists.add(voteList);
                                 }
-                                mVoteListRv.verticalLayoutManager().setAdapter(mVoteAdapter);
+                                if (mVoteAdapter != null) mVoteAdapter.notifyDataSetChanged();
                                 mVoteListRv.refreshComplete();
                                 if (jsonArray.length() == 0) mVoteListRv.loadMoreNoData("已经到底啦");
 
