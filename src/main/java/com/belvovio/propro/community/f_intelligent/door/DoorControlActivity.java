@@ -198,8 +198,8 @@ public class DoorControlActivity extends Activity implements View.OnClickListene
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         //初始化传感器
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         if (null != mSensorManager) {
@@ -276,8 +276,12 @@ public class DoorControlActivity extends Activity implements View.OnClickListene
             switch (msg.what) {
                 case START_SHAKE:
                     mActivity.mVibrator.vibrate(200);
-                    Intent intent = new Intent(mActivity, OpenDoorActivity.class);
-                    mActivity.startActivity(intent);
+                    if (mActivity.mTokenValid) {
+                        Intent intent = new Intent(mActivity, OpenDoorActivity.class);
+                        mActivity.startActivity(intent);
+                    } else {
+                        ToastUtil.showToast(mActivity, "未登录或登录信息失效！");
+                    }
                     break;
                 case AGAIN_SHAKE:
                     mActivity.mVibrator.vibrate(200);
