@@ -66,6 +66,7 @@ public class TestActivity extends Activity {
     private final int PERMISSION_REQUEST_COARSE_LOCATION = 2;
     private BleService mBleService;
     private BroadcastReceiver mBleReceiver;
+    private boolean mServiceBound;
     private void initView() {
         if (Build.VERSION.SDK_INT >= 23) {
             // Android M Permission check
@@ -102,6 +103,7 @@ public class TestActivity extends Activity {
     private void registerBleReceiver() {
         Intent gattServiceIntent = new Intent(this, BleService.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
+        mServiceBound = true;
         startService(gattServiceIntent);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.belvovio.community.ACTION_GATT_CONNECTED");
@@ -109,6 +111,9 @@ public class TestActivity extends Activity {
         intentFilter.addAction("com.belvovio.community.ACTION_GATT_SERVICES_DISCOVERED");
         intentFilter.addAction("com.belvovio.community.ACTION_DATA_AVAILABLE");
         intentFilter.addAction("com.belvovio.community.ACTION_CONNECTING_FAIL");
+        if (mBleReceiver != null) {
+            unregisterReceiver(mBleReceiver);
+        }
         mBleReceiver = new TestActivity.BleReceiver();
         registerReceiver(mBleReceiver, intentFilter);
     }
@@ -128,8 +133,10 @@ public class TestActivity extends Activity {
                 mBluetoothDevice = device;
                 bt1.setText(mBluetoothDevice.getName()+"///"+mBluetoothDevice.getAddress()+"////");
                 // mBleService is assigned only in onServiceConnected, after the bind made in
-                // registerBleReceiver.
-                mBleService.connect(mBtAdapter, mBluetoothDevice.getAddress());
+                // registerBleReceiver; until then onServiceConnected connects to the stored device.
+                if (mBleService != null) {
+                    mBleService.connect(mBtAdapter, mBluetoothDevice.getAddress());
+                }
             }
         }
     };
@@ -178,7 +185,9 @@ public class TestActivity extends Activity {
             case R.id.bt2:
                 // bt2 and bt6 send the same packet built from sss, through sendData20 and
                 // sendDataTest respectively.
-                mBleService.sendData20(BlePacketUtil.writeEntity(sss));
+                if (mBleService != null) {
+                    mBleService.sendData20(BlePacketUtil.writeEntity(sss));
+                }
                 break;
             case R.id.bt3:
                 Log.e("蓝牙发送bytes", Arrays.toString(sss));
@@ -191,7 +200,9 @@ public class TestActivity extends Activity {
                 break;
             case R.id.bt6:
                 Log.e("蓝牙发送bytesbt6", sss16);
-                mBleService.sendDataTest(BlePacketUtil.writeEntity(sss));
+                if (mBleService != null) {
+                    mBleService.sendDataTest(BlePacketUtil.writeEntity(sss));
+                }
                 break;
         }
     }
@@ -227,6 +238,9 @@ public class TestActivity extends Activity {
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             // The cast holds only while BleService runs in this process and returns a LocalBinder.
             mBleService = ((BleService.LocalBinder) iBinder).getService();
+            if (mBluetoothDevice != null) {
+                mBleService.connect(mBtAdapter, mBluetoothDevice.getAddress());
+            }
         }
 
         @Override
@@ -244,7 +258,10 @@ public class TestActivity extends Activity {
             unregisterReceiver(mBleReceiver);
             mBleReceiver = null;
         }
-        unbindService(mServiceConnection);
+        if (mServiceBound) {
+            unbindService(mServiceConnection);
+            mServiceBound = false;
+        }
         mBleService = null;
     }
 
