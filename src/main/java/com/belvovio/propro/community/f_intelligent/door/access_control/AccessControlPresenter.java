@@ -43,7 +43,7 @@ public class AccessControlPresenter {
      */
     public void showAccessControlList(final XRecyclerView xrclv, String str, String type, String companyId, String serviceId) {
         if (!mDoorAccessControlGridLists.isEmpty()) {
-            mDoorAccessControlGridLists.clear();
+            mDoorAccessControlGridLists = new ArrayList<>();
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -56,6 +56,7 @@ public class AccessControlPresenter {
                             if (jsonObject.getBoolean("success")) {
                                 if (jsonObject.getString("rstId").equals("1")) {
                                     JSONArray jsonArray = jsonObject.getJSONObject("object").getJSONArray("data");
+                                    mDoorAccessControlGridLists = new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject o = (JSONObject) jsonArray.opt(i);
                                         DoorAccessControlGridList mDoorAccessControlGridList = new DoorAccessControlGridList();
@@ -78,13 +79,16 @@ public class AccessControlPresenter {
                                     }
 
                                 } else {
+                                    xrclv.refreshComplete();
                                     view.failed("请求失败，点击刷新");
                                 }
                             } else {
+                                xrclv.refreshComplete();
                                 view.failed("请求失败，点击刷新");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xrclv.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -92,6 +96,7 @@ public class AccessControlPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xrclv.refreshComplete();
                 view.failed("请求失败");
             }
         });
