@@ -87,7 +87,6 @@ public class CheckGateActivity extends Activity implements CheckGateView, View.O
             @Override
             public void onRemoteUserInvited(String s, RongCallCommon.CallMediaType callMediaType) {
                 Log.e("电话回调", "邀请好友加入通话。");
-                ToastUtil.showToast(CheckGateActivity.this, "通话结束");
             }
 
             @Override
@@ -99,7 +98,6 @@ public class CheckGateActivity extends Activity implements CheckGateView, View.O
             @Override
             public void onMediaTypeChanged(String s, RongCallCommon.CallMediaType callMediaType, SurfaceView surfaceView) {
                 Log.e("电话回调", " audio 切换至 video。");
-                ToastUtil.showToast(CheckGateActivity.this, "通话结束");
             }
 
             @Override
@@ -111,7 +109,6 @@ public class CheckGateActivity extends Activity implements CheckGateView, View.O
             @Override
             public void onRemoteCameraDisabled(String s, boolean b) {
                 Log.e("电话回调", " 远端参与者 camera 状态发生变化时");
-                ToastUtil.showToast(CheckGateActivity.this, "通话结束");
             }
         });
     }
@@ -123,6 +120,15 @@ public class CheckGateActivity extends Activity implements CheckGateView, View.O
         } else if (v == mIvHangUp) {
             RongCallClient.getInstance().hangUpCall();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        if (RongCallClient.getInstance().getCallSession() != null) {
+            RongCallClient.getInstance().hangUpCall();
+        }
+        super.onDestroy();
     }
 
 }
