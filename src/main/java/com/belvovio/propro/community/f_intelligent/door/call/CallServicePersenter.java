@@ -36,6 +36,8 @@ public class CallServicePersenter {
      */
     private List<BaseKY> mCalls = new ArrayList<>();
     private DoorCallServiceAdapter mDoorCallServiceAdapter;
+    // Bumped by showCallList so replies to load-more requests made before it are ignored.
+    private int mListGeneration;
 
     public CallServicePersenter(Context context, CallServiceView view) {
         this.context = context;
@@ -57,7 +59,7 @@ public class CallServicePersenter {
 
                         if (jsonObject.getString("rstId").equals("1")) {
                             // Only the first community in the returned array is used.
-                            JSONObject object = (JSONObject) jsonObject.getJSONArray("object").opt(0);
+                            JSONObject object = jsonObject.getJSONArray("object").getJSONObject(0);
 
                             view.communityInfo(object.getString("cName"), object.getString("cId"));
 
@@ -90,6 +92,7 @@ public class CallServicePersenter {
     public void showCallList(final XRecyclerView xRecyclerView, String ticket, String type, String cId, String page, String pageSize, String companyId, String serviceId) {
         // Cleared before the request, so a fresh first page replaces earlier results instead of
         // appending to them.
+        mListGeneration++;
         if (!mCalls.isEmpty()) {
             mCalls.clear();
         }
@@ -111,7 +114,7 @@ public class CallServicePersenter {
                             JSONArray array = object.getJSONArray("rows");
                             // Only the first row is read. Its csTitle becomes the screen title and
                             // its data array holds the contacts.
-                            JSONObject object1 = (JSONObject) array.opt(0);
+                            JSONObject object1 = array.getJSONObject(0);
                             JSONArray object2 = object1.getJSONArray("data");
 
 
@@ -173,6 +176,7 @@ public class CallServicePersenter {
      * must have succeeded first.
      */
     public void loadMoreCallList(final XRecyclerView xRecyclerView, String ticket, String type, String cId, String page, String pageSize, String companyId, String serviceId) {
+        final int generation = mListGeneration;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/" + "wyCallService/csList.do?ticket=" + ticket + "&userType=" + type + "&cId=" + cId + "&page=" + page + "&pageSize=" + pageSize + "&companyId=" + companyId + "&serviceId=" + serviceId, new Response.Listener<String>() {
             @Override
@@ -180,12 +184,15 @@ public class CallServicePersenter {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
 
+                    if (generation != mListGeneration) {
+                        return;
+                    }
                     if (jsonObject.getBoolean("success")) {
                         if (jsonObject.getString("rstId").equals("1")) {
                             JSONObject object = jsonObject.getJSONObject("object");
                             JSONArray array = object.getJSONArray("rows");
-                            JSONObject object1 = (JSONObject) array.opt(0);
-                            JSONArray object2 = object1.getJSONArray("data");
+                            JSONObject object1 = array.optJSONObject(0);
+                            JSONArray object2 = object1 == null ? new JSONArray() : object1.getJSONArray("data");
                             for (int i = 0; i < object2.length(); i++) {
                                 JSONObject json = (JSONObject) object2.opt(i);
                                 BaseKY callItem = new BaseKY();
