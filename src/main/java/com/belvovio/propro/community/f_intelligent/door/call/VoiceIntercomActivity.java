@@ -151,6 +151,15 @@ public class VoiceIntercomActivity extends Activity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        if (RongCallClient.getInstance().getCallSession() != null) {
+            RongCallClient.getInstance().hangUpCall();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         // Back and end both only hang up. The screen stays until onCallDisconnected or another
         // ending event calls finish.
