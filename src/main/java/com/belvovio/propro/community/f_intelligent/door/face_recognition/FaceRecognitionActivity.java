@@ -31,6 +31,7 @@ import com.belvovio.propro.util.flyn.Eyes;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import me.shihao.library.XRecyclerView;
 
@@ -159,39 +160,49 @@ public class FaceRecognitionActivity extends Activity implements View.OnClickLis
                 case 1:
 
                     // Crops the same output.png that takePhoto gave the camera.
-                    startActivityForResult(CutForCamera(getExternalCacheDir().getPath(), "output.png"), 2);
+                    Intent cropIntent = CutForCamera(getExternalCacheDir().getPath(), "output.png");
+                    if (cropIntent != null) {
+                        startActivityForResult(cropIntent, 2);
+                    }
                     break;
                 case 2:
 
                     try {
                         // The decoded bitmap is discarded; the call only checks that the crop file
                         // opens. A missing file skips the preview.
-                        BitmapFactory.decodeStream(getContentResolver().openInputStream(mCutUri));
+                        InputStream cutStream = getContentResolver().openInputStream(mCutUri);
+                        BitmapFactory.decodeStream(cutStream);
+                        cutStream.close();
 
                         Intent intent = new Intent(this, PreviewPhotoActivity.class);
                         intent.setData(mCutUri);
                         intent.putExtra("fafIdType" , "-1");
                         startActivity(intent);
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
                 case 3:
 
-                    startActivityForResult(CutForCamera(getExternalCacheDir().getPath(), "output.png"), 4);
+                    Intent cropIntentFour = CutForCamera(getExternalCacheDir().getPath(), "output.png");
+                    if (cropIntentFour != null) {
+                        startActivityForResult(cropIntentFour, 4);
+                    }
                     break;
                 case 4:
 
                     try {
-                        BitmapFactory.decodeStream(getContentResolver().openInputStream(mCutUri));
+                        InputStream cutStreamFour = getContentResolver().openInputStream(mCutUri);
+                        BitmapFactory.decodeStream(cutStreamFour);
+                        cutStreamFour.close();
 
                         Intent intent = new Intent(this, PreviewPhotoActivity.class);
                         intent.setData(mCutUri);
                         intent.putExtra("fafIdType" , "-2");
                         startActivity(intent);
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
@@ -206,7 +217,7 @@ public class FaceRecognitionActivity extends Activity implements View.OnClickLis
      * Builds a square crop intent for the file at path/paths. The output is 360 dp on each side,
      * converted to pixels, and goes to cutcamera.png. Returns null if that file cannot be created.
      */
-    @NonNull
+    @Nullable
     private Intent CutForCamera(String path, String paths) {
 
         try {
