@@ -31,6 +31,7 @@ import com.belvovio.propro.util.flyn.Eyes;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class PreviewPhotoActivity extends Activity implements View.OnClickListener, PreviewPhotoView {
 
@@ -63,7 +64,7 @@ public class PreviewPhotoActivity extends Activity implements View.OnClickListen
         //展示上传照片
         try {
             //从数据源获取图片
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(getIntent().getData()));
+            bitmap = decodeUri(getIntent().getData());
             Thread.sleep(600);
             mIvPreviewPhoto.setImageBitmap(bitmap);
         } catch (FileNotFoundException e) {
@@ -76,10 +77,11 @@ public class PreviewPhotoActivity extends Activity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == mIvBack) {
-            bitmap.recycle(); //结束时记得把bitmap回收
+            if (bitmap != null) bitmap.recycle(); //结束时记得把bitmap回收
             finish();
         } else if (v == mBtSubmit) {
             //提交图片到服务器判断
+            if (bitmap == null) return;
             dialog.show();
             mPreviewPhotoPresenter.submitImg(AppConstants.ticket(this),
                     BitToFileUtil.getFile(bitmap),
@@ -181,12 +183,13 @@ public class PreviewPhotoActivity extends Activity implements View.OnClickListen
             switch (requestCode) {
                 case 1:
                     //拍照成功后进入剪裁界面
-                    startActivityForResult(CutForCamera(getExternalCacheDir().getPath(), "output.png"), 2);
+                    Intent cutIntent = CutForCamera(getExternalCacheDir().getPath(), "output.png");
+                    if (cutIntent != null) startActivityForResult(cutIntent, 2);
                     break;
                 case 2:
                     //剪裁结束后更换图片
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCutUri));
+                        bitmap = decodeUri(mCutUri);
                         Thread.sleep(600);
                         mIvPreviewPhoto.setImageBitmap(bitmap);
                     } catch (FileNotFoundException e) {
@@ -236,5 +239,20 @@ public class PreviewPhotoActivity extends Activity implements View.OnClickListen
             e.printStackTrace();
         }
         return null;
+    }
+
+    private Bitmap decodeUri(Uri uri) throws FileNotFoundException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }
