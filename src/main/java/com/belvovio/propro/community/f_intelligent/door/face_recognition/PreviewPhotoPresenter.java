@@ -52,7 +52,7 @@ public class PreviewPhotoPresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         requestQueue.add(new MultipartRequest("https://face-api.example/face/extractFileFaceFeature.do",
                 partList.toArray(new Part[partList.size()]),
                 new Response.Listener<String>() {
@@ -129,8 +129,8 @@ public class PreviewPhotoPresenter {
                 return params;
             }
         };
-        VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000, 0, 1.0f));
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
     }
 }
