@@ -57,6 +57,7 @@ public class OpenDoorHelpActivity extends Activity implements OpenDoorHelpView, 
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mOpenDoorHelpPresenter.ShowOpenHelpList(mXrclv, AppConstants.ticket(OpenDoorHelpActivity.this),
                         AppConstants.companyId(OpenDoorHelpActivity.this), AppConstants.serviceId(OpenDoorHelpActivity
                                 .this), "1", "10");
@@ -65,6 +66,7 @@ public class OpenDoorHelpActivity extends Activity implements OpenDoorHelpView, 
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mOpenDoorHelpPresenter.ShowOpenHelpList(mXrclv, AppConstants.ticket(OpenDoorHelpActivity.this),
                         AppConstants.companyId(OpenDoorHelpActivity.this), AppConstants.serviceId(OpenDoorHelpActivity
                                 .this), "1", "10");
