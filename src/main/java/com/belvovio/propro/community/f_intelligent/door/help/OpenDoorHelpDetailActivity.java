@@ -27,7 +27,7 @@ public class OpenDoorHelpDetailActivity extends Activity implements OpenDoorHelp
         mIvBack.setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.tv_date)).setText(getIntent().getStringExtra("time"));
-        ((WebView) findViewById(R.id.wv)).loadData(getIntent().getStringExtra("content"), "text/html; charset=UTF-8", null);
+        ((WebView) findViewById(R.id.wv)).loadDataWithBaseURL(null, getIntent().getStringExtra("content"), "text/html", "UTF-8", null);
     }
 
     @Override
