@@ -33,6 +33,10 @@ public class OpenDoorHelpPresenter {
     private List<DoorOpenHelpList> mDoorOpenHelpLists = new ArrayList<>();
     private OpenDoorHelpView view;
     private Context context;
+    /**
+     * Advanced on every full load so that a load-more response started before it is dropped.
+     */
+    private int mLoadGeneration;
 
 
     public OpenDoorHelpPresenter(Context context,OpenDoorHelpView view) {
@@ -49,8 +53,12 @@ public class OpenDoorHelpPresenter {
                                  final String pagesize) {
         // The list is cleared before the request goes out, so old rows leave this list even if the
         // reload fails.
+        mLoadGeneration++;
         if (!mDoorOpenHelpLists.isEmpty()) {
             mDoorOpenHelpLists.clear();
+            if (mOpenDoorHelpAdapter != null) {
+                mOpenDoorHelpAdapter.notifyDataSetChanged();
+            }
         }
         this.view.start();
         VolleySingleton.getVolleySingleton(context).
@@ -103,13 +111,16 @@ public class OpenDoorHelpPresenter {
                                     }
 
                                 } else {
+                                    view.refreshComplete();
                                     OpenDoorHelpPresenter.this.view.failed("请求失败，点击刷新");
                                 }
                             } else {
+                                view.refreshComplete();
                                 OpenDoorHelpPresenter.this.view.failed("请求失败，点击刷新");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.refreshComplete();
                             OpenDoorHelpPresenter.this.view.failed("请求失败，点击刷新");
                         }
                     }
@@ -117,6 +128,7 @@ public class OpenDoorHelpPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                view.refreshComplete();
                 // Network errors show a shorter message than parse errors, without the
                 // tap-to-refresh hint.
                 OpenDoorHelpPresenter.this.view.failed("请求失败");
@@ -134,6 +146,7 @@ public class OpenDoorHelpPresenter {
     public void LoadMoreOpenHelpList(final XRecyclerView view, String accesstoken, String companyId, String
             serviceId, String page, String pagesize) {
 
+        final int generation = mLoadGeneration;
         VolleySingleton.getVolleySingleton(context).
                 getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.GET,
@@ -142,6 +155,9 @@ public class OpenDoorHelpPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         //解析数据
                         try {
                             JSONObject jsonObject = new JSONObject(s);
@@ -161,10 +177,11 @@ public class OpenDoorHelpPresenter {
                                         mDoorOpenHelpLists.add(doorOpenHelpList);
                                     }
 
-                                    // Reattaches the adapter from the last full load, which holds
+                                    // Notifies the adapter from the last full load, which holds
                                     // the shared list, so appended rows are displayed.
-                                    view.verticalLayoutManager()
-                                            .setAdapter(mOpenDoorHelpAdapter);
+                                    if (mOpenDoorHelpAdapter != null) {
+                                        mOpenDoorHelpAdapter.notifyDataSetChanged();
+                                    }
                                     view.refreshComplete();
                                     // Only an empty page marks the end; a short page does not.
                                     // With 23 entries and size 10, pages 2 and 3 return 10 and 3
