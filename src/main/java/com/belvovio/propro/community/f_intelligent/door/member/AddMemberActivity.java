@@ -289,6 +289,7 @@ public class AddMemberActivity extends Activity implements View.OnClickListener,
     @Override
     public void ownerRoomFailed(String msg) {
         dialog.dismiss();
+        ToastUtil.showToast(this, msg);
     }
 
     @Override
@@ -306,6 +307,9 @@ public class AddMemberActivity extends Activity implements View.OnClickListener,
      * selected[0] throw.
      */
     private void dialogMoreChoice() {
+        if (mOwnerRoomNoAndLockGroups.isEmpty()) {
+            return;
+        }
         String[] mo = new String[mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().size()];
         final boolean[] selected = new boolean[mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().size()];
         for (int i = 0; i < mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().size(); i++) {
