@@ -46,6 +46,7 @@ public class AddMemberPresenter {
                     if (jsonObject.getBoolean("success")){
                         if (jsonObject.getString("rstId").equals("1")){
                             JSONArray array = jsonObject.getJSONArray("object");
+                            mOwnerRoomNoAndLockGroups.clear();
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject child = (JSONObject) array.opt(i);
                                 OwnerRoomNoAndLockGroup group = new OwnerRoomNoAndLockGroup();
@@ -65,8 +66,7 @@ public class AddMemberPresenter {
                                     ownerRoomNoAndLockChild.setLockId(o.getString("lockId"));
                                     ownerRoomNoAndLockChild.setDevCode(o.getString("devCode"));
                                     ownerRoomNoAndLockChild.setLockName(o.getString("lockName"));
-                                    ownerRoomNoAndLockChild.setUId(o.getJSONArray("uId").opt(0)
-                                            .toString());
+                                    ownerRoomNoAndLockChild.setUId(o.getJSONArray("uId").optString(0));
                                     list.add(ownerRoomNoAndLockChild);
                                 }
 
