@@ -55,6 +55,7 @@ public class MemberManageActivity extends Activity implements View.OnClickListen
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMemberManagePresenter.showMemberList(mXrclv, AppConstants.ticket(MemberManageActivity.this),
                         "1", "10", AppConstants.companyId(MemberManageActivity.this), AppConstants
                                 .serviceId(MemberManageActivity.this));
@@ -64,6 +65,7 @@ public class MemberManageActivity extends Activity implements View.OnClickListen
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMemberManagePresenter.showMemberList(mXrclv, AppConstants.ticket(MemberManageActivity.this),
                         "1", "10", AppConstants.companyId(MemberManageActivity.this), AppConstants
                                 .serviceId(MemberManageActivity.this));
@@ -136,6 +138,7 @@ public class MemberManageActivity extends Activity implements View.OnClickListen
 
     @Override
     public void ownerRoomSuccess() {
+        page = 1;
         mMemberManagePresenter.showMemberList(mXrclv, AppConstants.ticket(MemberManageActivity.this),
                 "1", "10", AppConstants.companyId(MemberManageActivity.this), AppConstants
                         .serviceId(MemberManageActivity.this));
