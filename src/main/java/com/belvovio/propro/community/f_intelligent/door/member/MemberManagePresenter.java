@@ -117,7 +117,7 @@ public class MemberManagePresenter {
                                             lockChild.setLockId(object.getString("lockId"));
                                             lockChild.setDevCode(object.getString("devCode"));
                                             lockChild.setLockName(object.getString("lockName"));
-                                            lockChild.setUId(object.getJSONArray("uId").opt(0).toString());
+                                            lockChild.setUId(object.getJSONArray("uId").optString(0));
                                             listChild.add(lockChild);
                                         }
                                         group.setOwnerRoomNoAndLockChildren(listChild);
@@ -250,7 +250,7 @@ public class MemberManagePresenter {
                                         doorMemberList.setOId(object1.getString("oId"));
                                         mDoorMemberLists.add(doorMemberList);
                                     }
-                                    xRecyclerView.verticalLayoutManager().setAdapter(mMemberManageAdapter);
+                                    mMemberManageAdapter.notifyDataSetChanged();
                                     xRecyclerView.refreshComplete();
                                     if (rows.length() == 0) {
                                         xRecyclerView.loadMoreNoData("已经到底啦");
