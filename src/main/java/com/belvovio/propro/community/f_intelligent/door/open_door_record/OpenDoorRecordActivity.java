@@ -104,6 +104,7 @@ public class OpenDoorRecordActivity extends Activity implements View.OnClickList
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 requset();
             }
         });
