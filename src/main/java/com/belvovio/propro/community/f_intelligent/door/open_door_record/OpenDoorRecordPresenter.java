@@ -28,6 +28,7 @@ public class OpenDoorRecordPresenter {
     private OpenDoorRecordView view;
     private OpenDoorRecordAdapter mOpenDoorRecordAdapter;
     private List<OpenDoorRecordList> mOpenDoorRecordLists = new ArrayList<>();
+    private int mLoadGeneration;
 
     public OpenDoorRecordPresenter(Context context, OpenDoorRecordView view) {
         this.context = context;
@@ -38,6 +39,7 @@ public class OpenDoorRecordPresenter {
                            String companyId, String serviceId) {
         // A first-page load replaces the list rather than appending to it.
         if (!mOpenDoorRecordLists.isEmpty()) mOpenDoorRecordLists.clear();
+        final int generation = ++mLoadGeneration;
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "https://api.doorapp.example/gateLock/openRecords.do?ticket=" + ticket +
@@ -46,6 +48,7 @@ public class OpenDoorRecordPresenter {
             @Override
             public void onResponse(String response) {
                 try {
+                    if (generation != mLoadGeneration) return;
                     JSONObject jsonObject = new JSONObject(response);
                     // Only rstId "1" counts as success. A missing rstId, object, rows or row field
                     // throws a JSONException, which reports the whole page as failed.
@@ -98,6 +101,7 @@ public class OpenDoorRecordPresenter {
      */
     public void LoadMoreRecord(final XRecyclerView xRecyclerView, String ticket, String userType, String dayType, String day, String page, String pageSize,
                                String companyId, String serviceId) {
+        final int generation = mLoadGeneration;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "https://api.doorapp.example/gateLock/openRecords.do?ticket=" + ticket +
                 "&userType=" + userType + "&dayType=" + dayType + "&day=" + day + "&page=" + page + "&pageSize=" + pageSize + "&companyId=" + companyId +
@@ -105,6 +109,7 @@ public class OpenDoorRecordPresenter {
             @Override
             public void onResponse(String response) {
                 try {
+                    if (generation != mLoadGeneration) return;
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("rstId").equals("1")) {
                         JSONObject object = jsonObject.getJSONObject("object");
