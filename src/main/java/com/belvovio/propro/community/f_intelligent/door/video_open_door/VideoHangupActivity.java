@@ -136,6 +136,7 @@ public class VideoHangupActivity extends Activity implements View.OnClickListene
             @Override
             public void onMediaTypeChanged(String userId, RongCallCommon.CallMediaType mediaType, SurfaceView video) {
                 Log.e("视频回调", " audio 切换至 video。");
+                RongCallClient.getInstance().hangUpCall(getIntent().getStringExtra("callId"));
                 ToastUtil.showToast(VideoHangupActivity.this,"通话结束");
                 finish();
             }
@@ -150,6 +151,7 @@ public class VideoHangupActivity extends Activity implements View.OnClickListene
             @Override
             public void onRemoteCameraDisabled(String userId, boolean disabled) {
                 Log.e("视频回调", " 远端参与者 camera 状态发生变化时");
+                RongCallClient.getInstance().hangUpCall(getIntent().getStringExtra("callId"));
                 ToastUtil.showToast(VideoHangupActivity.this,"通话结束");
                 finish();
             }
@@ -180,5 +182,11 @@ public class VideoHangupActivity extends Activity implements View.OnClickListene
     public void openDoorFailed(String msg) {
         // msg is not shown, so every failure gives the same toast.
         ToastUtil.showToast(this, "开门失败");
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongCallClient.getInstance().setVoIPCallListener(null);
+        super.onDestroy();
     }
 }
