@@ -70,15 +70,20 @@ public class VideoOpenDoorActivity extends Activity implements VideoOpenDoorView
     public void onClick(View v) {
         // Every branch stops and releases the player before finish, so mMediaPlayer must not be
         // touched after a click.
+        if (mMediaPlayer == null) {
+            return;
+        }
         if (v == mIvBack) {
             RongCallClient.getInstance().hangUpCall(getIntent().getStringExtra("callId"));
             mMediaPlayer.stop();
             mMediaPlayer.release();
+            mMediaPlayer = null;
             finish();
         } else if (v == mTvRefuse) {
             RongCallClient.getInstance().hangUpCall(getIntent().getStringExtra("callId"));
             mMediaPlayer.stop();
             mMediaPlayer.release();
+            mMediaPlayer = null;
             finish();
         } else if (v == mTvAccept) {
             Intent intent = new Intent(this, VideoHangupActivity.class);
@@ -88,7 +93,22 @@ public class VideoOpenDoorActivity extends Activity implements VideoOpenDoorView
             startActivity(intent);
             mMediaPlayer.stop();
             mMediaPlayer.release();
+            mMediaPlayer = null;
             finish();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        onClick(mIvBack);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
