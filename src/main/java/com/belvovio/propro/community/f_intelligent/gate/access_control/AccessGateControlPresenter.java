@@ -70,10 +70,12 @@ public class AccessGateControlPresenter {
                             view.success();
                         }
                     } else {
+                        mXrclv.refreshComplete();
                         view.failed("请求失败，点击重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击重试");
                 }
             }
@@ -81,6 +83,7 @@ public class AccessGateControlPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                mXrclv.refreshComplete();
                 view.failed("请求失败，请检查网络");
             }
         }) {
