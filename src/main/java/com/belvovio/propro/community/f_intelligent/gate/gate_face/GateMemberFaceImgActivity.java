@@ -30,6 +30,7 @@ import com.belvovio.propro.util.flyn.Eyes;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import me.shihao.library.XRecyclerView;
 
@@ -143,16 +144,23 @@ public class GateMemberFaceImgActivity extends Activity implements GateMemberFac
                     mRlayTip.setVisibility(View.GONE);
                     isTip = false;
                     Intent intent = CutForCamera(getExternalCacheDir().getPath(), "output.jpg");
-                    startActivityForResult(intent, 2);// 剪切图片的请求
+                    if (intent != null) {
+                        startActivityForResult(intent, 2);// 剪切图片的请求
+                    }
                     break;
                 case 2:
                     Bitmap bitmap;
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCutUri));
+                        InputStream inputStream = getContentResolver().openInputStream(mCutUri);
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
+                        if (bitmap != null) {
+                            bitmap.recycle();
+                        }
                         Intent intentStart = new Intent(this,GatePreviewPhotoActivity.class);
                         intentStart.setData(mCutUri);
                         startActivity(intentStart);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     break;
