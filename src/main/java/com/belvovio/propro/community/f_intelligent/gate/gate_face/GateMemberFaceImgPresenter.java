@@ -50,6 +50,7 @@ public class GateMemberFaceImgPresenter {
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
                         JSONArray result = jsonObject.getJSONArray("result");
+                        mGateFaceMemberLists.clear();
                         for (int i=0; i<result.length(); i++) {
                             JSONObject tempJo = (JSONObject) result.opt(i);
                             GateFaceMemberList gateMemberList = new GateFaceMemberList();
