@@ -32,6 +32,7 @@ import com.belvovio.propro.util.flyn.Eyes;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class GatePreviewPhotoActivity extends Activity implements GatePreviewPhotoView,View.OnClickListener{
     @Bind(R.id.iv_back)
@@ -58,7 +59,7 @@ public class GatePreviewPhotoActivity extends Activity implements GatePreviewPho
         mGatePreviewPhotoPresenter = new GatePreviewPhotoPresenter(this,this);
         dialog=new RequestLoadingDialog(this,this);
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(getIntent().getData()));
+            bitmap = decodeUri(getIntent().getData());
             Thread.sleep(600);
             mIvPreviewPhoto.setImageBitmap(bitmap);
         } catch (FileNotFoundException e) {
@@ -71,12 +72,17 @@ public class GatePreviewPhotoActivity extends Activity implements GatePreviewPho
     @Override
     public void onClick(View view) {
         if (view == mIvBack) {
-            bitmap.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
             finish();
         } else if (view == mBtTakePhoto) {
             takePhoto();
         }
         else if (view == mBtSubmit){
+            if (bitmap == null) {
+                return;
+            }
             dialog.show();
             Log.e("membergate111","mBtSubmit***");
             mGatePreviewPhotoPresenter.gateSubmitImg(AppConstants.gateMyGuid(this),Bimp.bitmapToBase64(Bimp.imageZoom(bitmap)));
@@ -116,15 +122,19 @@ public class GatePreviewPhotoActivity extends Activity implements GatePreviewPho
             switch (requestCode) {
                 case 1:
                     Intent intent = CutForCamera(getExternalCacheDir().getPath(), "output.jpg");
-                    startActivityForResult(intent, 2);// 剪切图片的请求
+                    if (intent != null) {
+                        startActivityForResult(intent, 2);// 剪切图片的请求
+                    }
                     break;
                 case 2:
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCutUri));
+                        bitmap = decodeUri(mCutUri);
                         Thread.sleep(600);
                         mIvPreviewPhoto.setImageBitmap(bitmap);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        bitmap = null;
+                        mIvPreviewPhoto.setImageBitmap(null);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -135,7 +145,21 @@ public class GatePreviewPhotoActivity extends Activity implements GatePreviewPho
             }
         }
     }
-    @NonNull
+    private Bitmap decodeUri(Uri uri) throws FileNotFoundException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+    @Nullable
     private Intent CutForCamera(String filePath, String fileName) {
         try {
             //创建File对象，用于存储裁剪后的图片，避免更改原图
