@@ -71,8 +71,8 @@ public class GatePreviewPhotoPresenter {
                 return params;
             }
         };
-        VolleySingleton.getVolleySingleton(context).addToRequestQueue(mStringRequest);
         mStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1f));
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(mStringRequest);
     }
 
 
@@ -94,7 +94,7 @@ public class GatePreviewPhotoPresenter {
             e.printStackTrace();
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartRequest request = new MultipartRequest("https://face-service.example/face/extractFileFaceFeature.do",
                 parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
 
