@@ -49,7 +49,7 @@ public class OpenGateHelpDetailActivity extends Activity implements OpenGateHelp
     public void success(String title, String content, String date) {
         mTvTitle.setText(title);
         mTvDate.setText(date);
-        wv.loadData(content, "text/html; charset=UTF-8", null);
+        wv.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 
     @Override
