@@ -34,7 +34,7 @@ public class OpenGateHelpPresenter {
 
     public void showOpenGateHelpList(final XRecyclerView xRecyclerView) {
         if (!mOpenGateHelps.isEmpty())
-            mOpenGateHelps.clear();
+            mOpenGateHelps = new ArrayList<>();
         view.start();
         //1.创建一个请求队列
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -48,11 +48,13 @@ public class OpenGateHelpPresenter {
                             JSONObject object = new JSONObject(response);
                             if (object.getBoolean("success")) {
                                 JSONArray array = object.getJSONArray("result");
+                                List<BaseKY> helps = new ArrayList<>();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object1 = (JSONObject) array.opt(i);
                                     BaseKY course = new BaseKY(object1.getString("id"), object1.getString("title"));
-                                    mOpenGateHelps.add(course);
+                                    helps.add(course);
                                 }
+                                mOpenGateHelps = helps;
                                 mOpenGateHelpAdapter = new OpenGateHelpAdapter(context, mOpenGateHelps);
                                 xRecyclerView.verticalLayoutManager().setAdapter(mOpenGateHelpAdapter);
                                 xRecyclerView.refreshComplete();
