@@ -87,10 +87,12 @@ public class GateMemberManagerPresenter {
 						}
 
 					} else {
+						mXrclv.refreshComplete();
 						view.failed("请求失败,点击刷新");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mXrclv.refreshComplete();
 					view.failed("请求失败,点击刷新");
 				}
 
@@ -100,6 +102,7 @@ public class GateMemberManagerPresenter {
 			public void onErrorResponse(VolleyError error) {
 				Log.e("aaa", error.getMessage(), error);
 				// Network and HTTP errors end in the same retry state as a bad result.
+				mXrclv.refreshComplete();
 				view.failed("请求失败,点击刷新");
 			}
 		}) {
@@ -142,7 +145,7 @@ public class GateMemberManagerPresenter {
 							gateMemberManageList.setPhone(jsonObject1.getString("phone"));
 							mGateMemberManageLists.add(gateMemberManageList);
 						}
-						mXrclv.verticalLayoutManager().setAdapter(mGateMemberManageAdapter);
+						mGateMemberManageAdapter.notifyDataSetChanged();
 						mXrclv.refreshComplete();
 						// An empty page tells the list there is no more data, shown with the
 						// "reached the bottom" text.
