@@ -48,6 +48,7 @@ public class OpenGateRecordActivity extends Activity implements View.OnClickList
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mOpenGateRecordPresenter.showOpenGateRecordList(mXrclv, AppConstants.userId_Community(OpenGateRecordActivity.this), "1", "10");
             }
         });
@@ -55,6 +56,7 @@ public class OpenGateRecordActivity extends Activity implements View.OnClickList
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mOpenGateRecordPresenter.showOpenGateRecordList(mXrclv, AppConstants.userId_Community(OpenGateRecordActivity.this), "1", "10");
             }
         });
