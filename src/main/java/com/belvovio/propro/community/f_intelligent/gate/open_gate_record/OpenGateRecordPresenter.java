@@ -43,6 +43,9 @@ public class OpenGateRecordPresenter {
 
         if (!mGateOpenRecordLists.isEmpty()) { //集合对象不为空清空数据
             mGateOpenRecordLists.clear();
+            if (mGateOpenRecordAdapter != null) {
+                mGateOpenRecordAdapter.notifyDataSetChanged();
+            }
         }
         view.start();//显示加载
 
@@ -117,7 +120,9 @@ public class OpenGateRecordPresenter {
                             list.setShow_time(object.getString("show_time"));
                             mGateOpenRecordLists.add(list);
                         }
-                        recyclerView.verticalLayoutManager().setAdapter(mGateOpenRecordAdapter);
+                        if (mGateOpenRecordAdapter != null) {
+                            mGateOpenRecordAdapter.notifyDataSetChanged();
+                        }
 
                         recyclerView.refreshComplete();
 
@@ -135,6 +140,7 @@ public class OpenGateRecordPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请求失败");
             }
         }) {
