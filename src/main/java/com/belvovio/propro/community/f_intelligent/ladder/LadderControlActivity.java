@@ -90,6 +90,8 @@ public class LadderControlActivity extends Activity implements View.OnClickListe
      */
     private static final int SLEEPTIME = 1 * 60 * 1000;
 
+    private volatile boolean mDestroyed = false;
+
     private LadderControlPresenter mLadderControlPresenter;
 
     @Override
@@ -114,6 +116,12 @@ public class LadderControlActivity extends Activity implements View.OnClickListe
         // the room and floor data.
         mLadderControlPresenter.getLoginToken(AppConstants.mobile(this));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        super.onDestroy();
     }
 /**
  * 数据初始化
@@ -225,7 +233,7 @@ public class LadderControlActivity extends Activity implements View.OnClickListe
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                while (true) {
+                while (!mDestroyed) {
                     try {
                         if (floors.equals("") || floors.equals("[]")) {
                             mIvQr.setVisibility(View.GONE);
@@ -358,6 +366,9 @@ public class LadderControlActivity extends Activity implements View.OnClickListe
         //卡片切换后重新生成二维码显示在二维码容器中
         mTvRoomName.setText(mLadderBlockPopLists.get(i).getName());
         roomId = mLadderBlockPopLists.get(i).getUnit_id();
+        floors = "";
+        isDirect = "";
+        unitId = "";
         for (int j = 0; j < mLadderControlAuthorizations.size(); j++) {
             if (roomId.equals(mLadderControlAuthorizations.get(j).getUnit_id())) {
                 floors = mLadderControlAuthorizations.get(j).getFloors();
@@ -370,6 +381,7 @@ public class LadderControlActivity extends Activity implements View.OnClickListe
             mTvTip.setVisibility(View.VISIBLE);
         } else {
             mIvQr.setVisibility(View.VISIBLE);
+            mTvTip.setVisibility(View.GONE);
             intiView(ZshService.openLift(Integer.parseInt(AppConstants.userId_Community(this)),
                     (int) (System
                             .currentTimeMillis() / 1000), validTime, Integer.parseInt(isDirect), floors));
@@ -446,6 +458,7 @@ public class LadderControlActivity extends Activity implements View.OnClickListe
             mTvTip.setVisibility(View.VISIBLE);
         } else {
             mIvQr.setVisibility(View.VISIBLE);
+            mTvTip.setVisibility(View.GONE);
             intiView(ZshService.openLift(Integer.parseInt(AppConstants.userId_Community(this)),
                     (int) (System
                             .currentTimeMillis() / 1000), validTime, Integer.parseInt(isDirect), floors));
