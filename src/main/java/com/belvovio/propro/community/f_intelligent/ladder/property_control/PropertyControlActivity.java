@@ -33,6 +33,7 @@ public class PropertyControlActivity extends Activity implements PropertyControl
     ImageView mIvRefresh;
     private Bitmap mBitmap = null;
     private Handler handler=null;
+    private Thread mThread;
     /**
      * Passed as the validity argument of each generated code. The regeneration interval is
      * SLEEPTIME.
@@ -55,7 +56,7 @@ public class PropertyControlActivity extends Activity implements PropertyControl
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                while (true){
+                while (!Thread.currentThread().isInterrupted()){
                     // The user id must parse as an int, or NumberFormatException ends this thread.
                     // The time is passed in whole seconds, for example 12345678 ms becomes 12345.
                     String qrContent = ZshService.openLiftStaff(Integer.parseInt(AppConstants.userId_Community(PropertyControlActivity.this)), (int) (System.currentTimeMillis() / 1000), validTime, 1);
@@ -64,11 +65,12 @@ public class PropertyControlActivity extends Activity implements PropertyControl
                         Thread.sleep(SLEEPTIME);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
         };
-        Thread mThread = new Thread(runnable);
+        mThread = new Thread(runnable);
         mThread.start();
     }
     private void initView(String QRContent){
@@ -105,5 +107,13 @@ public class PropertyControlActivity extends Activity implements PropertyControl
             String qrContent = ZshService.openLiftStaff(Integer.parseInt(AppConstants.userId_Community(this)), (int) (System.currentTimeMillis() / 1000), validTime, 1);
             initView(qrContent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        super.onDestroy();
     }
 }
