@@ -128,8 +128,13 @@ public class MonitoringControlPresenter {
                                     mMonitorLists.add(monitorList);
                                 }
 
-                                xRecyclerView.gridLayoutManager(3);
-                                xRecyclerView.setAdapter(mMonitoringListAdapter);
+                                if (mMonitoringListAdapter == null) {
+                                    mMonitoringListAdapter = new MonitoringListAdapter(context, mMonitorLists);
+                                    xRecyclerView.gridLayoutManager(3);
+                                    xRecyclerView.setAdapter(mMonitoringListAdapter);
+                                } else {
+                                    mMonitoringListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
 
                                 //判断是否加载到底
