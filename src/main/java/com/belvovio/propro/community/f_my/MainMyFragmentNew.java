@@ -284,9 +284,11 @@ public class MainMyFragmentNew extends Fragment implements View.OnClickListener,
     @Override
     public void getDate(String type, Object data) {
         // type must not be null. Types other than these two are ignored. "loginSuccess" reruns
-        // initView, which reloads the staff flag, the base info and the avatar.
+        // initView while the views are bound, which reloads the staff flag, the base info and the avatar.
         if (type.equals("loginSuccess")) {
-            initView();
+            if (mRlayToPropro != null) {
+                initView();
+            }
         } else if (type.equals("UserInfoSuccess")) {
             mMainMyPresenter.showInfoNum(AppConstants.userId_Community(getContext()));
         }
