@@ -238,9 +238,10 @@ public class AFRActivity extends TakePhotoActivity implements AFRView, View.OnCl
             }else{
                 finish();
             }
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        // Keys other than back go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
