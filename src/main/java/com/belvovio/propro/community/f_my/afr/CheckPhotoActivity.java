@@ -81,6 +81,7 @@ public class CheckPhotoActivity extends TakePhotoActivity implements CheckPhotoV
         if (v == mIvBack) {
             // Releases the preview bitmap and empties the image list before closing.
             if (bitmap != null) {
+                mIvPreviewPhoto.setImageBitmap(null);
                 bitmap.recycle();
                 bitmap = null;
             }
