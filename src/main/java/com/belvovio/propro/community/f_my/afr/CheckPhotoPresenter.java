@@ -61,8 +61,9 @@ public class CheckPhotoPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
-                // Network errors go only to VolleyErrorUtil, not to view.failed.
+                // Network errors go to VolleyErrorUtil and to view.failed.
                 VolleyErrorUtil.checkError(error, context);
+                view.failed("提交失败，请重试");
             }
         }) {
             @Override
@@ -74,10 +75,10 @@ public class CheckPhotoPresenter {
                 return params;
             }
         };
-        volleySingleton.addToRequestQueue(stringRequest);
         // 500000 ms is a 500 s timeout with one retry. A backoff multiplier of 1.0 keeps the retry
         // at 500 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));//超时时间500秒，重试一次
+        volleySingleton.addToRequestQueue(stringRequest);
 
 
     }
