@@ -42,11 +42,12 @@ public class MyActivitiesDetailPresenter {
 
     public void ShowDetail(String activityId,final ViewPager viewPager) {
 
-        // Each timer message moves the pager one page forward with animation.
+        // Each timer message moves the pager one page forward with animation while the pager is
+        // still attached to a window.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == HOME_AD_RESULT) {
+                if (msg.what == HOME_AD_RESULT && viewPager.getWindowToken() != null) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 }
             }
