@@ -112,7 +112,12 @@ public class MyActivitiesPresenter {
                             mNearActivities.setStatus_txt(obj.getString("status_txt"));
                             MyActivitiesPresenter.this.mNearActivities.add(mNearActivities);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mMyActivitiesListAdapter);
+                        if (mMyActivitiesListAdapter == null) {
+                            mMyActivitiesListAdapter = new MyActivitiesListAdapter(context, mNearActivities);
+                            xRecyclerView.verticalLayoutManager().setAdapter(mMyActivitiesListAdapter);
+                        } else {
+                            mMyActivitiesListAdapter.notifyDataSetChanged();
+                        }
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
