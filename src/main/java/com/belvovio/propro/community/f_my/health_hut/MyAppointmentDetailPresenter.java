@@ -1,5 +1,6 @@
 package com.belvovio.propro.community.f_my.health_hut;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -36,6 +37,10 @@ public class MyAppointmentDetailPresenter {
         mHandler = new Handler() {
             public void handleMessage(android.os.Message msg) {
                 if (msg.what == HOME_AD_RESULT) {
+                    if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+                        removeMessages(HOME_AD_RESULT);
+                        return;
+                    }
                     // 每隔3s换一页
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 }
@@ -113,6 +118,7 @@ public class MyAppointmentDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.ShoeDetailFailed("失败");
                 }
             }
         }, new Response.ErrorListener() {
