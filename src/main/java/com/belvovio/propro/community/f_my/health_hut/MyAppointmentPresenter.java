@@ -67,16 +67,19 @@ public class MyAppointmentPresenter {
                         }
 
                     } else {
+                        mXrclv.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                mXrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         });
@@ -106,7 +109,12 @@ public class MyAppointmentPresenter {
                             mMyAppointmentList.setService_place(index.getString("service_place"));
                             mMyAppointmentLists.add(mMyAppointmentList);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mMyAppointmentListAdapter);
+                        if (mMyAppointmentListAdapter == null) {
+                            mMyAppointmentListAdapter = new MyAppointmentListAdapter(context, mMyAppointmentLists);
+                            mXrclv.verticalLayoutManager().setAdapter(mMyAppointmentListAdapter);
+                        } else {
+                            mMyAppointmentListAdapter.notifyDataSetChanged();
+                        }
                         mXrclv.refreshComplete();
                         if (jsonArray.length() == 0) {
                             mXrclv.loadMoreNoData("已经到底啦");
