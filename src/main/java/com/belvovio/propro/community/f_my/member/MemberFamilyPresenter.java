@@ -37,6 +37,9 @@ public class MemberFamilyPresenter {
     public void showMemberList(final XRecyclerView mXrclv, final String token, String userId) {
         if (!mMemberFamilyLists.isEmpty()) {
             mMemberFamilyLists.clear();
+            if (mMemberFamilyAdapter != null) {
+                mMemberFamilyAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         //获取RequestQueue
