@@ -127,7 +127,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
             String et_model = mEtCarModel.getText().toString().trim();
             String et_num= mEtCarNum.getText().toString().trim();
             if (!et_brand.equals("") && !et_model.equals("") && !et_num.equals("")) {
-                if (path.equals("")){
+                if (path.equals("") || mAllImgPath.isEmpty()){
                     ToastUtil.showToast(this,"请添加车辆图片");
                 }else{
                     dialog.show();
