@@ -43,6 +43,8 @@ public class AddMyCarPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
 
         MultipartFileRequest multipartRequest = new MultipartFileRequest("http://carapp.example:8083/api/upload/file/multiple", token, params.toArray(new Part[params.size()]), new Response.Listener<String>() {
@@ -79,7 +81,7 @@ public class AddMyCarPresenter {
         });
 
         //这里开始执行请求
-        Volley.newRequestQueue(context).add(multipartRequest);
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(multipartRequest);
     }
 
     public void submitCarInfo(final String token,final String id,final String num,final String brand,final String model,final String imgUrl){
