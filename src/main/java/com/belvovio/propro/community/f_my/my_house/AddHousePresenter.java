@@ -51,6 +51,7 @@ public class AddHousePresenter {
                             JSONObject temp = new JSONObject(arg0);
                             if (temp.getString("code").equals("200")) {
                                 JSONArray jsonArray = temp.getJSONArray("result");
+                                mBaseKIES.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
                                     BaseKY baseK = new BaseKY();
