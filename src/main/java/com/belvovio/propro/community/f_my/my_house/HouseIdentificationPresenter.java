@@ -42,6 +42,8 @@ public class HouseIdentificationPresenter {
             }
         }catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
         MultipartFileRequest multipartFileRequest=new MultipartFileRequest("http://community-api.example:8083/api/upload/file/multiple", userToken,parts.toArray(new Part[parts.size()]), new  Response.Listener<String>() {
             @Override
@@ -75,7 +77,7 @@ public class HouseIdentificationPresenter {
                 view.uploadFailed("图片上传失败");
             }
         });
-        Volley.newRequestQueue(context).add(multipartFileRequest );
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(multipartFileRequest);
     }
     public void submitInfo(final String userToken,final String houseId,final String realName,final String mobile
     ,final String identityNo,final String identityPositive,final String identityReverse,final String pocImg1
