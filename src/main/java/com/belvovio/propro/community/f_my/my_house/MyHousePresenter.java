@@ -46,6 +46,7 @@ public class MyHousePresenter {
                     String result = jsonObject.getString("code");
                     if(result.equals("200")) {
                         if(jsonObject.getString("result").equals("")){
+                            xRecyclerView.refreshComplete();
                             view.empty();
                         }else {
                             JSONArray member2 = jsonObject.getJSONArray("result");
@@ -76,12 +77,15 @@ public class MyHousePresenter {
                         }
 
                     }else  if(result.equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败");
                 }
             }
@@ -90,6 +94,7 @@ public class MyHousePresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa",volleyError.getMessage(),volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         };
@@ -130,7 +135,12 @@ public class MyHousePresenter {
                                 myHouseList.setId(child.getString("id"));
                                 mMyHouseLists.add(myHouseList);
                             }
-                            xRecyclerView.verticalLayoutManager().setAdapter(mMyHouseListAdapter);
+                            if (mMyHouseListAdapter == null) {
+                                mMyHouseListAdapter =new MyHouseListAdapter(context,mMyHouseLists);
+                                xRecyclerView.verticalLayoutManager().setAdapter(mMyHouseListAdapter);
+                            } else {
+                                mMyHouseListAdapter.notifyDataSetChanged();
+                            }
                             xRecyclerView.refreshComplete();
                             if(member2.length()==0){
                                 xRecyclerView.loadMoreNoData("已经到底啦");
