@@ -37,7 +37,7 @@ public class SettingPresenter {
                             if (jsonObjects.getBoolean("success")) {
                                 JSONObject jsonObject = jsonObjects.getJSONObject("result");
 
-                                if (jsonObject.equals("")) {
+                                if (jsonObject.length() == 0) {
                                     view.updataEmpty();
                                 } else {
                                     UpdateManager updateManager = new UpdateManager(context,activity);
@@ -53,6 +53,7 @@ public class SettingPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.updataEmpty();
                         }
                     }
                 }, new Response.ErrorListener() {
