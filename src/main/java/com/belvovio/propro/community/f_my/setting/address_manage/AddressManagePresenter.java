@@ -47,6 +47,7 @@ public class AddressManagePresenter {
                             JSONObject jsonObject = new JSONObject( s );
                             if (jsonObject.getString( "code" ).equals( "200" )) {
                                 JSONArray jsonArray = jsonObject.getJSONArray( "result" );
+                                mMyAddressLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject recommendObject = (JSONObject) jsonArray.opt( i );
                                     MyAddressList myAddressList = new MyAddressList( recommendObject.getString( "id" ), recommendObject.getString( "contacts" ), recommendObject.getString( "telephone" ), recommendObject.getString( "province" ), recommendObject.getString( "city" ), recommendObject.getString( "area" ), recommendObject.getString( "address" ), recommendObject.getInt( "is_default_address" ) );
