@@ -3,6 +3,7 @@ package com.belvovio.propro.community.f_my.user_info;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -129,6 +130,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            path2 = savedInstanceState.getString("path2", "");
+        }
         setContentView(R.layout.activity_personal_info);
         ButterKnife.bind(this);
         mIvBack.setOnClickListener(this);
@@ -405,6 +410,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putString("path2", path2);
+    }
+
+    @Override
     protected void onDestroy() {
         // Removes both SaveFileUtils directories when the screen is destroyed.
         SaveFileUtils.deleteDir(SaveFileUtils.SDPATH);
@@ -608,6 +620,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     bm = Bimp.createFramedPhoto(480, 480, bm, 16);
                     gridviewInit(bm);
 
+                } else if (resultCode != Activity.RESULT_OK) {
+                    mAllImgPath.clear();
                 }
 
                 break;
@@ -643,7 +657,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             Log.i("pathaaaaaaaawwww", outUri.getPath());
 
             // The upload entry points at the crop output path. It is added before the crop
-            // activity runs, so it remains even when the crop returns without RESULT_OK.
+            // activity runs and is removed again when the crop returns without RESULT_OK.
             BaseKY baseKY = new BaseKY(date + "_" + RodamString.getRandomString(8) + ".png", outUri.getPath());
             if (!mAllImgPath.isEmpty()) {
                 mAllImgPath.clear();
@@ -677,6 +691,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             // The result returns as CUT_PHOTO_REQUEST_CODE and is read back from drr.
             startActivityForResult(intent, CUT_PHOTO_REQUEST_CODE);
+
+        } catch (ActivityNotFoundException e) {
+
+            mAllImgPath.clear();
+            e.printStackTrace();
 
         } catch (IOException e) {
 
