@@ -95,9 +95,11 @@ public class UserInfoPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest multipartRequest = new MultipartFileRequest(
                 "http://api.example:8083/api/upload/file/multiple",
                 token,
