@@ -250,6 +250,7 @@ public class MainNeighbourhoodFragment extends Fragment implements MainNeighbour
                 //设置viewpager,生成5个fragment
                 setupViewPager();
                 setTabTitle();
+                setIndicator(mTabLayout, 10, 10);
                 //获取viewpager的position实时
                 getViewPageIndex();
                 // Keeps up to two pages on each side of the current one alive.
@@ -289,6 +290,7 @@ public class MainNeighbourhoodFragment extends Fragment implements MainNeighbour
     private void setupViewPager() {
 
 
+        mFragments.clear();
         ExchangeFragment exchangeFragment = new ExchangeFragment();
         mFragments.add(exchangeFragment);
 
@@ -394,6 +396,7 @@ public class MainNeighbourhoodFragment extends Fragment implements MainNeighbour
             tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
