@@ -245,6 +245,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
         mTvCreateByTime.setText(TimeIntervalUtil.getTimeInterval(createByTime));
         mTvReadNum.setText(readNum + "次阅读");
         mTvShareNum.setText(shareNum);
+        share = shareNum;
         mTvReleaseNum.setText(releaseNum);
         mTvLikeNum.setText(likeNum);
         mTvDetailTitle.setText(title);
