@@ -44,6 +44,7 @@ public class ActivitiesDetailPresenter {
      * replaces the comments instead of appending to them.
      */
     private List<CommentList> mCommentLists = new ArrayList<>();
+    private RecyclerView.ItemDecoration mCommentDecoration;
 
     public ActivitiesDetailPresenter(Context context, ActivitiesDetailView view) {
         this.context = context;
@@ -147,7 +148,11 @@ public class ActivitiesDetailPresenter {
                         };
                         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
 
-                        rlcvComment.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                        if (mCommentDecoration != null) {
+                            rlcvComment.removeItemDecoration(mCommentDecoration);
+                        }
+                        mCommentDecoration = new MyDecoration(context, 0, 1, R.color.line);
+                        rlcvComment.addItemDecoration(mCommentDecoration);
                         rlcvComment.setLayoutManager(linearLayoutManager1);
                         rlcvComment.setAdapter(mPrecinctCommentAdapter);
                     } else {
@@ -233,7 +238,11 @@ public class ActivitiesDetailPresenter {
                         };
                         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
 
-                        rlcvComment.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                        if (mCommentDecoration != null) {
+                            rlcvComment.removeItemDecoration(mCommentDecoration);
+                        }
+                        mCommentDecoration = new MyDecoration(context, 0, 1, R.color.line);
+                        rlcvComment.addItemDecoration(mCommentDecoration);
                         rlcvComment.setLayoutManager(linearLayoutManager1);
                         rlcvComment.setAdapter(mPrecinctCommentAdapter);
                     } else {
@@ -282,6 +291,7 @@ public class ActivitiesDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.praiseFailed("请求失败");
                 }
             }
         }, new Response.ErrorListener() {
@@ -328,6 +338,7 @@ public class ActivitiesDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.praiseCancleFailed("请求失败");
                 }
             }
         }, new Response.ErrorListener() {
