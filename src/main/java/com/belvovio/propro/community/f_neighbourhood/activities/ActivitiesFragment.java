@@ -100,7 +100,7 @@ public class ActivitiesFragment extends Fragment implements ActivitiesView,IDNot
     public void getDate(String type, Object object) {
         // Only "addSuccess" is handled. It restarts paging at page 1 so the new activity appears.
         // Other types are ignored.
-        if (type.equals("addSuccess")){
+        if (type.equals("addSuccess") && mXrclv != null){
             page = 1;
             mActivitiesPresenter.showActivitiesList(mXrclv,AppConstants.userId_Community(getContext()), AppConstants.location(getContext(), "Longitude"),AppConstants.location(getContext(),"Latitude"), page + "", "10");
         }
