@@ -27,9 +27,11 @@ import com.belvovio.propro.community.f_intelligent.IntelligentTestBase;
 import com.belvovio.propro.community.f_intelligent.door.access_control.AccessControlActivity;
 import com.belvovio.propro.community.f_intelligent.door.access_control.CheckGateActivity;
 import com.belvovio.propro.community.f_intelligent.door.call.CallServiceActivity;
+import com.belvovio.propro.community.f_intelligent.door.call.VoiceIntercomActivity;
 import com.belvovio.propro.community.f_intelligent.door.face_recognition.FaceRecognitionActivity;
 import com.belvovio.propro.community.f_intelligent.door.help.OpenDoorHelpActivity;
 import com.belvovio.propro.community.f_intelligent.door.help.OpenDoorHelpDetailActivity;
+import com.belvovio.propro.community.f_intelligent.door.member.AddMemberActivity;
 import com.belvovio.propro.community.f_intelligent.door.member.MemberManageActivity;
 import com.belvovio.propro.community.f_intelligent.door.open_door.OpenDoorActivity;
 import com.belvovio.propro.community.f_intelligent.door.open_door_record.OpenDoorRecordActivity;
@@ -38,7 +40,9 @@ import com.belvovio.propro.community.view.circle_menu.CircleLayout;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -94,6 +98,18 @@ public class DoorTest extends IntelligentTestBase {
         Net.until(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(OpenDoorActivity.class.getName(), started(hub));
         assertEquals(200, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void aShakeStillOpensTheDoorAfterTheHubWasPausedAndResumed() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        ActivityController<DoorControlActivity> hub = Robolectric.buildActivity(DoorControlActivity.class).setup();
+        hub.pause().resume();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{3f, 18f, 9.8f}).build());
+        Net.until(() -> shadowOf(hub.get()).peekNextStartedActivity() != null);
+        assertEquals(OpenDoorActivity.class.getName(), started(hub.get()));
     }
 
     @Test
@@ -268,6 +284,17 @@ public class DoorTest extends IntelligentTestBase {
     }
 
     @Test
+    public void aMemberFormWhoseRoomsDoNotLoadSaysSoAndKeepsItsLockChoiceShut() {
+        app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("ticket", "expired").commit();
+        int mark = b.log.size();
+        AddMemberActivity add = open(AddMemberActivity.class);
+        served("/wyOwner/ownerRoomNoAndLock.do", mark);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.llay).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void aResidentWithoutDoorsCannotAddMembers() {
         login("3", "tok-leader", "13800000003");
         MemberManageActivity members = open(MemberManageActivity.class);
@@ -315,6 +342,17 @@ public class DoorTest extends IntelligentTestBase {
         intercom.findViewById(R.id.bt_end).performClick();
         toast("通话结束");
         assertTrue(intercom.isFinishing());
+    }
+
+    @Test
+    public void closingACallScreenHangsUpItsCall() {
+        Intent camera = new Intent(app, CheckGateActivity.class).putExtra("devCode", "MJ0001878141");
+        Robolectric.buildActivity(CheckGateActivity.class, camera).setup().pause().stop().destroy();
+        assertNull(RongCallClient.getInstance().getCallSession());
+
+        Intent intercom = new Intent(app, VoiceIntercomActivity.class).putExtra("csTel", "4008001001");
+        Robolectric.buildActivity(VoiceIntercomActivity.class, intercom).setup().pause().stop().destroy();
+        assertNull(RongCallClient.getInstance().getCallSession());
     }
 
     @Test
