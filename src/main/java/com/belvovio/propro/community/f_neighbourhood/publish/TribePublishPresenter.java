@@ -49,7 +49,7 @@ public class TribePublishPresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest request = new MultipartFileRequest("http://api.example:8083/api/upload/file/multiple", token,
                 mPartList.toArray(new Part[mPartList.size()]),
                 new Response.Listener<String>() {
