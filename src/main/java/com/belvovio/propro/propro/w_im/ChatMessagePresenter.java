@@ -60,7 +60,7 @@ public class ChatMessagePresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        RequestQueue mainRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mainRequestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String urlStr = "http://upload.example:8083/app-wgb/upload/form/multiple";
         MultipartFileRequest mRequest = new MultipartFileRequest(urlStr, imToken, list.toArray(new Part[list.size()]), new Response.Listener<String>() {
             @Override
