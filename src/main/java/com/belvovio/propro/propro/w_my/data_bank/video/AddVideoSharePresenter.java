@@ -75,7 +75,7 @@ public class AddVideoSharePresenter {
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         queue.add(multipartFileRequest);
     }
 
