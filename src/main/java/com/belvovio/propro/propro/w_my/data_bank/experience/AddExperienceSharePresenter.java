@@ -44,7 +44,7 @@ public class AddExperienceSharePresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(context)
+        VolleySingleton.getVolleySingleton(context).getRequestQueue()
                 .add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token,
                         parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
                     @Override
