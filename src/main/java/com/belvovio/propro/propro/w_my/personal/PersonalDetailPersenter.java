@@ -94,7 +94,7 @@ public class PersonalDetailPersenter {
             e.printStackTrace();
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest stringRequest = new MultipartFileRequest("http://api.service.example:8083/app-wgb/upload/form/multiple"
                 , token, partList.toArray(new Part[partList.size()])
                 , new Response.Listener<String>() {
