@@ -105,7 +105,7 @@ public class AddPatrolRecordPresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(context).add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
+        VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.e("shangchuan",s);
@@ -148,7 +148,7 @@ public class AddPatrolRecordPresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(context).add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
+        VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.e("shangchuan",s);
