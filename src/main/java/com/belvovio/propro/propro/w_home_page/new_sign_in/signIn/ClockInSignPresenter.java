@@ -229,7 +229,7 @@ public class ClockInSignPresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(context).add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
+        VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
