@@ -52,7 +52,7 @@ public class WorkOrderFinishPresenter {
             e.printStackTrace();
         }
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
         MultipartFileRequest filesRequest = new MultipartFileRequest("http://api.example:8083/app/upload/form/multiple", token, partList.toArray(new Part[partList.size()]), new Response.Listener<String>() {
             @Override
