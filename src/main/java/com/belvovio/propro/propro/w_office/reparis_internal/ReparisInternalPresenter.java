@@ -58,7 +58,7 @@ public class ReparisInternalPresenter {
         }
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest multipartFileRequest = new MultipartFileRequest("http://workorder.example:8083/app-wgb/upload/form/multiple", token, filePartList.toArray(new Part[filePartList.size()]),
                 new Response.Listener<String>() {
                     @Override
@@ -109,7 +109,7 @@ public class ReparisInternalPresenter {
         }
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest multipartFileRequest = new MultipartFileRequest("http://workorder.example:8083/app-wgb/upload/form/multiple",
                 token, filePartList.toArray(new Part[filePartList.size()]),
                 new Response.Listener<String>() {
