@@ -112,7 +112,7 @@ public class TaskDisposePresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        RequestQueue mQueue= Volley.newRequestQueue(context);
+        RequestQueue mQueue= VolleySingleton.getVolleySingleton(context).getRequestQueue();
         mQueue.add(new MultipartFileRequest("http://api.service.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
