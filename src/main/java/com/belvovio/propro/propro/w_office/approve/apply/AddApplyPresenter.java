@@ -127,7 +127,7 @@ public class AddApplyPresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        RequestQueue mQueue= Volley.newRequestQueue(context);
+        RequestQueue mQueue= VolleySingleton.getVolleySingleton(context).getRequestQueue();
         mQueue.add(new MultipartFileRequest("http://api.approval.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
