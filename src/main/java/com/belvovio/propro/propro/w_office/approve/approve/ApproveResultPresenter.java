@@ -43,7 +43,7 @@ public class ApproveResultPresenter {
             e.printStackTrace();
         }
 
-        RequestQueue queueFile = Volley.newRequestQueue(context);
+        RequestQueue queueFile = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest multipartFileRequest = new MultipartFileRequest(
                 "http://approval-api.example:8083/app-wgb/upload/file",
                 token,
