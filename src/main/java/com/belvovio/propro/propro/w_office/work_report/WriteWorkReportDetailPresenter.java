@@ -264,7 +264,7 @@ public class WriteWorkReportDetailPresenter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        Volley.newRequestQueue(context).add(new MultipartFileRequest(
+        VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest(
                 "http://api.workreport.example:8083/app-wgb/upload/form/multiple", token,
                 f.toArray(new Part[f.size()]),
                 new Response.Listener<String>() {
