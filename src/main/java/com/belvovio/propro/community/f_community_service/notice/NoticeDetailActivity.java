@@ -55,7 +55,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
             mTvTitle.setText(jsonObject.getString("title"));
             //发布时间
             mTvNaoticeDate.setText("发布时间：" + jsonObject.getString("release_time"));
-            wv.loadData(jsonObject.getString("content"), "text/html; charset=UTF-8", null);
+            wv.loadDataWithBaseURL(null, jsonObject.getString("content"), "text/html", "UTF-8", null);
             //公告发布
             mTvNoticeRange.setText("公告发布：" + jsonObject.getString("author_name"));
         } catch (JSONException e) {
