@@ -165,7 +165,7 @@ public class NearActivitiesDetailActivity extends Activity implements NearActivi
         mTvNearDetailDepart.setText(depart);
         mTvNearDetailEndTime.setText(endTime);
         mTvNearDetailPrice.setText(price + "/" + unit);
-        wv.loadData(content, "text/html; charset=UTF-8", null);
+        wv.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 
     @Override
