@@ -66,7 +66,7 @@ public class HealthCalendarDetailActivity extends BaseActivity implements Health
     public void ShowDteail(String title, String createtime, String content) {
         mTvHealthCalendarTitle.setText(title);
         mTvHealthCalendarCreatetime.setText(createtime);
-        wv.loadData(content, "text/html; charset=UTF-8", null);//这种写法可以正确解码
+        wv.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);//这种写法可以正确解码
     }
 
     @Override
