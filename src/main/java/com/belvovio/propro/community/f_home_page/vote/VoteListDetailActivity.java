@@ -90,7 +90,7 @@ public class VoteListDetailActivity extends BaseActivity implements VoteListDeta
         }
         mTvVoteTitle.setText(title);
         mTvVoteAuthor.setText(author);
-        mWv.loadData(content, "text/html; charset=UTF-8", null);
+        mWv.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         mTvVoteTime.setText(startTime.replace("-", ".") + "\n-" + endTime.replace("-", "."));
         String[] strings;
         if (questionAnswer.equals("")) {
