@@ -59,7 +59,7 @@ public class AboutCompanyActivity extends BaseActivity implements View.OnClickLi
                             JSONObject result = new JSONObject(response);
                             if (result.getBoolean("success")) {
                                 JSONObject data = result.getJSONObject("result");
-                                wv.loadData(data.getString("content"), "text/html; charset=UTF-8",null);
+                                wv.loadDataWithBaseURL(null, data.getString("content"), "text/html", "UTF-8", null);
 
                             }
                         } catch (JSONException e) {
