@@ -110,7 +110,7 @@ public class HealthHeadlinesDetailWebInfoAdapter extends RecyclerView.Adapter<He
             holder.mTvTitle.setText(mStudyTypeLists.get(position).getStudyInfos().get(position).getTitle());
             holder.mTvTime.setText("发布于 " + mStudyTypeLists.get(position).getStudyInfos().get(position).getCreate_time());
             // The charset sits in the MIME type so non-ASCII content is decoded as UTF-8.
-            holder.wv.loadData(mStudyTypeLists.get(position).getStudyInfos().get(position).getContent(), "text/html; charset=UTF-8", null);
+            holder.wv.loadDataWithBaseURL(null, mStudyTypeLists.get(position).getStudyInfos().get(position).getContent(), "text/html", "UTF-8", null);
             StudyDetailFaceAdapter mStudyDetailFaceAdapter = new StudyDetailFaceAdapter(context, mStudyTypeLists.get(position).getFaceList());
             // Turns off vertical scrolling on the horizontal face strip so vertical drags stay
             // with the outer list. A new adapter and layout manager are built on every bind of row
