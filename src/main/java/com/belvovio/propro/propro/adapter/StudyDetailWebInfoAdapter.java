@@ -98,7 +98,7 @@ public class StudyDetailWebInfoAdapter extends RecyclerView.Adapter<RecyclerView
             holder.mTvTitle.setText(mStudyTypeLists.get(position).getStudyInfos().get(position).getTitle());
             holder.mTvTime.setText("发布于 " + mStudyTypeLists.get(position).getStudyInfos().get(position).getCreate_time());
             // The charset is given inside the MIME type, and the encoding argument is null.
-            holder.wv.loadData(mStudyTypeLists.get(position).getStudyInfos().get(position).getContent(), "text/html; charset=UTF-8", null);
+            holder.wv.loadDataWithBaseURL(null, mStudyTypeLists.get(position).getStudyInfos().get(position).getContent(), "text/html", "UTF-8", null);
             StudyDetailFaceAdapter adapter = new StudyDetailFaceAdapter(context, mStudyTypeLists.get(position).getFaceList());
             // The avatar list uses a new adapter and layout manager on each bind. Vertical
             // scrolling is turned off so the horizontal row does not take vertical gestures from
