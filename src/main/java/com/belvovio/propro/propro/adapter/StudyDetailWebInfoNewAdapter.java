@@ -102,7 +102,7 @@ public class StudyDetailWebInfoNewAdapter extends RecyclerView.Adapter<StudyDeta
             holder.mTvTime.setText("发布于 " + mStudyTypeLists.get(position).getStudyInfos().get(position).getCreate_time());
             // The charset travels inside the MIME string, which is why the encoding argument is
             // null.
-            holder.wv.loadData(mStudyTypeLists.get(position).getStudyInfos().get(position).getContent(), "text/html; charset=UTF-8", null);
+            holder.wv.loadDataWithBaseURL(null, mStudyTypeLists.get(position).getStudyInfos().get(position).getContent(), "text/html", "UTF-8", null);
             StudyDetailFaceAdapter mStudyDetailFaceAdapter=new StudyDetailFaceAdapter(context,mStudyTypeLists.get(position).getFaceList());
             // Vertical scrolling is turned off, so the horizontal face strip only moves sideways.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context){
