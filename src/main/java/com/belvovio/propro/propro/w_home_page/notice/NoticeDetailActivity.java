@@ -92,7 +92,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
             mTvTitle.setText(jsonObject.getString("title"));
             mTvDate.setText(jsonObject.getString("create_time"));
             mTvNum.setText("阅读次数:" + jsonObject.getString("read_num"));
-            wv.loadData(jsonObject.getString("content"), "text/html; charset=UTF-8", null);
+            wv.loadDataWithBaseURL(null, jsonObject.getString("content"), "text/html", "UTF-8", null);
         } catch (JSONException e) {
             e.printStackTrace();
         }
