@@ -144,7 +144,7 @@ public class StudyDetailActivity extends BaseActivity implements View.OnClickLis
         mTvTitle.setText(title);//文章题目
         mTvTime.setText("发布于 " + time);//发布时间
         // With a null encoding the charset comes from the MIME type, so the body is read as UTF-8.
-        wv.loadData(data, "text/html; charset=UTF-8", null);
+        wv.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
         StudyDetailFaceAdapter faceAdapter = new StudyDetailFaceAdapter(this, face);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
