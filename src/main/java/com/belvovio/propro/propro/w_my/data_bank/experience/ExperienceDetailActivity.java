@@ -66,7 +66,7 @@ public class ExperienceDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void initWebView(String html) {
-        webview.loadData(html, "text/html; charset=UTF-8", null);
+        webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
 
