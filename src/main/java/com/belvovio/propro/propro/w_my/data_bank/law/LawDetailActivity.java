@@ -96,7 +96,7 @@ public class LawDetailActivity extends BaseActivity implements View.OnClickListe
     public void lawDetail(String title, String time, String html) {
         mTvTitle.setText(title);
         mTvTime.setText(time);
-        wv.loadData(html , "text/html; charset=UTF-8", null);
+        wv.loadDataWithBaseURL(null, html , "text/html", "UTF-8", null);
     }
 
     /**
