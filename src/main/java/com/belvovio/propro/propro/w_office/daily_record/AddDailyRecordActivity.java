@@ -119,7 +119,7 @@ public class AddDailyRecordActivity extends BaseActivity implements View.OnClick
             JSONObject jsonObject2 = jsonObject.getJSONObject("result").getJSONObject("logContents");
             mImportId = jsonObject2.getString("id");
             mTvTip.setText(jsonObject.getJSONObject("result").getString("timeInterval"));
-            mWv.loadData(jsonObject2.getString("logContent"), "text/html; charset=UTF-8", null);
+            mWv.loadDataWithBaseURL(null, jsonObject2.getString("logContent"), "text/html", "UTF-8", null);
 
 
         } catch (JSONException e) {
