@@ -138,7 +138,7 @@ public class DailyRecordDetailActivity extends BaseActivity implements DailyReco
             ownerFlag = "0";
         }
         mTvTitle.setText(createTime.substring(0, 10).replace("-","") + staffName + "\u7684\u65e5\u5fd7");
-        mWv.loadData(logContent, "text/html; charset=UTF-8", null);
+        mWv.loadDataWithBaseURL(null, logContent, "text/html", "UTF-8", null);
         mTvTip.setText(timeInterval);
         if (completionStatus.equals("1")) {
             mTvFinishStatus.setText("\u5df2\u5b8c\u6210");
