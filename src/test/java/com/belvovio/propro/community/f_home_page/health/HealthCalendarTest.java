@@ -34,7 +34,7 @@ public class HealthCalendarTest extends HomeTestBase {
         HealthCalendarDetailActivity detail = tap(list, row(list, rv, 0).findViewById(R.id.cv_item));
         Net.until(() -> !text(detail.getWindow().getDecorView(), R.id.tv_health_calendar_title).isEmpty());
         assertEquals("2024-05-01", text(detail.getWindow().getDecorView(), R.id.tv_health_calendar_createtime));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadData().data.contains("义诊"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data.contains("义诊"));
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.cu_banner).getVisibility());
 
         // load-more past the end
