@@ -58,6 +58,7 @@ public class ComplainFinishFragment extends Fragment implements ComplainFinishVi
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //显示投诉列表
                 mComplainFinishPresenter.showComplainList(mXrclv, AppConstants.userToken_Community(getContext()), "1", AppConstants.userId_Community(getContext()), "3", "1", "10");
             }
@@ -66,6 +67,7 @@ public class ComplainFinishFragment extends Fragment implements ComplainFinishVi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //显示投诉列表
                 mComplainFinishPresenter.showComplainList(mXrclv, AppConstants.userToken_Community(getContext()), "1", AppConstants.userId_Community(getContext()), "3", "1", "10");
             }
