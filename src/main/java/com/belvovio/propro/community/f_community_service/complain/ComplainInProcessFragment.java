@@ -57,6 +57,7 @@ public class ComplainInProcessFragment extends Fragment implements ComplainInPro
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //显示投诉列表
                 mComplainInProcessPresenter.showComplainList(mXrclv, AppConstants.userToken_Community(getContext()), "1", AppConstants.userId_Community(getContext()), "2", "1", "10");
             }
@@ -65,6 +66,7 @@ public class ComplainInProcessFragment extends Fragment implements ComplainInPro
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //显示投诉列表
                 mComplainInProcessPresenter.showComplainList(mXrclv, AppConstants.userToken_Community(getContext()), "1", AppConstants.userId_Community(getContext()), "2", "1", "10");
             }
