@@ -57,6 +57,7 @@ public class ComplainWaitFragment extends Fragment implements ComplainWaitView {
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //显示投诉列表
                 mComplainWaitPresenter.showComplainList(mXrclv, AppConstants.userToken_Community(getContext()), "1", AppConstants.userId_Community(getContext()), "1", "1", "10");
             }
@@ -65,6 +66,7 @@ public class ComplainWaitFragment extends Fragment implements ComplainWaitView {
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 //显示投诉列表
                 mComplainWaitPresenter.showComplainList(mXrclv, AppConstants.userToken_Community(getContext()), "1", AppConstants.userId_Community(getContext()), "1", "1", "10");
             }
