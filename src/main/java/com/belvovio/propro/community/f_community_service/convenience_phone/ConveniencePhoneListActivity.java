@@ -58,12 +58,14 @@ public class ConveniencePhoneListActivity extends BaseActivity implements Conven
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mConveniencePhoneListPresenter.showPhoneList(mXrclvConveniencePhone, AppConstants.userToken_Community(ConveniencePhoneListActivity.this), getIntent().getStringExtra("id"));
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mConveniencePhoneListPresenter.showPhoneList(mXrclvConveniencePhone, AppConstants.userToken_Community(ConveniencePhoneListActivity.this), getIntent().getStringExtra("id"));
             }
         });
