@@ -48,12 +48,14 @@ public class RepairInProcessFragment extends Fragment implements RepairInProcess
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mInProcessPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "2", "1", "10");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mInProcessPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "2", "1", "10");
             }
         });
