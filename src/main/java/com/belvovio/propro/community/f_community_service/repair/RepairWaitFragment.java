@@ -49,12 +49,14 @@ public class RepairWaitFragment extends Fragment implements RepairWaitView {
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWaitDistributionPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "1", "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWaitDistributionPresenter.showRepairList(mXrclv, AppConstants.userToken_Community(getContext()), "2", AppConstants.userId_Community(getContext()), "1", "1", "10");
             }
         });
