@@ -49,12 +49,14 @@ private int page=1;
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mNear_termActivitiesPresenter.ShowNearActivitiesList(mXrclvNearActivities,"1","10","1");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mNear_termActivitiesPresenter.ShowNearActivitiesList(mXrclvNearActivities,"1","10","1");
             }
         });
