@@ -45,12 +45,14 @@ public class HealthRegimenListActivity extends Activity implements View.OnClickL
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mHealthRegimenListPresenter.showHealthHeadlinsList(mXrclvHealthRegiment, AppConstants.userToken_Community(HealthRegimenListActivity.this),getIntent().getStringExtra("id"),"1","10", AppConstants.userId_Community(HealthRegimenListActivity.this));
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mHealthRegimenListPresenter.showHealthHeadlinsList(mXrclvHealthRegiment, AppConstants.userToken_Community(HealthRegimenListActivity.this),getIntent().getStringExtra("id"),"1","10", AppConstants.userId_Community(HealthRegimenListActivity.this));
             }
         });
