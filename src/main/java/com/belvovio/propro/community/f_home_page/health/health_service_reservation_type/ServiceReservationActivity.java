@@ -41,12 +41,14 @@ public class ServiceReservationActivity extends BaseActivity implements ServiceR
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mServiceReservationPresenter.showServiceReservationList(mXrclvServiceReservation, getIntent().getStringExtra("id"), "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mServiceReservationPresenter.showServiceReservationList(mXrclvServiceReservation, getIntent().getStringExtra("id"), "1", "10");
             }
         });
