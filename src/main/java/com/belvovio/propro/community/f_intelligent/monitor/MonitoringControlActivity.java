@@ -49,6 +49,7 @@ public class MonitoringControlActivity extends Activity implements MonitoringCon
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userId_Community(MonitoringControlActivity.this) , "1" , "10");
             }
         });
@@ -56,6 +57,7 @@ public class MonitoringControlActivity extends Activity implements MonitoringCon
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userId_Community(MonitoringControlActivity.this) , "1" , "10");
             }
         });

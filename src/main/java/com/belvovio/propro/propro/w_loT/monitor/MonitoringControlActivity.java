@@ -74,6 +74,7 @@ public class MonitoringControlActivity extends Activity implements MonitoringCon
             @Override
             public boolean onQueryTextSubmit(String s) {
                 mChannelName=s;
+                page = 1;
                 mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userToken(MonitoringControlActivity.this),mAreaName,mChannelName,"1","15");
                 return true;
             }
@@ -128,6 +129,7 @@ public class MonitoringControlActivity extends Activity implements MonitoringCon
             }
             finish();
         }else if (v==mBtSearch){
+            page = 1;
             mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userToken(MonitoringControlActivity.this),mAreaName,mChannelName,"1","15");
         }
 
