@@ -44,6 +44,7 @@ public class MyActivitiesActivity extends BaseActivity implements View.OnClickLi
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyActivitiesPresenter.showMyActivitiesList(mXrclv, AppConstants.userId_Community(MyActivitiesActivity.this), "1", "10");
             }
         });
@@ -51,6 +52,7 @@ public class MyActivitiesActivity extends BaseActivity implements View.OnClickLi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyActivitiesPresenter.showMyActivitiesList(mXrclv, AppConstants.userId_Community(MyActivitiesActivity.this), "1", "10");
             }
         });
