@@ -39,6 +39,7 @@ public class MyAppointmentActivity extends BaseActivity implements View.OnClickL
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMyAppointmentPresenter.showMyAppointmentList(mXrclv, AppConstants.userId_Community(MyAppointmentActivity.this),"1","10");
 
             }
@@ -46,6 +47,7 @@ public class MyAppointmentActivity extends BaseActivity implements View.OnClickL
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMyAppointmentPresenter.showMyAppointmentList(mXrclv, AppConstants.userId_Community(MyAppointmentActivity.this),"1","10");
             }
         });
