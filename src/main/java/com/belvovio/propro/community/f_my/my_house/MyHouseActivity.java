@@ -49,12 +49,14 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMyHousePresenter.showMyHouseList(mXrclvMyHouse,AppConstants.userToken_Community(MyHouseActivity.this),AppConstants.userId_Community(MyHouseActivity.this),"1","10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMyHousePresenter.showMyHouseList(mXrclvMyHouse,AppConstants.userToken_Community(MyHouseActivity.this),AppConstants.userId_Community(MyHouseActivity.this),"1","10");
 
             }
