@@ -43,12 +43,14 @@ public class CommentAllActivity extends BaseActivity implements View.OnClickList
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 mCommentAllPresenter.showCommentAllList(mRclvCommentAll, getIntent().getStringExtra("type"), getIntent().getStringExtra("id"), "1" , "10");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageIndex = 1;
                 mCommentAllPresenter.showCommentAllList(mRclvCommentAll, getIntent().getStringExtra("type"), getIntent().getStringExtra("id"), "1" , "10");
             }
         });
