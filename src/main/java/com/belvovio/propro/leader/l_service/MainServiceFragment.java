@@ -214,12 +214,14 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMainServicePresenter.showHealthHeadlinesList(mXrclv, AppConstants.userToken_Community(getContext()), mType, page + "", pageSize);
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMainServicePresenter.showHealthHeadlinesList(mXrclv, AppConstants.userToken_Community(getContext()), mType, page + "", pageSize);
             }
         });
