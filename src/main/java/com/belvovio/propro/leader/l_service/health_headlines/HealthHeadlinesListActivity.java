@@ -80,6 +80,7 @@ public class HealthHeadlinesListActivity extends BaseActivity implements View.On
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mStudyListPresenter.showStudyList(mXrclv, AppConstants.userToken_Community(HealthHeadlinesListActivity.this), "1", pageSize);
             }
         });
@@ -87,6 +88,7 @@ public class HealthHeadlinesListActivity extends BaseActivity implements View.On
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mStudyListPresenter.showStudyList(mXrclv, AppConstants.userToken_Community(HealthHeadlinesListActivity.this), "1", pageSize);
             }
         });
