@@ -53,6 +53,7 @@ public class OrderFoodHistoryActivity extends BaseActivity implements View.OnCli
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mOrderFoodHistoryPresenter.showVoteList(mXrclv,AppConstants.userToken_Community(OrderFoodHistoryActivity.this),"1","10");
             }
         });
@@ -60,6 +61,7 @@ public class OrderFoodHistoryActivity extends BaseActivity implements View.OnCli
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mOrderFoodHistoryPresenter.showVoteList(mXrclv,AppConstants.userToken_Community(OrderFoodHistoryActivity.this),"1","10");
             }
         });
