@@ -81,12 +81,14 @@ public class ContractManagementActivity extends BaseActivity implements View.OnC
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mContractManagementPresenter.ShowContractList(mXrclv,AppConstants.userToken(ContractManagementActivity.this),""+isSoon,"1","10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mContractManagementPresenter.ShowContractList(mXrclv,AppConstants.userToken(ContractManagementActivity.this),""+isSoon,"1","10");
             }
         });
