@@ -88,12 +88,14 @@ public class DeviceListFragment extends Fragment implements DeviceListView {
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mDeviceListPresenter.showList(mXrclv, AppConstants.userToken(getContext()), mKeyWords, "2", "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mDeviceListPresenter.showList(mXrclv, AppConstants.userToken(getContext()), mKeyWords, "2", "1", "10");
             }
         });
