@@ -75,12 +75,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHistoryPresenter.ShowHistoryList(mXrclv, AppConstants.userToken(HistoryActivity.this),mEtSearch.getText().toString().trim(),"1","10");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHistoryPresenter.ShowHistoryList(mXrclv, AppConstants.userToken(HistoryActivity.this),mEtSearch.getText().toString().trim(),"1","10");
             }
         });
