@@ -99,6 +99,7 @@ public class MachineRoomListFragment extends Fragment implements MachineRoomList
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMachineRoomListPresenter.showList(mXrclv, AppConstants.userToken(getContext()), mKeyWords, "1", "1", "10");
             }
         });
@@ -106,6 +107,7 @@ public class MachineRoomListFragment extends Fragment implements MachineRoomList
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMachineRoomListPresenter.showList(mXrclv, AppConstants.userToken(getContext()), mKeyWords, "1", "1", "10");
             }
         });
