@@ -70,12 +70,14 @@ public class HealthReportListFragment extends Fragment implements HealthReportLi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHealthReportListPresenter.showHealthReportList(mXrclv, AppConstants.userToken(getContext()), healthySituation, projectId, reportTime, "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHealthReportListPresenter.showHealthReportList(mXrclv, AppConstants.userToken(getContext()), healthySituation, projectId, reportTime, "1", "10");
             }
         });
