@@ -92,6 +92,7 @@ public class PaymentManageListActivity extends BaseActivity implements View.OnCl
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mPaymentManageListPresenter.showList(mXrclv,AppConstants.userToken(PaymentManageListActivity.this),title,status1,projectId,page+"",pageSize+"");
             }
         });
@@ -99,6 +100,7 @@ public class PaymentManageListActivity extends BaseActivity implements View.OnCl
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mPaymentManageListPresenter.showList(mXrclv,AppConstants.userToken(PaymentManageListActivity.this),title,status1,projectId,page+"",pageSize+"");
             }
         });
