@@ -42,12 +42,14 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mNoticeListPresenter.ShowNoticeList(mRclvNotice, AppConstants.userToken(NoticeListActivity.this), "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mNoticeListPresenter.ShowNoticeList(mRclvNotice, AppConstants.userToken(NoticeListActivity.this), "1", "10");
             }
         });
