@@ -78,12 +78,14 @@ public class MaintenanceRecordActivity extends BaseActivity implements View.OnCl
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMaintenanceRecordPresenter.ShowRecordList(mXrclv, AppConstants.userToken(MaintenanceRecordActivity.this), deviceKey, "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMaintenanceRecordPresenter.ShowRecordList(mXrclv, AppConstants.userToken(MaintenanceRecordActivity.this), deviceKey, "1", "10");
             }
         });
