@@ -61,6 +61,7 @@ public class PatrolRecordFragment extends Fragment implements View.OnClickListen
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mPatrolRecordPresenter.showList(mXrclv, AppConstants.userToken(getContext()), isAllState, qrcode, "1", "10");
 
             }
@@ -68,6 +69,7 @@ public class PatrolRecordFragment extends Fragment implements View.OnClickListen
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mPatrolRecordPresenter.showList(mXrclv, AppConstants.userToken(getContext()), isAllState, qrcode, "1", "10");
             }
         });
