@@ -95,6 +95,7 @@ public class StudyDetailActivity extends BaseActivity implements View.OnClickLis
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mStudyDetailPresenter.showStudyCommentList(mRclvComment, AppConstants.userToken(StudyDetailActivity.this),
                         id, "1", "10");
             }
@@ -102,6 +103,7 @@ public class StudyDetailActivity extends BaseActivity implements View.OnClickLis
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mStudyDetailPresenter.showStudyCommentList(mRclvComment, AppConstants.userToken(StudyDetailActivity.this),
                         id, "1", "10");
             }
