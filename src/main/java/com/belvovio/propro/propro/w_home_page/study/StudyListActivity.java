@@ -76,6 +76,7 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mStudyListPresenter.showStudyList(mXrclv, AppConstants.userToken(StudyListActivity.this), "1", pageSize);
             }
         });
@@ -83,6 +84,7 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mStudyListPresenter.showStudyList(mXrclv, AppConstants.userToken(StudyListActivity.this), "1", pageSize);
             }
         });
