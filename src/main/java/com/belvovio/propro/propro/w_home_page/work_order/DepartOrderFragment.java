@@ -62,12 +62,14 @@ public class DepartOrderFragment extends Fragment implements DepartOrderView, Vi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mDepartOrderPresenter.showWorkOrderWaitingList(mXrclv, AppConstants.userToken(getContext()), mProjectId, "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mDepartOrderPresenter.showWorkOrderWaitingList(mXrclv, AppConstants.userToken(getContext()), mProjectId, "1", "10");
             }
         });
