@@ -61,6 +61,7 @@ public class WorkOrderAllListFragment extends Fragment implements WorkOrderAllLi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mWorkOrderAllListPresenter.showWorkOrderWaitingList(mXrclvWorkOrder, AppConstants.userToken(getContext()),
                         "0", "1", "10");
             }
@@ -68,6 +69,7 @@ public class WorkOrderAllListFragment extends Fragment implements WorkOrderAllLi
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mWorkOrderAllListPresenter.showWorkOrderWaitingList(mXrclvWorkOrder, AppConstants.userToken
                         (getContext()), "0", "1", "10");
             }
