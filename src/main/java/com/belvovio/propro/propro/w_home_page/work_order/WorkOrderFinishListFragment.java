@@ -42,12 +42,14 @@ public class WorkOrderFinishListFragment extends Fragment implements View.OnClic
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWorkOrderFinishListPresenter.showWorkOrderFinishList(mRclvWorkOrder, AppConstants.userToken(getContext()),"3","1","10");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWorkOrderFinishListPresenter.showWorkOrderFinishList(mRclvWorkOrder, AppConstants.userToken(getContext()),"3","1","10");
             }
         });
