@@ -52,12 +52,14 @@ public class WorkOrderMyListFragment extends Fragment implements WorkOrderMyList
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "2", "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "2", "1", "10");
             }
         });
