@@ -45,6 +45,7 @@ public class WorkOrderWaitingListFragment extends Fragment implements View.OnCli
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+page = 1;
 
                 mWorkOrderWaitingListPresenter.showWorkOrderWaitingList(mRclvWorkOrder, AppConstants.userToken(getContext()), "1", "1", "10");
             }
@@ -52,6 +53,7 @@ public class WorkOrderWaitingListFragment extends Fragment implements View.OnCli
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWorkOrderWaitingListPresenter.showWorkOrderWaitingList(mRclvWorkOrder, AppConstants.userToken(getContext()), "1", "1", "10");
             }
         });
