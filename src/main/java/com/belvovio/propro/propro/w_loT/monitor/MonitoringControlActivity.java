@@ -94,12 +94,14 @@ public class MonitoringControlActivity extends Activity implements MonitoringCon
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userToken(MonitoringControlActivity.this),mAreaName,mChannelName,"1","15");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userToken(MonitoringControlActivity.this),mAreaName,mChannelName,"1","15");
             }
         });
