@@ -56,12 +56,14 @@ public class ExperienceShareActivity extends BaseActivity implements ExperienceS
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mExperienceSharePresenter.showExperienceShare(mXrclv,AppConstants.userToken(ExperienceShareActivity.this),"1","1","10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mExperienceSharePresenter.showExperienceShare(mXrclv,AppConstants.userToken(ExperienceShareActivity.this),"1","1","10");
             }
         });
