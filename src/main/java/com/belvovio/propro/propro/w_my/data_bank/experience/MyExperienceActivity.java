@@ -47,6 +47,7 @@ public class MyExperienceActivity extends BaseActivity implements View.OnClickLi
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMyExperiencePresenter.showMyExperienceShare(mXrclv, AppConstants.userToken(MyExperienceActivity.this), "1", "1", "10");
 
             }
@@ -54,6 +55,7 @@ public class MyExperienceActivity extends BaseActivity implements View.OnClickLi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyExperiencePresenter.showMyExperienceShare(mXrclv, AppConstants.userToken(MyExperienceActivity.this), "1", "1", "10");
 
             }
