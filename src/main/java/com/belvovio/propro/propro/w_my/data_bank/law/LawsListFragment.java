@@ -62,12 +62,14 @@ public class LawsListFragment extends Fragment implements LawsListView {
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mLawsListPresenter.showLowsList(recycler, AppConstants.userToken(getContext()), id, "1", "20");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mLawsListPresenter.showLowsList(recycler, AppConstants.userToken(getContext()), id, "1", "20");
             }
         });
