@@ -47,12 +47,14 @@ public class SupplierLibActivity extends BaseActivity implements View.OnClickLis
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mSupplierLibPresenter.showCruiseList(mXrclv, AppConstants.userToken(SupplierLibActivity.this), getIntent().getStringExtra("id"), "1", "10");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mSupplierLibPresenter.showCruiseList(mXrclv, AppConstants.userToken(SupplierLibActivity.this), getIntent().getStringExtra("id"), "1", "10");
             }
         });
