@@ -48,6 +48,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyVideoPresenter.showMyVideoShare(mXrclv,AppConstants.userToken(MyVideoActivity.this),"2","1","10");
             }
         });
@@ -55,6 +56,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyVideoPresenter.showMyVideoShare(mXrclv,AppConstants.userToken(MyVideoActivity.this),"2","1","10");
             }
         });
