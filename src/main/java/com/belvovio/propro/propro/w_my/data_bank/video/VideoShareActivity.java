@@ -99,6 +99,7 @@ public class VideoShareActivity  extends BaseActivity implements VideoShareView,
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mVideoSharePresenter.showVideoShare(AppConstants.userToken(VideoShareActivity.this),"2","1","10");
             }
         });
@@ -106,6 +107,7 @@ public class VideoShareActivity  extends BaseActivity implements VideoShareView,
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mVideoSharePresenter.showVideoShare(AppConstants.userToken(VideoShareActivity.this),"2","1","10");
             }
         });
