@@ -49,6 +49,7 @@ public class MyIntegralActivity extends BaseActivity implements View.OnClickList
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMyIntegralPresenter.showIngetralList(mXrclv, AppConstants.userToken(MyIntegralActivity.this), "1", "10");
             }
         });
@@ -56,6 +57,7 @@ public class MyIntegralActivity extends BaseActivity implements View.OnClickList
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMyIntegralPresenter.showIngetralList(mXrclv, AppConstants.userToken(MyIntegralActivity.this), "1", "10");
             }
         });
