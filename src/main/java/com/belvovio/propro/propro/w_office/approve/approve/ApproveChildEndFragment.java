@@ -55,12 +55,14 @@ public class ApproveChildEndFragment extends Fragment implements ApproveChildEnd
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mApproveChildEndPresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()), "1", "20");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mApproveChildEndPresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()), "1", "20");
             }
         });
