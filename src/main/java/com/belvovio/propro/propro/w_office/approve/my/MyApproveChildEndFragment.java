@@ -51,12 +51,14 @@ public class MyApproveChildEndFragment extends Fragment implements MyApproveChil
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyApproveChildEndPresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()), "1", "1", "20");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyApproveChildEndPresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()), "1", "1", "20");
             }
         });
