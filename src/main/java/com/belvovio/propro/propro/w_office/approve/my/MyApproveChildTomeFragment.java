@@ -50,12 +50,14 @@ public class MyApproveChildTomeFragment extends Fragment implements MyApproveChi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyApproveChildTomePresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()),"2","1","20");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyApproveChildTomePresenter.showApproveEnd(mXrclv, AppConstants.userToken(getContext()),"2","1","20");
             }
         });
