@@ -64,12 +64,14 @@ public class ConsultActivity extends BaseActivity implements ConsultView, View.O
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mConsultPresenter.showConsultList(mXrclv, AppConstants.userToken(ConsultActivity.this), mIsRead, "1", "10");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mConsultPresenter.showConsultList(mXrclv, AppConstants.userToken(ConsultActivity.this), mIsRead, "1", "10");
             }
         });
