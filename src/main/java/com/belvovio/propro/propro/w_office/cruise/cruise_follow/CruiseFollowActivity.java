@@ -139,6 +139,7 @@ public class CruiseFollowActivity extends BaseActivity implements View.OnClickLi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mCruiseFollowPresenter.showCruiseList(mXrclv, AppConstants.userToken(CruiseFollowActivity.this),
                         mStartTime, mStopTime, mTaskCategory, "1", "10", mMatterType);
             }
@@ -147,6 +148,7 @@ public class CruiseFollowActivity extends BaseActivity implements View.OnClickLi
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mCruiseFollowPresenter.showCruiseList(mXrclv, AppConstants.userToken(CruiseFollowActivity.this),
                         mStartTime, mStopTime, mTaskCategory, "1", "10", mMatterType);
             }
