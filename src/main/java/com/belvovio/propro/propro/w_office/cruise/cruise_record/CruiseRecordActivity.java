@@ -69,12 +69,14 @@ public class CruiseRecordActivity extends BaseActivity implements View.OnClickLi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mCruiseRecordPresenter.showCruiseRecordList(mXrclv,AppConstants.userToken(CruiseRecordActivity.this),mStartDate,mStopDate,mKeywords,"1","10",mMatterType,mProjectId,mFunctionTypeId,mTaskState);
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mCruiseRecordPresenter.showCruiseRecordList(mXrclv,AppConstants.userToken(CruiseRecordActivity.this),mStartDate,mStopDate,mKeywords,"1","10",mMatterType,mProjectId,mFunctionTypeId,mTaskState);
             }
         });
