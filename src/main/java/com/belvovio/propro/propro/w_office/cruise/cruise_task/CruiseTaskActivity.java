@@ -181,12 +181,14 @@ public class CruiseTaskActivity extends BaseActivity implements CruiseTaskView, 
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mCruiseTaskPresenter.showCruiseList(mXrclv, AppConstants.userToken(CruiseTaskActivity.this), mStartTime, mStopTime, mTaskCategory, "1", "10", mMatterType, mKeywords);
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mCruiseTaskPresenter.showCruiseList(mXrclv, AppConstants.userToken(CruiseTaskActivity.this), mStartTime, mStopTime, mTaskCategory, "1", "10", mMatterType, mKeywords);
             }
         });
