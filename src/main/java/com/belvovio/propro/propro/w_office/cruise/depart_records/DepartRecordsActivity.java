@@ -57,6 +57,7 @@ public class DepartRecordsActivity extends BaseActivity implements View.OnClickL
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mDepartRecordsPresenter.showSpotList(AppConstants.userToken(DepartRecordsActivity.this),mProjectId,mFunctionId,mStartDate,mStopDate, "1", "10", mXrclv);
             }
         });
@@ -64,6 +65,7 @@ public class DepartRecordsActivity extends BaseActivity implements View.OnClickL
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mDepartRecordsPresenter.showSpotList(AppConstants.userToken(DepartRecordsActivity.this),mProjectId,mFunctionId,mStartDate,mStopDate, "1", "10", mXrclv);
             }
         });
