@@ -95,6 +95,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mSpotPresenter.showSpotList(AppConstants.userToken(getContext()), mProjectId, mFunctionId, mStartDate, mStopDate,
                         "1", "10", mXrclv);
             }
@@ -103,6 +104,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mSpotPresenter.showSpotList(AppConstants.userToken(getContext()), mProjectId, mFunctionId, mStartDate, mStopDate,
                         "1", "10", mXrclv);
             }
