@@ -277,6 +277,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
                 // Clears select-all before reloading, so the box is never left ticked over a fresh
                 // list.
                 mCbAll.setChecked(false);
+                page = 1;
                 mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                         mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
             }
@@ -285,6 +286,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 mCbAll.setChecked(false);
+                page = 1;
                 mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                         mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
             }
