@@ -115,12 +115,14 @@ public class MyUpkeepTaskActivity extends Activity implements View.OnClickListen
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyUpkeepTaskPresenter.showMyUpkeepTaskList(mXrclv, AppConstants.userToken(MyUpkeepTaskActivity.this), mStartDate, mKeyword, mCycleId, "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMyUpkeepTaskPresenter.showMyUpkeepTaskList(mXrclv, AppConstants.userToken(MyUpkeepTaskActivity.this), mStartDate, mKeyword, mCycleId, "1", "10");
             }
         });
