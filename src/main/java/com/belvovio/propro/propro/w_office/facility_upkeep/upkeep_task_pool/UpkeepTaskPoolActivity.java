@@ -154,12 +154,14 @@ public class UpkeepTaskPoolActivity extends Activity implements View.OnClickList
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mUpkeepTaskPoolPresenter.showUpkeepTaskpoolList(mXrclv, AppConstants.userToken(UpkeepTaskPoolActivity.this), mStartDate, mKeyword, mCycleId, "1", "10");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mUpkeepTaskPoolPresenter.showUpkeepTaskpoolList(mXrclv, AppConstants.userToken(UpkeepTaskPoolActivity.this), mStartDate, mKeyword, mCycleId, "1", "10");
             }
         });
