@@ -77,6 +77,7 @@ public class UpkeepTaskRecordActivity extends Activity implements UpkeepTaskReco
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mUpkeepTaskRecordPresenter.showUpkeepRecordList(mXrclv,
                         AppConstants.userToken(UpkeepTaskRecordActivity.this),
                         mStartDate, mStopDate, mProjectId, mTaskState, "1", "10");
@@ -85,6 +86,7 @@ public class UpkeepTaskRecordActivity extends Activity implements UpkeepTaskReco
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mUpkeepTaskRecordPresenter.showUpkeepRecordList(mXrclv,
                         AppConstants.userToken(UpkeepTaskRecordActivity.this),
                         mStartDate, mStopDate, mProjectId, mTaskState, "1", "10");
