@@ -44,12 +44,14 @@ public class InspectionFinishFragment extends Fragment implements View.OnClickLi
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mInspectionFinishPresenter.showInspectionFinishList(mRclvInspectionFinish, AppConstants.userId(getContext()),"1");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mInspectionFinishPresenter.showInspectionFinishList(mRclvInspectionFinish, AppConstants.userId(getContext()),"1");
             }
         });
