@@ -45,12 +45,14 @@ public class InspectionProcessFragment extends Fragment implements View.OnClickL
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mInspectionProcessPresenter.showInspectionProcessList(mRclvInspectionProcess, AppConstants.userId(getContext()),"1");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mInspectionProcessPresenter.showInspectionProcessList(mRclvInspectionProcess, AppConstants.userId(getContext()),"1");
             }
         });
