@@ -73,12 +73,14 @@ public class JobRecordReadActivity extends Activity implements View.OnClickListe
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mJobRecordReadPresenter.ShowJobRecordList(mRclvJobRecordRead, getIntent().getStringExtra("type"), AppConstants.userId(JobRecordReadActivity.this), "1");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mJobRecordReadPresenter.ShowJobRecordList(mRclvJobRecordRead, getIntent().getStringExtra("type"), AppConstants.userId(JobRecordReadActivity.this), "1");
             }
         });
