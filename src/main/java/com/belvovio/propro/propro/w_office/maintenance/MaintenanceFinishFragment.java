@@ -57,12 +57,14 @@ public class MaintenanceFinishFragment extends Fragment implements View.OnClickL
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMaintenanceFinishPresenter.showMaintenanceFinishList(mRclvMaintenanceFinish, AppConstants.userId(getContext()), "1");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mMaintenanceFinishPresenter.showMaintenanceFinishList(mRclvMaintenanceFinish, AppConstants.userId(getContext()), "1");
             }
         });
