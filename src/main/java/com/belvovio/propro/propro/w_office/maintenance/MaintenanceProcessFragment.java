@@ -55,12 +55,14 @@ public class MaintenanceProcessFragment extends Fragment implements View.OnClick
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMaintenanceProcessPresenter.showMaintenanceProcessList(mRclvMaintenanceProcess, AppConstants.userId(getContext()),"1");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMaintenanceProcessPresenter.showMaintenanceProcessList(mRclvMaintenanceProcess, AppConstants.userId(getContext()),"1");
             }
         });
