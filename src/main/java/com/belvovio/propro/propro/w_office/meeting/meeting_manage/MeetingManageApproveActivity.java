@@ -105,12 +105,14 @@ public class MeetingManageApproveActivity extends BaseActivity implements View.O
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMeetingManageApprovePresenter.showMeetingManageList(mXrclv, AppConstants.userToken(MeetingManageApproveActivity.this), mScheduledStatus, meetingName, "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMeetingManageApprovePresenter.showMeetingManageList(mXrclv, AppConstants.userToken(MeetingManageApproveActivity.this), mScheduledStatus, meetingName, "1", "10");
             }
         });
