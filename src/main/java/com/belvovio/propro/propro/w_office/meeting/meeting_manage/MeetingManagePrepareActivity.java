@@ -100,12 +100,14 @@ public class MeetingManagePrepareActivity extends BaseActivity implements View.O
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMeetingManagePreparePresenter.showMeetingManageList(mXrclv, AppConstants.userToken(MeetingManagePrepareActivity.this),mPrepareStatus,meetingName,"1","10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMeetingManagePreparePresenter.showMeetingManageList(mXrclv, AppConstants.userToken(MeetingManagePrepareActivity.this),mPrepareStatus,meetingName,"1","10");
             }
         });
