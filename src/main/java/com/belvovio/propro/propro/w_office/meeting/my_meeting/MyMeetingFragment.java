@@ -66,6 +66,7 @@ public class MyMeetingFragment extends Fragment implements MyMeetingView, View.O
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 if (type == 1) {
                     mMyMeetingPresenter.showMyMeetingList(mXrclv, AppConstants.userToken(getContext()), AppConstants.userId(getContext()), "1", "10");
                 } else if (type == 2) {
@@ -76,6 +77,7 @@ public class MyMeetingFragment extends Fragment implements MyMeetingView, View.O
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 if (type == 1) {
                     mMyMeetingPresenter.showMyMeetingList(mXrclv, AppConstants.userToken(getContext()), AppConstants.userId(getContext()), "1", "10");
                 } else if (type == 2) {
