@@ -62,12 +62,14 @@ public class SRFinishedFragment extends Fragment implements SRFinishedView,IDNot
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mSrFinishedPresenter.showSRFinishLish(mXrvSrFinish,AppConstants.userId(getContext()),"2","3","1");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mSrFinishedPresenter.showSRFinishLish(mXrvSrFinish,AppConstants.userId(getContext()),"2","3","1");
 
             }
