@@ -57,12 +57,14 @@ public class SRProcessFragment extends Fragment  implements View.OnClickListener
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mSrProcessPresenter.showSRProcessList(mXrvSrProcess,AppConstants.userId(getContext()),"2","2","1");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mSrProcessPresenter.showSRProcessList(mXrvSrProcess,AppConstants.userId(getContext()),"2","2","1");
             }
         });
