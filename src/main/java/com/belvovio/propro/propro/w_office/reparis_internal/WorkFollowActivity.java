@@ -53,12 +53,14 @@ public class WorkFollowActivity extends BaseActivity implements View.OnClickList
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWorkFollowPresenter.showWorkOrderWaitingList(mXrclv, AppConstants.userToken(WorkFollowActivity.this), "4", "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWorkFollowPresenter.showWorkOrderWaitingList(mXrclv, AppConstants.userToken(WorkFollowActivity.this), "4", "1", "10");
             }
         });
