@@ -69,6 +69,7 @@ public class RepairScheduleListActivity extends BaseActivity implements View.OnC
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 request();
             }
         });
@@ -76,6 +77,7 @@ public class RepairScheduleListActivity extends BaseActivity implements View.OnC
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 request();
             }
         });
