@@ -123,4 +123,13 @@ public class IntelligentTabTest extends IntelligentTestBase {
         assertNull(RongCallClient.getInstance().getCallSession());
         assertTrue(ring.isFinishing());
     }
+
+    @Test
+    public void aRingingCallLeftByTheBackKeyIsHungUp() {
+        RongCallSession call = RongCallClient.receiveCall("MJ0001878141", RongCallCommon.CallMediaType.VIDEO, "devcode:MJ0001878141;uid:1201");
+        VideoOpenDoorActivity ring = open(new Intent(app, VideoOpenDoorActivity.class).putExtra("extra", call.getExtra()).putExtra("callId", call.getCallId()));
+        ring.onBackPressed();
+        assertNull(RongCallClient.getInstance().getCallSession());
+        assertTrue(ring.isFinishing());
+    }
 }

@@ -225,6 +225,19 @@ public class DoorTest extends IntelligentTestBase {
     }
 
     @Test
+    public void aPeriodTappedBeforeTheLastOneAnsweredAddsNoRows() {
+        OpenDoorRecordActivity records = open(OpenDoorRecordActivity.class);
+        XRecyclerView list = records.findViewById(R.id.xrclv);
+        Net.until(() -> rows(list).size() == 2);
+        int mark = b.log.size();
+        records.findViewById(R.id.tv_time_near_1mouth).performClick();
+        records.findViewById(R.id.tv_time_today).performClick();
+        served("/gateLock/openRecords.do", mark);
+        assertEquals(0, rows(list).size());
+        assertEquals(View.VISIBLE, records.findViewById(R.id.loading_layout_empty).getVisibility());
+    }
+
+    @Test
     public void aDoorOpenedFromTheAppShowsUnderTodayAndALockNotOwnIsRefused() {
         String southGate = "[{\"lockName\":\"小区南门\",\"uId\":[\"1202ab\"],\"devCode\":\"MJ0002878142\"}]";
         app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("data", southGate).commit();
