@@ -161,9 +161,9 @@ public class LongRangeAdapter extends RecyclerView.Adapter<LongRangeAdapter.MyHo
                     return header;
                 }
             };
-            requestQueue.add(normalJsonObjectRequest);
             normalJsonObjectRequest.setRetryPolicy(
                     new DefaultRetryPolicy(500000, 1, 1.0f));
+            requestQueue.add(normalJsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
