@@ -93,12 +93,12 @@ public class OrderEvaluatePresenter {
             }
         };
 
-        VolleySingleton.getVolleySingleton(context).addToRequestQueue(mStringRequest);
         mStringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,//超时时间
                 1,//最大重试次数
                 1f
         ));
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(mStringRequest);
     }
 
 }
