@@ -72,7 +72,7 @@ public class SubmitOrderPresenter {
                 return map;
             }
         };
-        VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
     }
 }
