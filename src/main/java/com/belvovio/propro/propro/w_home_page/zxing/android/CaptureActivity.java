@@ -30,7 +30,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -109,9 +110,9 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         if (requestCode == TAKE_PICTURE && photoFile != null) {
             bitmap = BitmapFactory.decodeFile(photoFile.getPath());
         } else if (requestCode == CHOOSE_PICTURE && data != null && data.getData() != null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
