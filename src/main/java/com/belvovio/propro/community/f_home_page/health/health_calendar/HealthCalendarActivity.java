@@ -39,12 +39,14 @@ public class HealthCalendarActivity extends BaseActivity implements HealthCalend
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHealthCalendarPresenter.ShowCalendarList(mXrclvHealthCalendar, "1");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHealthCalendarPresenter.ShowCalendarList(mXrclvHealthCalendar, "1");
             }
         });
