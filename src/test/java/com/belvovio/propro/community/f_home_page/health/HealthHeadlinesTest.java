@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthR
 import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthRegimentDetailActivity;
 import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthheadlinesActivity;
 import com.belvovio.propro.login.login.LoginAgainActivity;
+import com.google.gson.JsonObject;
+
+import me.shihao.library.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +95,40 @@ public class HealthHeadlinesTest extends HomeTestBase {
         assertEquals("当前未登录", shadowOf(ask).getTitle().toString());
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginAgainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherSubcategoryStartsAtItsFirstPage() {
+        // twelve articles in 四季养生, so it has a second page
+        for (int i = 0; i < 11; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", "s" + i);
+            o.addProperty("secondId", "11");
+            o.addProperty("title", "四季养生 " + i);
+            o.addProperty("read_num", "1");
+            o.addProperty("head_img", "http://api.example:8083/img/a1.png");
+            b.records("home_health_articles").add(o);
+        }
+        HealthheadlinesActivity a = open(false);
+        ((ViewPager) a.findViewById(R.id.tab_viewpager)).setCurrentItem(2);
+        Net.until(() -> true);
+        View page = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && "1".equals(f.getArguments().getString("id"))) page = f.getView();
+        }
+        XRecyclerView articles = page.findViewById(R.id.xrclv);
+        RecyclerView children = page.findViewById(R.id.rclv_health_type);
+        Net.until(() -> count(articles) == 10);
+        articles.loadMore();
+        Net.until(() -> count(articles) == 12);
+
+        layout(a.getWindow().getDecorView());
+        click(children.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_item));
+        layout(a.getWindow().getDecorView());
+        Net.until(() -> count(articles) == 1);
+        articles.loadMore();
+        Net.until(() -> "12".equals(last("/api/health/care/category/second/list").param("secondId"))
+                && !"1".equals(last("/api/health/care/category/second/list").param("pageIndex")));
+        assertEquals("2", last("/api/health/care/category/second/list").param("pageIndex"));
     }
 }
