@@ -250,7 +250,7 @@ public class AFRActivity extends TakePhotoActivity implements AFRView, View.OnCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is consumed by returning true. Only the back key acts.
+        // Only the back key acts here; other keys go on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isTip) {
                 mRlayTip.setVisibility(View.GONE);
@@ -259,8 +259,9 @@ public class AFRActivity extends TakePhotoActivity implements AFRView, View.OnCl
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     // 重写onSaveInstanceState
