@@ -119,8 +119,13 @@ public class MonitoringControlPresenter {
                             monitorList.setCapture_img(jsonObject1.getString("capture_img"));
                             mMonitorLists.add(monitorList);
                         }
-                        rv.gridLayoutManager(3);
-                        rv.setAdapter(mMonitoringListAdapter);
+                        if (mMonitoringListAdapter == null) {
+                            mMonitoringListAdapter = new MonitoringListAdapter(context, mMonitorLists);
+                            rv.gridLayoutManager(3);
+                            rv.setAdapter(mMonitoringListAdapter);
+                        } else {
+                            mMonitoringListAdapter.notifyDataSetChanged();
+                        }
                         rv.refreshComplete();
                         if (jsonArray.length()==0){
                             rv.loadMoreNoData("已经到底啦");
