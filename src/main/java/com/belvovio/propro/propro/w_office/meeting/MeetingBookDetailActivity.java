@@ -634,6 +634,10 @@ public class MeetingBookDetailActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Stops the banner timer, which otherwise keeps rescheduling itself.
+        if (mHandler != null) {
+            mHandler.removeMessages(BANNER_RESULT);
+        }
         // Clears the application-wide list, which myMeetingDetailSuccess fills with existing
         // attendees, so the list does not carry into the next screen.
         application.clearList();
