@@ -80,10 +80,12 @@ public class OpenGateRecordPresenter {
                             view.success();
                         }
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed("请求失败，点击刷新");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -91,6 +93,7 @@ public class OpenGateRecordPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请求失败");
             }
         }) {
