@@ -77,10 +77,12 @@ public class MonitoringControlPresenter {
                                 }
 
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed("请求失败，点击刷新");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -91,6 +93,7 @@ public class MonitoringControlPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("aaa", error.getMessage(), error);
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败");
                     }
 
