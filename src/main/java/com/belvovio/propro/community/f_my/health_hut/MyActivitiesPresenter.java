@@ -70,10 +70,12 @@ public class MyActivitiesPresenter {
 
                     } else {
                         String failedMsg=jsonObject.getString("message");
+                        xRecyclerView.refreshComplete();
                         view.failed(failedMsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -81,6 +83,7 @@ public class MyActivitiesPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
