@@ -52,6 +52,7 @@ public class MemberFamilyPresenter {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getString("code").equals("200")) {
                         if (jsonObject.getString("result").equals("")) {
+                            mXrclv.refreshComplete();
                             view.empty();
                         } else {
                             JSONArray jsonArray = jsonObject.getJSONArray("result");
@@ -76,6 +77,7 @@ public class MemberFamilyPresenter {
                             }
                         }
                     } else {
+                        mXrclv.refreshComplete();
                         if (jsonObject.getString("code").equals("403")) {
                             view.failureToken(jsonObject.getString("message"));
                         } else {
@@ -84,6 +86,7 @@ public class MemberFamilyPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -91,6 +94,7 @@ public class MemberFamilyPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                mXrclv.refreshComplete();
                 view.failed("请求失败，请检查网络");
             }
 
