@@ -94,10 +94,12 @@ public class AFRPresenter {
                             view.success();
                         }
                     } else {
+                        mXrclv.refreshComplete();
                         view.failed("请求失败,点击刷新");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败,点击刷新");
                 }
             }
@@ -106,6 +108,7 @@ public class AFRPresenter {
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
                 // Network errors show the same message as a failure reported by the server.
+                mXrclv.refreshComplete();
                 view.failed("请求失败,点击刷新");
             }
         }) {};
