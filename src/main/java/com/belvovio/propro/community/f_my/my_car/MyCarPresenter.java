@@ -70,12 +70,15 @@ public class MyCarPresenter {
                             view.success();
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败，请点重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，请点重试");
                 }
             }
@@ -83,6 +86,7 @@ public class MyCarPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败");
             }
         }) {
