@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
+import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.community.f_intelligent.IntelligentTestBase;
 import com.belvovio.propro.community.f_intelligent.gate.access_control.AccessGateControlActivity;
 import com.belvovio.propro.community.f_intelligent.gate.gate_face.GateMemberFaceImgActivity;
@@ -19,6 +20,8 @@ import com.belvovio.propro.community.f_intelligent.gate.help.OpenGateHelpActivit
 import com.belvovio.propro.community.f_intelligent.gate.member.GateMemberManagerActivity;
 import com.belvovio.propro.community.f_intelligent.gate.open_gate.OpenGateActivity;
 import com.belvovio.propro.community.f_intelligent.gate.open_gate_record.OpenGateRecordActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.shihao.library.XRecyclerView;
 
@@ -128,5 +132,33 @@ public class GateTest extends IntelligentTestBase {
         XRecyclerView list = list(records, 2);
         assertEquals("南门闸机|张居民/刷脸|2019-05-03 08:01:02", texts(rows(list).get(0)));
         assertEquals("1", last("/saasiot/api/uface/record/list").param("userId"));
+    }
+
+    @Test
+    public void aRetryAfterAFailedPageGoesOnFromPageTwo() {
+        JsonArray all = b.records("gate_records");
+        for (int i = 0; i < 10; i++) all.add(all.get(0).deepCopy());
+        String path = "/saasiot/api/uface/record/list";
+        AtomicBoolean busy = new AtomicBoolean(true);
+        b.route(path, r -> {
+            if ("2".equals(r.param("pageIndex")) && busy.getAndSet(false)) return Backend.fail("500", "服务器繁忙");
+            JsonObject page = new JsonObject();
+            page.add("list", Backend.page(b.where("gate_records", "userId", r.param("userId")), r));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.add("result", page);
+            return reply;
+        });
+        OpenGateRecordActivity records = open(OpenGateRecordActivity.class);
+        XRecyclerView list = list(records, 10);
+        list.loadMore();
+        TextView state = records.findViewById(R.id.loading_layout_state);
+        Net.until(() -> state.getVisibility() == View.VISIBLE);
+        int mark = b.log.size();
+        state.performClick();
+        served(path, mark);
+        list.loadMore();
+        list(records, 12);
+        assertEquals("2", last(path).param("pageIndex"));
     }
 }
