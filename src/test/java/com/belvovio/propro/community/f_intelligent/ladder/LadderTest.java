@@ -99,6 +99,31 @@ public class LadderTest extends IntelligentTestBase {
         assertEquals("暂未获取电梯控制权限", ShadowToast.getTextOfLatestToast());
     }
 
+    private void choose(LadderControlActivity pass, int unit) {
+        pass.findViewById(R.id.tv_room_name).performClick();
+        ListView rooms = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        rooms.performItemClick(rooms.getAdapter().getView(unit, null, rooms), unit, unit);
+    }
+
+    @Test
+    public void aUnitWithoutLiftRightsShowsTheTipInsteadOfThePass() throws Exception {
+        b.records("ladder_lifts").remove(1);
+        // the home tab has stored no lift rights yet: the tip shows until the lift cloud answers
+        app.getSharedPreferences("ladder", Context.MODE_PRIVATE).edit().putString("lift", "[]").commit();
+        LadderControlActivity pass = myPass();
+        View code = pass.findViewById(R.id.iv_qr);
+        View tip = pass.findViewById(R.id.tv_tip);
+        assertEquals(View.GONE, tip.getVisibility());
+        choose(pass, 1);
+        assertEquals(View.GONE, code.getVisibility());
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        pass.findViewById(R.id.tv_visitor).performClick();
+        assertEquals("暂未获取电梯控制权限", ShadowToast.getTextOfLatestToast());
+        choose(pass, 0);
+        assertEquals(View.VISIBLE, code.getVisibility());
+        assertEquals(View.GONE, tip.getVisibility());
+    }
+
     @Test
     public void withoutUnitsThePassScreenCloses() {
         login("3", "tok-leader", "13800000003");
