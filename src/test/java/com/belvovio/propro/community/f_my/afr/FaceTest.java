@@ -1,8 +1,10 @@
 package com.belvovio.propro.community.f_my.afr;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,11 +14,17 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.community.f_my.MyTestBase;
 
+import org.devio.takephoto.model.TImage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,5 +74,26 @@ public class FaceTest extends MyTestBase {
         idle();
         assertEquals("1", await("/saasiot/api/face/delete", before).param("id"));
         assertNull(b.find("my_faces", "id", "1"));
+    }
+
+    @Test
+    public void aFailedUploadEndsTheWaitAndKeepsThePhoto() throws Exception {
+        b.route("/saasiot/api/face/add", r -> {
+            throw new IllegalStateException("服务器繁忙");
+        });
+        open(new Intent(app, AFRActivity.class));
+        File photo = new File(app.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<TImage> images = new ArrayList<>();
+        images.add(new TImage(photo.getPath(), photo.getPath()));
+        CheckPhotoActivity check = open(new Intent(app, CheckPhotoActivity.class).putExtra("images", images));
+        type(check, R.id.et_family_name, "张小花");
+        check.findViewById(R.id.bt_submit).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        Net.until(() -> !waiting.isShowing());
+        assertEquals("提交失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(check.isFinishing());
     }
 }
