@@ -423,7 +423,10 @@ public class MainMyFragment extends Fragment implements View.OnClickListener, Ma
     public void getDate(String key, Object obj) {
         // Unknown keys are ignored and obj is unused. key must not be null.
         if (key.equals("loginSuccess")) {
-            initView();
+            // Only while the views are bound; onActivityCreated runs initView when they come back.
+            if (mRlayToPropro != null) {
+                initView();
+            }
         } else if (key.equals("UserInfoSuccess")) {
             mMainMyPresenter.showInfoNum(AppConstants.userId_Community(getContext()));
         }
