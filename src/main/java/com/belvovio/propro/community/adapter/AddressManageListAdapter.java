@@ -189,10 +189,15 @@ public class AddressManageListAdapter extends RecyclerView.Adapter<AddressManage
                                                 // indexed by adapter position. Both must drop the
                                                 // same index together, or the default marks would
                                                 // shift onto the wrong addresses.
-                                                mMyAddressLists.remove(position);
-                                                isDefault.remove(position);
-                                                notifyItemRemoved(position);
-                                                notifyDataSetChanged();
+                                                for (int i = 0; i < mMyAddressLists.size(); i++) {
+                                                    if (id.equals(mMyAddressLists.get(i).getId())) {
+                                                        mMyAddressLists.remove(i);
+                                                        isDefault.remove(i);
+                                                        notifyItemRemoved(i);
+                                                        notifyDataSetChanged();
+                                                        break;
+                                                    }
+                                                }
                                             } else {
                                                 ToastUtil.showToast(context, "删除失败");
                                             }
