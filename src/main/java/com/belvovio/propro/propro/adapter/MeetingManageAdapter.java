@@ -270,10 +270,15 @@ public class MeetingManageAdapter extends RecyclerView.Adapter<MeetingManageAdap
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
                     if (code.equals("200")) {// 成功
-                        mMeetingManageApproveLists.remove(position);
-                        //刷新列表
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, getItemCount());
+                        for (int i = 0; i < mMeetingManageApproveLists.size(); i++) {
+                            if (applyId.equals(mMeetingManageApproveLists.get(i).getApplyId())) {
+                                mMeetingManageApproveLists.remove(i);
+                                //刷新列表
+                                notifyItemRemoved(i);
+                                notifyItemRangeChanged(i, getItemCount());
+                                break;
+                            }
+                        }
                     } else if (!code.equals("403")) { //其他失败情况
                         ToastUtil.showToast(context, "取消失败");
                     }
