@@ -187,9 +187,14 @@ public class WorkOrderListAdapter extends RecyclerView.Adapter<WorkOrderListAdap
                 try {
                     JSONObject jsonObject  = new JSONObject(s);
                     if (jsonObject .getString("code").equals("200")) {
-                        mWorkOrderLists.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, getItemCount());
+                        for (int i = 0; i < mWorkOrderLists.size(); i++) {
+                            if (id.equals(mWorkOrderLists.get(i).getId())) {
+                                mWorkOrderLists.remove(i);
+                                notifyItemRemoved(i);
+                                notifyItemRangeChanged(i, getItemCount());
+                                break;
+                            }
+                        }
                     } else if(jsonObject .getString("code").equals("403")){
                         ToastUtil.showToast(context, jsonObject .getString("message"));
                         ExitUtil.exit(context, activity);
