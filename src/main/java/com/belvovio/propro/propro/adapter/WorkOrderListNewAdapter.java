@@ -181,9 +181,14 @@ public class WorkOrderListNewAdapter extends RecyclerView.Adapter<WorkOrderListN
                 try {
                     JSONObject jsonObject  = new JSONObject(s);
                     if (jsonObject .getString("code").equals("200")) {
-                        mWorkOrderLists.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, getItemCount());
+                        for (int i = 0; i < mWorkOrderLists.size(); i++) {
+                            if (id.equals(mWorkOrderLists.get(i).getId())) {
+                                mWorkOrderLists.remove(i);
+                                notifyItemRemoved(i);
+                                notifyItemRangeChanged(i, getItemCount());
+                                break;
+                            }
+                        }
                         //通知主页面
                         AppConstants.getNotifyListener("MainHomePageFragmentNew").getDate("success",null);
                     } else if(jsonObject .getString("code").equals("403")){
