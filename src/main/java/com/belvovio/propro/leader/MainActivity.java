@@ -233,7 +233,7 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
 
 
     // 双击退出标记
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -248,23 +248,31 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
      * 双击退出函数
      */
     private void exitBy2Click() {
-        Timer tExit = null;
         // The first press sets the flag and clears it after 1500 ms. A second press while the flag
         // is still set finishes the activity and ends the process.
         if (isExit == false) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 1500); // 1.5秒后取消退出状态
 
         } else {
             finish();
             System.exit(0);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
