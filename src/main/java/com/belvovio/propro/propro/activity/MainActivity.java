@@ -111,6 +111,15 @@ public class MainActivity extends FragmentActivity implements IDNotifyListener, 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            AppConstants.setNotifyListener("MainActivity", null);
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - mExitTime > 1500) {

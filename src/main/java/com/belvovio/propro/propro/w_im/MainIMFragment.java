@@ -161,7 +161,7 @@ public class MainIMFragment extends Fragment implements MainIMView,IDNotifyListe
     public void empty() {
         mLoadingLayout.showEmpty();
         IDNotifyListener notifyListener = AppConstants.getNotifyListener("MainActivity");
-        notifyListener.getDate("redPointNum",0);
+        if (notifyListener != null) notifyListener.getDate("redPointNum",0);
     }
 
     @Override
@@ -172,14 +172,14 @@ public class MainIMFragment extends Fragment implements MainIMView,IDNotifyListe
             redPointNum += Integer.parseInt(mImChatLists.get(i).getNoReadNum());
         }
         IDNotifyListener notifyListener = AppConstants.getNotifyListener("MainActivity");
-        notifyListener.getDate("redPointNum",redPointNum);
+        if (notifyListener != null) notifyListener.getDate("redPointNum",redPointNum);
     }
 
     @Override
     public void failed(String msg) {
         mLoadingLayout.showState(msg);
         IDNotifyListener notifyListener = AppConstants.getNotifyListener("MainActivity");
-        notifyListener.getDate("redPointNum",0);
+        if (notifyListener != null) notifyListener.getDate("redPointNum",0);
     }
 
     @Override
