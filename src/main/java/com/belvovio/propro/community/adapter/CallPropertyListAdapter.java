@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -100,8 +101,10 @@ public class CallPropertyListAdapter extends RecyclerView.Adapter<CallPropertyLi
                     // goes, with request code 1, to the activity given to the constructor. When it
                     // is true, the user has refused before, so the app settings page is opened
                     // instead.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE)) {
+                    SharedPreferences sp = activity.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
                         //开启一个请求
+                        sp.edit().putBoolean("call_phone_requested", true).apply();
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     } else {
                         ToastUtil.showToast(mContext, "请授权！");
