@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -155,8 +156,9 @@ public class MyRepairRecordAdapter extends RecyclerView.Adapter<MyRepairRecordAd
                     // When a rationale should be shown, the user is sent to this app's settings
                     // page. Otherwise the permission is requested. Either way no call is made now,
                     // and the user has to confirm again after granting.
+                    SharedPreferences sp = activity.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                            Manifest.permission.CALL_PHONE)) {
+                            Manifest.permission.CALL_PHONE) || sp.getBoolean("call_phone_requested", false)) {
 
                         ToastUtil.showToast(context, "请授权！");
                         //跳转到应用设置界面
@@ -165,6 +167,7 @@ public class MyRepairRecordAdapter extends RecyclerView.Adapter<MyRepairRecordAd
                         localIntent.setData(uri);
                         context.startActivity(localIntent);
                     } else {
+                        sp.edit().putBoolean("call_phone_requested", true).apply();
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     }
                     return;
