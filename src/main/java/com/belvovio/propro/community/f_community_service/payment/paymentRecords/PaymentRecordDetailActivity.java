@@ -2,8 +2,10 @@ package com.belvovio.propro.community.f_community_service.payment.paymentRecords
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -95,8 +97,10 @@ public class PaymentRecordDetailActivity extends BaseActivity implements View.On
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mTel));
                 if (ActivityCompat.checkSelfPermission(PaymentRecordDetailActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    SharedPreferences sp = PaymentRecordDetailActivity.this.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(PaymentRecordDetailActivity.this,
-                            Manifest.permission.CALL_PHONE)) {
+                            Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
+                        sp.edit().putBoolean("call_phone_requested", true).apply();
                         ActivityCompat.requestPermissions(PaymentRecordDetailActivity.this,
                                 new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
