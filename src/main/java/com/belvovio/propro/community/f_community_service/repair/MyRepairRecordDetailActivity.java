@@ -2,8 +2,10 @@ package com.belvovio.propro.community.f_community_service.repair;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -94,7 +96,9 @@ public class MyRepairRecordDetailActivity extends BaseActivity implements MyRepa
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
                 if (ActivityCompat.checkSelfPermission(MyRepairRecordDetailActivity.this, Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(MyRepairRecordDetailActivity.this, Manifest.permission.CALL_PHONE)) {
+                    SharedPreferences sp = MyRepairRecordDetailActivity.this.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(MyRepairRecordDetailActivity.this, Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
+                        sp.edit().putBoolean("call_phone_requested", true).apply();
                         ActivityCompat.requestPermissions(MyRepairRecordDetailActivity.this,
                                 new String[]{Manifest.permission.CALL_PHONE},
                                 MY_PERMISSIONS_REQUEST_CALL_PHONE);
