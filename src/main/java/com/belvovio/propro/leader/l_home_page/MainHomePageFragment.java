@@ -2,8 +2,10 @@ package com.belvovio.propro.leader.l_home_page;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -166,7 +168,9 @@ public class MainHomePageFragment extends Fragment implements View.OnClickListen
                         Intent intent=new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+tel));
                         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             //申请权限
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)) {
+                            SharedPreferences sp = getActivity().getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
+                                sp.edit().putBoolean("call_phone_requested", true).apply();
                                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE},1);
                                 return;
                             }
