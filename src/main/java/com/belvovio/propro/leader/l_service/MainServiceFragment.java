@@ -2,8 +2,10 @@ package com.belvovio.propro.leader.l_service;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -494,7 +496,8 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
                         // is requested with code 1. Either way, the user must confirm again after
                         // granting.
                         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)) {
+                            SharedPreferences sp = getActivity().getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE) || sp.getBoolean("call_phone_requested", false)) {
                                 ToastUtil.showToast(getContext(), "请授权！");
                                 // 如果用户之前拒绝过此权限，跳转到应用设置页授权
                                 Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -502,6 +505,7 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
                                 startActivity(localIntent);
                                 return;
                             }
+                            sp.edit().putBoolean("call_phone_requested", true).apply();
                             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                             return;
                         }
