@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -128,7 +129,8 @@ public class SupplierLibAdapter extends RecyclerView.Adapter<SupplierLibAdapter.
                         // granted path.
                         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE)) {
+                            SharedPreferences sp = activity.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE) || sp.getBoolean("call_phone_requested", false)) {
                                 ToastUtil.showToast(context, "请授权！");
                                 // 如果用户之前拒绝过此权限，再提示一次准备授权相关权限
                                 Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -138,6 +140,7 @@ public class SupplierLibAdapter extends RecyclerView.Adapter<SupplierLibAdapter.
                                 context.startActivity(localIntent);
                             } else {
                                 // 申请授权
+                                sp.edit().putBoolean("call_phone_requested", true).apply();
                                 ActivityCompat
                                         .requestPermissions(activity,
                                                 new String[]{Manifest.permission.CALL_PHONE},
