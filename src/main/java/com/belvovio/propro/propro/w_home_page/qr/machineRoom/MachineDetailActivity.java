@@ -2,8 +2,10 @@ package com.belvovio.propro.propro.w_home_page.qr.machineRoom;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -180,8 +182,10 @@ public class MachineDetailActivity extends BaseActivity implements View.OnClickL
                         //判断是否已授予拨打电话权限
                         if (ActivityCompat.checkSelfPermission(MachineDetailActivity.this, Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(MachineDetailActivity.this, Manifest.permission.CALL_PHONE)) {
+                            SharedPreferences sp = MachineDetailActivity.this.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(MachineDetailActivity.this, Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
                                 //请求拨打电话权限
+                                sp.edit().putBoolean("call_phone_requested", true).apply();
                                 ActivityCompat.requestPermissions(MachineDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                             } else {
                                 ToastUtil.showToast(MachineDetailActivity.this, "请授权！");
