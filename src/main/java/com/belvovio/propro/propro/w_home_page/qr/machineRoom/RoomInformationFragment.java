@@ -1,8 +1,10 @@
 package com.belvovio.propro.propro.w_home_page.qr.machineRoom;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,8 +90,10 @@ public class RoomInformationFragment extends Fragment implements View.OnClickLis
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
                         if (ActivityCompat.checkSelfPermission(getContext(), android.Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.CALL_PHONE)) {
+                            SharedPreferences sp = getActivity().getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
                                 //申请授权，参数分别是上下文，发出的请求的字符串数组，请求码
+                                sp.edit().putBoolean("call_phone_requested", true).apply();
                                 ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.CALL_PHONE}, 1);
                                 return;
                             }
