@@ -2,8 +2,10 @@ package com.belvovio.propro.propro.w_my.address_book;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -108,8 +110,9 @@ public class AddressBookDetailActivity extends BaseActivity implements AddressBo
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
                         if (ActivityCompat.checkSelfPermission(AddressBookDetailActivity.this, Manifest.permission.CALL_PHONE) !=
                                 PackageManager.PERMISSION_GRANTED) {
+                            SharedPreferences sp = AddressBookDetailActivity.this.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
                             if (ActivityCompat.shouldShowRequestPermissionRationale(AddressBookDetailActivity.this,
-                                    Manifest.permission.CALL_PHONE)) {
+                                    Manifest.permission.CALL_PHONE) || sp.getBoolean("call_phone_requested", false)) {
                                 // Permission was refused before: send the user to the app settings
                                 ToastUtil.showToast(AddressBookDetailActivity.this,"请授权！");
                                 Intent intent2 =new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -117,6 +120,7 @@ public class AddressBookDetailActivity extends BaseActivity implements AddressBo
                                 intent2.setData(uri);
                                 startActivity(intent2);
                             } else {
+                                sp.edit().putBoolean("call_phone_requested", true).apply();
                                 ActivityCompat.requestPermissions(AddressBookDetailActivity.this,
                                         new String[]{Manifest.permission.CALL_PHONE},
                                         MY_PERMISSIONS_REQUEST_CALL_PHONE );
