@@ -2,8 +2,10 @@ package com.belvovio.propro.propro.w_my.data_bank.talent_pool;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -102,8 +104,10 @@ public class TalentPoolDetailActivity extends BaseActivity implements View.OnCli
                         //权限检查
                         if (ActivityCompat.checkSelfPermission(TalentPoolDetailActivity.this, Manifest.permission.CALL_PHONE) !=
                                 PackageManager.PERMISSION_GRANTED) {
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(TalentPoolDetailActivity.this, Manifest.permission.CALL_PHONE)) {
+                            SharedPreferences sp = TalentPoolDetailActivity.this.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
+                            if (!ActivityCompat.shouldShowRequestPermissionRationale(TalentPoolDetailActivity.this, Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
                                 //申请CALL_PHONE权限
+                                sp.edit().putBoolean("call_phone_requested", true).apply();
                                 ActivityCompat.requestPermissions(TalentPoolDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE},
                                         MY_PERMISSIONS_REQUEST_CALL_PHONE);
                             } else {
