@@ -70,13 +70,14 @@ public class PrecinctActivitiesListAdapter extends RecyclerView.Adapter<Precinct
 
     @Override
     public void onBindViewHolder(final MyHolder holder, final int position) {
-        for (int i = 0; i < mPrecinctActivitiesLists.size(); i++) {
+        int start = isLike.size();
+        for (int i = start; i < mPrecinctActivitiesLists.size(); i++) {
             isLike.add(false);
         }
-        for (int i = 0; i < mPrecinctActivitiesLists.size(); i++) {
+        for (int i = start; i < mPrecinctActivitiesLists.size(); i++) {
             likeNum.add("0");
         }
-        for (int i = 0; i < mPrecinctActivitiesLists.size(); i++) {
+        for (int i = start; i < mPrecinctActivitiesLists.size(); i++) {
             commentNum.add("0");
         }
         Glide.with(context).load(mPrecinctActivitiesLists.get(position).getCreateLogo())
