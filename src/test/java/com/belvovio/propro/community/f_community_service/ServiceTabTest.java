@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
@@ -60,6 +62,21 @@ public class ServiceTabTest extends ServiceTestBase {
         assertEquals("https://www.tianqi.com/chinacity.html", web.getStringExtra("url"));
         assertNull(tapService(tab, "家政保洁"));
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownerSearchesTheCatalogue() {
+        serviceTab();
+        FragmentActivity tab = serviceTab();
+        EditText search = tab.findViewById(R.id.et_search);
+        RecyclerView found = tab.findViewById(R.id.rclv_search);
+        search.setText("维修");
+        assertEquals(View.VISIBLE, found.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.sv).getVisibility());
+        assertEquals(2, found.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(View.GONE, found.getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.sv).getVisibility());
     }
 
     @Test
