@@ -111,6 +111,20 @@ public class ReactTest extends NeighbourhoodTestBase {
     }
 
     @Test
+    public void aPostMovingUpAfterADeleteKeepsItsOwnLike() {
+        FragmentActivity tab = tab();
+        RecyclerView list = page(tab, 0);
+        click(row(tab, list, 1).findViewById(R.id.iv_delete));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Net.until(() -> count(list) == 2);
+        View mine = row(tab, list, 1);
+        click(mine.findViewById(R.id.llay_like));
+        Net.until(() -> text(mine, R.id.tv_like_num).equals("1"));
+        assertEquals("1", last("/api/around/praise").param("postId"));
+        assertNull(last("/api/around/praise/cancel"));
+    }
+
+    @Test
     public void guestMustLogInToLike() {
         login("0", "");
         FragmentActivity tab = tab();
