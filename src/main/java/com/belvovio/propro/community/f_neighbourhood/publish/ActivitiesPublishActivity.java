@@ -506,6 +506,9 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
             default:
