@@ -491,6 +491,10 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
 
                     }
                 }
+                if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
+                }
                 break;
 
 
