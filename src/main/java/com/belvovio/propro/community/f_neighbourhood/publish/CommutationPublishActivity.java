@@ -634,6 +634,9 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
             default:
