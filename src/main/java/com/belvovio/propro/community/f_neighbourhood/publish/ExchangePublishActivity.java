@@ -464,6 +464,9 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
             case VIDEO_WITH_CAMERA:
