@@ -504,6 +504,9 @@ public class TribePublishActivity extends BaseActivity implements View.OnClickLi
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
             case RESULT_LOAD_IMAGE:
