@@ -626,6 +626,9 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                     framedBitmap = Bimp.createFramedPhoto((int) 480, (int) 480, bm, (int) (density * 1.6f));
                     bmp.add(framedBitmap);
                     gridviewInit();
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
             default:
