@@ -589,6 +589,9 @@ public class WorkOrderFinishActivity extends BaseActivity implements View.OnClic
                     }
 
 
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
 
