@@ -377,6 +377,9 @@ public class AddExperienceShareActivity extends BaseActivity implements AddExper
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
             default:
