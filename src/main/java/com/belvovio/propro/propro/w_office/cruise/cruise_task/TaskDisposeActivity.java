@@ -653,6 +653,9 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
         }
