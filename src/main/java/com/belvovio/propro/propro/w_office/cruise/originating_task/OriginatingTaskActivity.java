@@ -522,6 +522,10 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
                         }
                     }
                 }
+                if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
+                }
                 break;
         }
     }
