@@ -737,6 +737,9 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
                     Bitmap bitmap = Bimp.createFramedPhoto(480, 480, bt, (int) (frameDp * 1.6f));
                     bmp.add(bitmap);
                     gridviewInit();
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
             default:
