@@ -201,6 +201,10 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
                         break;
                     }
                 }
+                if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
+                }
         }
     }
 
