@@ -397,6 +397,8 @@ public class InspectionProcessSubmitActivity extends Activity implements View.On
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else if (drr.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
                 }
                 break;
         }
