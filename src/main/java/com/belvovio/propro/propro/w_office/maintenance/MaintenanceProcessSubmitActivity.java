@@ -361,6 +361,8 @@ public class MaintenanceProcessSubmitActivity extends Activity implements View.O
                     } catch (IOException E) {
                         E.printStackTrace();
                     }
+                } else if (drr.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
                 }
                 break;
             default:
