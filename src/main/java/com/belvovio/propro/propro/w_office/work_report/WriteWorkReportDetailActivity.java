@@ -646,6 +646,9 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
+                } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
+                    drr.remove(drr.size() - 1);
+                    mAllImgPath.remove(mAllImgPath.size() - 1);
                 }
                 break;
 
