@@ -195,6 +195,7 @@ public class CarPoolingDetailPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.praiseFailed("请求失败");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -234,6 +235,7 @@ public class CarPoolingDetailPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.praiseCancleFailed("请求失败");
                         }
                     }
                 }, new Response.ErrorListener() {
