@@ -200,6 +200,7 @@ public class CommutationDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.praiseFailed("请求失败");
                 }
             }
         }, new Response.ErrorListener() {
@@ -237,6 +238,7 @@ public class CommutationDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.praiseCancleFailed("请求失败");
                 }
             }
         }, new Response.ErrorListener() {
