@@ -272,6 +272,7 @@ public class ExchangeDetailPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.praiseFailed("请求失败");
                         }
                     }
 
@@ -315,6 +316,7 @@ public class ExchangeDetailPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.praiseCancleFailed("请求失败");
                         }
                     }
 
