@@ -239,6 +239,7 @@ public class TribeDetailPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.praiseFailed("请求失败");
                         }
                     }
                 }
@@ -279,6 +280,7 @@ public class TribeDetailPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.praiseCancleFailed("请求失败");
                         }
                     }
                 }
