@@ -49,6 +49,7 @@ public class MonthlyStatementPresenter {
                                 }else {
                                     JSONObject object1=object.getJSONObject("result");
                                     JSONArray array = object1.getJSONArray("list");
+                                    mBaseKeyValues.clear();
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject object2 = (JSONObject) array.opt(i);
                                         BaseKeyValue keyValue = new BaseKeyValue();
