@@ -145,7 +145,7 @@ public class ExchangeFragment extends Fragment implements ExchangeView, IDNotify
     @Override
     public void getDate(String message, Object data) {
         // Only "addSuccess" is acted on. Any other message is ignored.
-        if(message.equals("addSuccess")){
+        if(message.equals("addSuccess") && mXrclv != null){
             page = 1;
             mExchangePresenter.showExchangeList(mXrclv, AppConstants.userId_Community(getContext())
                     , AppConstants.location(getContext(),"Longitude"), AppConstants.location(getContext(),"Latitude"), page + "", "10");
