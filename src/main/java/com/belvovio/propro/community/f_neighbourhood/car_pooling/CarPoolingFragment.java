@@ -84,7 +84,7 @@ public class CarPoolingFragment extends Fragment implements CarPoolingView, IDNo
 
     @Override
     public void getDate(String notifyType, Object date) {
-        if (notifyType.equals("addSuccess")) {
+        if (notifyType.equals("addSuccess") && mXrclv != null) {
             page = 1;
             mCarPoolingPresenter.showActivitiesList(mXrclv, AppConstants.userId_Community(getContext()), AppConstants.location(getContext(), "Longitude"), AppConstants.location(getContext(), "Latitude"), page + "", "10");
         }
