@@ -101,7 +101,7 @@ public class CommutationFragment extends Fragment implements CommutationView, ID
 
     @Override
     public void getDate(String flag, Object date) {
-        if (flag.equals("addSuccess")) {
+        if (flag.equals("addSuccess") && mXrclv != null) {
             page = 1;
             mCommutationPresenter.showActivitiesList(mXrclv, AppConstants.userId_Community(getContext()),
                     AppConstants.location(getContext(), "Longitude"), AppConstants.location(getContext(), "Latitude"),
