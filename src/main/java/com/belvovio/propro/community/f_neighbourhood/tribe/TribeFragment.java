@@ -78,7 +78,7 @@ public class TribeFragment extends Fragment implements TribeView,IDNotifyListene
 
     @Override
     public void getDate(String Type, Object o) {
-        if(Type.equals("addSuccess")){
+        if(Type.equals("addSuccess") && mXrclv != null){
             mTribePresenter.getArticleNum(mXrclv);
         }
     }
