@@ -2,6 +2,7 @@ package com.belvovio.propro.community.f_my.my_car;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -89,6 +90,10 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            path = savedInstanceState.getString("path", "");
+        }
         setContentView(R.layout.activity_add_my_car);
         ButterKnife.bind(this);
 
@@ -174,6 +179,13 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
     public void failureToken(String message) {
         ToastUtil.showToast(this, message);
         ExitUtil.exit(this, this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putString("path", path);
     }
 
     @Override
@@ -324,6 +336,8 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
 
 
                     }
+                } else {
+                    mAllImgPath.clear();
                 }
 
         }
@@ -376,6 +390,9 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
             intent.putExtra("noFaceDetection", false);
             intent.putExtra("return-data", false);
             startActivityForResult(intent, CUT_PHOTO_REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            mAllImgPath.clear();
+            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
