@@ -48,6 +48,8 @@ public class TribePublishPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
         RequestQueue mRequestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest request = new MultipartFileRequest("http://api.example:8083/api/upload/file/multiple", token,
