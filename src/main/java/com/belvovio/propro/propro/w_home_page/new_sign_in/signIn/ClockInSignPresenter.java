@@ -228,6 +228,8 @@ public class ClockInSignPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
