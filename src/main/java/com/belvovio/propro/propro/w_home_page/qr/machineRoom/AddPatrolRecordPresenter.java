@@ -104,6 +104,8 @@ public class AddPatrolRecordPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
@@ -147,6 +149,8 @@ public class AddPatrolRecordPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadSoundFailed("语音上传失败");
+            return;
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
