@@ -50,6 +50,8 @@ public class WorkOrderFinishPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
 
         RequestQueue mRequestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
