@@ -59,6 +59,8 @@ public class ChatMessagePresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("发送失败");
+            return;
         }
         RequestQueue mainRequestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String urlStr = "http://upload.example:8083/app-wgb/upload/form/multiple";
