@@ -43,6 +43,8 @@ public class AddExperienceSharePresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue()
                 .add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token,
