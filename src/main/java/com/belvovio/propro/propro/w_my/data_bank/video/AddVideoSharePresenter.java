@@ -43,6 +43,8 @@ public class AddVideoSharePresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("文件上传失败");
+            return;
         }
         MultipartFileRequest multipartFileRequest = new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
