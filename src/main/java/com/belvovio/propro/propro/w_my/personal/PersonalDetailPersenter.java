@@ -92,6 +92,8 @@ public class PersonalDetailPersenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
 
         RequestQueue queue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
