@@ -126,6 +126,8 @@ public class AddApplyPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.imgUploadFailed("图片上传失败");
+            return;
         }
         RequestQueue mQueue= VolleySingleton.getVolleySingleton(context).getRequestQueue();
         mQueue.add(new MultipartFileRequest("http://api.approval.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
