@@ -41,6 +41,8 @@ public class ApproveResultPresenter {
             partList.add(new FilePart("file", file));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadSignatureFailed("上传签名失败");
+            return;
         }
 
         RequestQueue queueFile = VolleySingleton.getVolleySingleton(context).getRequestQueue();
