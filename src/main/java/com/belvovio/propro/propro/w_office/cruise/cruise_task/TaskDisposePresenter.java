@@ -111,6 +111,8 @@ public class TaskDisposePresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
         RequestQueue mQueue= VolleySingleton.getVolleySingleton(context).getRequestQueue();
         mQueue.add(new MultipartFileRequest("http://api.service.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
