@@ -55,6 +55,8 @@ public class ReparisInternalPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
 
 
@@ -106,6 +108,8 @@ public class ReparisInternalPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadSoundFailed("语音上传失败");
+            return;
         }
 
 
