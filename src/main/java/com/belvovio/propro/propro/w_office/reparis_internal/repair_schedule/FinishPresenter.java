@@ -46,6 +46,8 @@ public class FinishPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
         MultipartFileRequest multipartFileRequest = new MultipartFileRequest("http://workorder.example:8083/app-wgb/upload/form/multiple", token, filePartList.toArray(new Part[filePartList.size()]),
                 new Response.Listener<String>() {
