@@ -263,6 +263,8 @@ public class WriteWorkReportDetailPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest(
                 "http://api.workreport.example:8083/app-wgb/upload/form/multiple", token,
