@@ -50,6 +50,7 @@ public class MyHousePresenter {
                             view.empty();
                         }else {
                             JSONArray member2 = jsonObject.getJSONArray("result");
+                            mMyHouseLists.clear();
                             for(int i = 0;i < member2.length();i++){
                                 JSONObject child  = (JSONObject) member2.opt(i);
                                 MyHouseList myHouseList = new MyHouseList();
