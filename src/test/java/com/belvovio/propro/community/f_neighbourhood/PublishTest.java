@@ -153,6 +153,27 @@ public class PublishTest extends NeighbourhoodTestBase {
     }
 
     @Test
+    public void anActivityPublishedWhileItsPageIsAwayShowsWhenThePageReturns() {
+        FragmentActivity tab = tab();
+        page(tab, 3);
+        page(tab, 0);
+        Activity publish = publisher(tab, R.id.rlay_activities);
+        type(publish, R.id.et_add_activities_title, "亲子读书会");
+        type(publish, R.id.et_add_activities_content, "带上喜欢的绘本");
+        type(publish, R.id.et_add_address, "社区图书室");
+        click(publish.findViewById(R.id.et_add_start_time));
+        click(inDialog("确定"));
+        click(publish.findViewById(R.id.et_add_end_time));
+        click(inDialog("确定"));
+        click(publish.findViewById(R.id.bt_publish));
+        Net.until(publish::isFinishing);
+        settle();
+        RecyclerView list = page(tab, 3);
+        Net.until(() -> count(list) == 3);
+        assertEquals("亲子读书会", text(row(tab, list, 0), R.id.tv_activities_title));
+    }
+
+    @Test
     public void tribeNewsInItsCategory() {
         FragmentActivity tab = tab();
         RecyclerView types = page(tab, 4);

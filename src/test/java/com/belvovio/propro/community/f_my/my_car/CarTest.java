@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_my.my_car;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.belvovio.propro.community.f_my.MyTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +87,22 @@ public class CarTest extends MyTestBase {
         add.onRequestPermissionsResult(shadowOf(add).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("请开启应用拍照权限", ShadowToast.getTextOfLatestToast());
+        assertFalse(served("/api/upload/file/multiple", 0));
+    }
+
+    @Test
+    public void aCancelledPhotoIsNoCarPicture() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AddMyCarActivity add = open(new Intent(app, AddMyCarActivity.class));
+        type(add, R.id.et_car_brand, "丰田");
+        type(add, R.id.et_car_model, "卡罗拉");
+        type(add, R.id.et_car_num, "粤B67890");
+        add.findViewById(R.id.rlay_add_car_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        add.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请添加车辆图片", ShadowToast.getTextOfLatestToast());
         assertFalse(served("/api/upload/file/multiple", 0));
     }
 }

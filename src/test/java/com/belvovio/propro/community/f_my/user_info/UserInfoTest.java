@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_my.user_info;
 
 import android.Manifest;
+import android.app.Activity;
 import android.view.View;
 
 import com.belvovio.propro.Net;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,5 +76,27 @@ public class UserInfoTest extends MyTestBase {
         await("/api/mydata/getlist", 0);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals("0", com.belvovio.propro.base.AppConstants.userId_Community(app));
+    }
+
+    @Test
+    public void aCancelledCropKeepsTheAvatarAndTheProfileSaves() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int before = b.log.size();
+        UserInfoActivity a = open(main, R.id.llay_user_info);
+        await("/api/mydata/getlist", before);
+        a.findViewById(R.id.rlay_user_face).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+
+        before = b.log.size();
+        a.findViewById(R.id.bt_save).performClick();
+        Backend.Request save = await("/api/mydata/update", before);
+        assertEquals("", save.param("logo"));
+        assertEquals("修改信息成功", ShadowToast.getTextOfLatestToast());
     }
 }
