@@ -308,6 +308,25 @@ public class DoorTest extends IntelligentTestBase {
     }
 
     @Test
+    public void twoQuickDeletesRemoveTheMembersTheOwnerChose() {
+        for (int i = 2; i <= 3; i++) {
+            b.records("door_members").add(com.google.gson.JsonParser.parseString("{oId:'M" + i + "', owner:'1', gender:'1', name:'成员" + i
+                    + "', userType:'12', detailRoomNo:'1栋1单元101', parentId:'R1', phone:'1390000002" + i + "', disableTag:'1', gateLockIdStr:'1201:L1'}"));
+        }
+        MemberManageActivity members = open(MemberManageActivity.class);
+        XRecyclerView list = members.findViewById(R.id.xrclv);
+        Net.until(() -> rows(list).size() == 3);
+        // the second delete is confirmed before the first one's replies come back
+        for (int i = 0; i < 2; i++) {
+            rows(list).get(i).findViewById(R.id.cv_item).performLongClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Net.until(() -> rows(list).size() == 1 && b.records("door_members").size() == 1);
+        assertTrue(texts(rows(list).get(0)).startsWith("成员3|"));
+        assertEquals("M3", b.records("door_members").get(0).getAsJsonObject().get("oId").getAsString());
+    }
+
+    @Test
     public void aResidentWithoutDoorsCannotAddMembers() {
         login("3", "tok-leader", "13800000003");
         MemberManageActivity members = open(MemberManageActivity.class);

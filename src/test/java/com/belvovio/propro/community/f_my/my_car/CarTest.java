@@ -12,6 +12,7 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.community.f_my.MyTestBase;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,23 @@ public class CarTest extends MyTestBase {
         idle();
         assertEquals("1", await("/api/mycar/delete", before).param("id"));
         assertNull(b.find("my_cars", "id", "1"));
+    }
+
+    @Test
+    public void twoQuickDeletesRemoveTheCarsTheOwnerChose() {
+        for (int i = 2; i <= 3; i++) {
+            b.records("my_cars").add(JsonParser.parseString("{id:'" + i + "', userId:'1', number:'粤B0000" + i + "', brand:'品牌" + i + "', model:'', images:''}"));
+        }
+        MyCarActivity a = cars();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.xrclv);
+        // the second delete is confirmed before the first reply comes back
+        for (int i = 0; i < 2; i++) {
+            row(a, list, i).findViewById(R.id.cv_item).performLongClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Net.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("品牌3", text(row(a, list, 0), R.id.tv_car_brand));
+        assertEquals("3", b.records("my_cars").get(0).getAsJsonObject().get("id").getAsString());
     }
 
     @Test
