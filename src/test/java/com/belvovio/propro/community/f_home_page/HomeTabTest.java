@@ -123,7 +123,7 @@ public class HomeTabTest extends HomeTestBase {
 
     /** The list of the other home's page of this kind. */
     private static RecyclerView page(FragmentActivity host, Class<?> kind) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : host.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager().getFragments()) {
             if (kind.isInstance(f)) return f.getView().findViewById(R.id.xrclv);
         }
         throw new AssertionError("no page " + kind.getSimpleName());
