@@ -65,6 +65,32 @@ public class RepairTest extends ServiceTestBase {
     }
 
     @Test
+    public void ownerCancelsTheCropOfAPhotoAndStillFilesTheRequest() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AddRepairActivity add = open(tapService(serviceTab(), "报事报修"));
+        ((EditText) add.findViewById(R.id.et_address)).setText("1栋1单元101");
+        ((EditText) add.findViewById(R.id.et_remark)).setText("卫生间灯不亮");
+
+        GridView grid = add.findViewById(R.id.gridView);
+        layout(add.getWindow().getDecorView());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(add).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        int before = b.log.size();
+        add.findViewById(R.id.bt_submit).performClick();
+        Net.until(() -> add.isFinishing());
+        assertFalse(served("/api/upload/file/multiple", before));
+        assertEquals("[]", last("/api/gongdan/add").param("imageList"));
+    }
+
+    @Test
     public void incompleteRequestIsNotSent() {
         AddRepairActivity add = open(tapService(serviceTab(), "报事报修"));
         ((EditText) add.findViewById(R.id.et_remark)).setText("卫生间灯不亮");
