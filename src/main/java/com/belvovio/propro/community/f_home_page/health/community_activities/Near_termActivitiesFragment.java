@@ -90,16 +90,19 @@ private int page=1;
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String s) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(s);
     }
 }

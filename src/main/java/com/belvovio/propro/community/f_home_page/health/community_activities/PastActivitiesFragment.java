@@ -88,16 +88,19 @@ public class PastActivitiesFragment extends Fragment implements PastActivitiesVi
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String s) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(s);
     }
 }
