@@ -71,4 +71,17 @@ public class CommunityActivitiesTest extends HomeTestBase {
         settle();
         assertEquals(View.GONE, detail.findViewById(R.id.bt_apply).getVisibility());
     }
+
+    @Test
+    public void switchingTabsBeforeAListArrives() {
+        CommunityActivitiesActivity tabs = open(new Intent(app, CommunityActivitiesActivity.class));
+        XRecyclerView first = tabs.findViewById(R.id.xrclv_near_activities);
+        Net.until(() -> count(first) == 2);
+        tabs.findViewById(R.id.rlay_activities_finished).performClick();
+        tabs.findViewById(R.id.rlay_near_activities).performClick();
+        settle();
+        XRecyclerView near = tabs.findViewById(R.id.xrclv_near_activities);
+        Net.until(() -> count(near) == 2);
+        assertEquals("社区亲子运动会", text(row(tabs, near, 0), R.id.tv_near_title));
+    }
 }
