@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -77,9 +78,24 @@ public class HealthCalendarDetailPresenter {
                                             }
                                         }
                                     });
+                                    mViewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                                        @Override
+                                        public void onViewAttachedToWindow(View v) {
+                                            if (!mHandler.hasMessages(HOME_AD_RESULT)) {
+                                                mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onViewDetachedFromWindow(View v) {
+                                            mHandler.removeMessages(HOME_AD_RESULT);
+                                        }
+                                    });
                                     view.initPointsLayout(size);
                                     mViewPager.setCurrentItem(size * 1000, false);
-                                    mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                    if (mViewPager.getWindowToken() != null) {
+                                        mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                    }
                                 } else {
                                     view.isBanner(false);
                                 }
