@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -162,12 +163,27 @@ public class MainHomePagePresenterNew {
                                         }
                                     }
                                 });
+                                viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                                    @Override
+                                    public void onViewAttachedToWindow(View v) {
+                                        if (!mHandler.hasMessages(HOME_AD_RESULT)) {
+                                            mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onViewDetachedFromWindow(View v) {
+                                        mHandler.removeMessages(HOME_AD_RESULT);
+                                    }
+                                });
                                 BannerAdapter adapter = new BannerAdapter(context, mBannerList);
                                 viewPager.setAdapter(adapter);
                                 view.initPointsLayout(size);
                                 // 改变viewpager当前的页面
                                 viewPager.setCurrentItem(size * 1000, false);
-                                mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                if (viewPager.getWindowToken() != null) {
+                                    mHandler.sendEmptyMessageDelayed(HOME_AD_RESULT, 3000);
+                                }
                             } else if (size == 0) {
                                 view.isBanner(false);
                             }
