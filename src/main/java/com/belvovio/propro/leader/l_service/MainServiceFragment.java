@@ -519,6 +519,10 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
     public void getDate(String message, Object data) {
         // Only the "finish" message is handled; it rebuilds the speech engine.
         if (message.equals("finish")) {
+            if (mTextToSpeech != null) {
+                mTextToSpeech.stop();
+                mTextToSpeech.shutdown();
+            }
             initSpeech();
         }
     }
