@@ -151,7 +151,7 @@ public class ActivitiesPresenter {
                                     }
                                     mPrecinctActivitiesLists.add(list);
                                 }
-                                recyclerView.verticalLayoutManager().setAdapter(mPrecinctActivitiesListAdapter);
+                                mPrecinctActivitiesListAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete();
                                 if (array.length() == 0) {
                                     recyclerView.loadMoreNoData("已经到底啦");
