@@ -138,7 +138,7 @@ public class CarPoolingPresenter {
                             }
                             mPrecinctCarPoolingLists.add(precinctCarPoolingList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(precinctCarPoolingListAdapter);
+                        precinctCarPoolingListAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length()== 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
