@@ -103,7 +103,7 @@ public class CommentAllPresenter {
                         if (jsonArray.length()==0){
                             xRecyclerView.loadMoreNoData();
                         }else {
-                            xRecyclerView.verticalLayoutManager().setAdapter(mPrecinctCommentAdapter);
+                            mPrecinctCommentAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
                     } else {
