@@ -162,7 +162,7 @@ public class ExchangePresenter {
                             }
                             mPrecinctExchangeLists.add(precinctExchangeList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mPrecinctExchangeListAdapter);
+                        mPrecinctExchangeListAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (resultArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
