@@ -181,7 +181,7 @@ public class TribeListPresenter {
                         // is backed by mPrecinctTribeLists, so the appended rows appear through
                         // it. It therefore needs one successful first load before this method
                         // runs.
-                        recyclerView.verticalLayoutManager().setAdapter(mPrecinctTribeListAdapter);
+                        mPrecinctTribeListAdapter.notifyDataSetChanged();
 
                         recyclerView.refreshComplete();
 
