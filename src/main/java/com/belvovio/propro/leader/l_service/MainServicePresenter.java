@@ -204,7 +204,7 @@ public class MainServicePresenter {
                             studyList.setImgs(mimg);
                             mStudyLists.add(studyList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesAdapter);
+                        mHealthHeadlinesAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
