@@ -216,7 +216,7 @@ public class HealthHeadlinesDetailPresenter {
                         if (list.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
                         } else {
-                            xRecyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesDetailWebInfoAdapter);
+                            mHealthHeadlinesDetailWebInfoAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
                     } else if (object.getString("code").equals("403")) {
