@@ -163,7 +163,7 @@ public class HealthHeadlinesListPresenter {
                                 if (jsonArray.length() == 0) {
                                     recyclerView.loadMoreNoData("已经到底啦");
                                 } else {
-                                    recyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesAdapter);
+                                    mHealthHeadlinesAdapter.notifyDataSetChanged();
                                     recyclerView.refreshComplete();
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
