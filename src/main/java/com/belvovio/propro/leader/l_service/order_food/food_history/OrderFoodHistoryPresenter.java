@@ -176,7 +176,7 @@ public class OrderFoodHistoryPresenter {
                                     mOrderFoodHistoryList.setFoodList(mFoodListBeen);
                                     mOrderFoodHistoryLists.add(mOrderFoodHistoryList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mOrderFoodHistoryAdapter);
+                                mOrderFoodHistoryAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 //判断订单列表是否全部显示
                                 if (jsonArray.length() == 0) {
