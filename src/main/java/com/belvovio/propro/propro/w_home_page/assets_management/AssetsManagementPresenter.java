@@ -135,7 +135,7 @@ public class AssetsManagementPresenter {
                             assetsManagementList.setAssets_source(jsonObject2.getString("assets_source"));
                             mAssetsManagementLists.add(assetsManagementList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mAssetsManagementAdapter);
+                        mAssetsManagementAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
