@@ -142,7 +142,7 @@ public class ContractManagementPresenter {
                                 }
 
                                 //设置线性布局管理器
-                                xRecyclerView.verticalLayoutManager().setAdapter(mContractManagementAdapter);
+                                mContractManagementAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
 
                                 if (records.length()==0){
