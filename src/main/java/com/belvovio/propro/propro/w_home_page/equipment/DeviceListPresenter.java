@@ -129,7 +129,7 @@ public class DeviceListPresenter {
                                     equipmentMachineRoomList.setDeviceKey(object.getString("deviceKey"));
                                     mEquipmentMachineRoomLists.add(equipmentMachineRoomList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mEquipmentRoomListAdapter);
+                                mEquipmentRoomListAdapter.notifyDataSetChanged();
                                 //结束loading
                                 xRecyclerView.refreshComplete();
 
