@@ -123,7 +123,7 @@ public class HistoryPresenter {
                                     maintenanceRecordList.setDevice_key(obj.getString("device_key"));
                                     mMaintenanceRecordLists.add(maintenanceRecordList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mMaintenanceRecordAdapter);
+                                mMaintenanceRecordAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 if(list.length()==0){
                                     xRecyclerView.loadMoreNoData("已经到底啦");
