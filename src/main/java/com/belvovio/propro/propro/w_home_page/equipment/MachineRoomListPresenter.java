@@ -137,7 +137,7 @@ public class MachineRoomListPresenter {
 
                                     mEquipmentMachineRoomLists.add(mMachineRoomList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mEquipmentRoomListAdapter);
+                                mEquipmentRoomListAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 
                                 if (jsonArray.length()==0){
