@@ -176,7 +176,7 @@ public class HealthReportListPresenter {
 
 
 
-                                recyclerView.verticalLayoutManager().setAdapter(mHealthReportListAdapter);
+                                mHealthReportListAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete();
 
                                 if(jsonArray.length()==0)
