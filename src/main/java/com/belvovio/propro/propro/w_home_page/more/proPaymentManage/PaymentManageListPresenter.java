@@ -182,7 +182,7 @@ public class PaymentManageListPresenter {
                             mPaymentManageLists.add(paymentManageList);
                         }
 
-                        xRecyclerView.verticalLayoutManager().setAdapter(mPaymentManageListAdapter);
+                        mPaymentManageListAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
 
                         if (result.length()==0) {
