@@ -214,7 +214,7 @@ public class MaintenanceRecordPresenter {
                                     maintenanceRecordList.setImg(img.optString(0));
                                     mMaintenanceRecordLists.add(maintenanceRecordList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mMaintenanceRecordAdapter);
+                                mMaintenanceRecordAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 if (array.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
