@@ -235,7 +235,7 @@ public class StudyDetailNewPresenter {
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
                         } else {
-                            xRecyclerView.verticalLayoutManager().setAdapter(mStudyDetailWebInfoNewAdapter);
+                            mStudyDetailWebInfoNewAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
 
