@@ -136,7 +136,7 @@ public class StudyListPresenter {
                         if(jsonArray.length()==0){
                             xRecyclerView.loadMoreNoData("已经到底啦");
                         }else {
-                            xRecyclerView.verticalLayoutManager().setAdapter(mStudyNewAdapter);
+                            mStudyNewAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
                     }else if(jsonObject.getString("code").equals("403")){
