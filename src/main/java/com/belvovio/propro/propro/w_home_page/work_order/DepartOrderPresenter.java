@@ -203,7 +203,7 @@ public class DepartOrderPresenter {
                                     list.setTaker_name(object.getString("taker_name"));
                                     mWorkOrderLists.add(list);
                                 }
-                                recyclerView.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                                mWorkOrderListNewAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete();
                                 if(!(jsonArray.length()!=0)){
                                     recyclerView.loadMoreNoData("已经到底啦");
