@@ -131,7 +131,7 @@ public class MyWorkOrderPresenter {
                                     workOrderList.setStatus(obj.getString("order_state"));
                                     mWorkOrderLists.add(workOrderList);
                                 }
-                                recyclerView.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                                mWorkOrderListNewAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     recyclerView.loadMoreNoData("已经到底啦");
