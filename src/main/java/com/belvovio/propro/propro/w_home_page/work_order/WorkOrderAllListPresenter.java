@@ -139,7 +139,7 @@ public class WorkOrderAllListPresenter {
                                     mWorkOrderList.setTaker_name(json.getString("taker_name"));
                                     mWorkOrderLists.add(mWorkOrderList);
                                 }
-                                mRclvWorkOrder.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                                mWorkOrderListNewAdapter.notifyDataSetChanged();
                                 mRclvWorkOrder.refreshComplete();//停止刷新
                                 if (arr.length() == 0) {
                                     mRclvWorkOrder.loadMoreNoData("已经到底啦");
