@@ -131,7 +131,7 @@ public class WorkOrderFinishListPresenter {
                                     mList.setStatus(job.getString("order_state"));
                                     mWorkOrderLists.add(mList);
                                 }
-                                rclv_work_order.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                                mWorkOrderListNewAdapter.notifyDataSetChanged();
                                 rclv_work_order.refreshComplete();
                                 if (list.length() == 0) {
                                     rclv_work_order.loadMoreNoData("已经到底啦");
