@@ -141,7 +141,7 @@ public class WorkOrderMyListPresenter {
                             workOrderList.setStatus(jsonObject1.getString("order_state"));
                             mWorkOrderLists.add(workOrderList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                        mWorkOrderListNewAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
