@@ -131,7 +131,7 @@ public class WorkOrderWaitingListPresenter {
                             mWorkOrderList.setTaker_name(opt.getString("taker_name"));
                             mWorkOrderLists.add(mWorkOrderList);
                         }
-                        recyclerView.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                        mWorkOrderListNewAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             recyclerView.loadMoreNoData("已经到底啦");
