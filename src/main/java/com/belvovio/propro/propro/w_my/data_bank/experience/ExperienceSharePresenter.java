@@ -140,7 +140,7 @@ public class ExperienceSharePresenter {
                             }
                             mExperienceShareLists.add(mExperienceShareList);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mExperienceShareAdapter);
+                        mExperienceShareAdapter.notifyDataSetChanged();
                         mXrclv.refreshComplete();
                         if (jsonArray.length()==0){
                             mXrclv.loadMoreNoData("已经到底啦");
