@@ -140,7 +140,7 @@ public class MyExperiencePresenter {
                                     }
                                     mExperienceShareLists.add(mExperienceShareList);
                                 }
-                                mXrclv.verticalLayoutManager().setAdapter(mExperienceMyAdapter);
+                                mExperienceMyAdapter.notifyDataSetChanged();
                                 mXrclv.refreshComplete();
                                 if (jsonArray.length()==0){
                                     mXrclv.loadMoreNoData("已经到底啦");
