@@ -111,7 +111,7 @@ public class LawsListPresenter {
                                     mLaws.add(lawsBean);
                                 }
 
-                                xr.verticalLayoutManager().setAdapter(mLawsListAdapter);
+                                mLawsListAdapter.notifyDataSetChanged();
                                 xr.refreshComplete();
                                 if(jsonArray.length()==0){
                                     xr.loadMoreNoData("已经到底啦");
