@@ -127,7 +127,7 @@ public class SupplierLibPresenter {
                                     supplierLibList.setContact_mobile(resultJson.getString("contact_mobile"));
                                     mSupplierLibLists.add(supplierLibList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mSupplierLibAdapter);
+                                mSupplierLibAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 if (result.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
