@@ -124,7 +124,7 @@ public class TalentPoolListPresenter {
                                     mTalentPoolLists.add(list);
                                 }
 
-                                xRecyclerView.verticalLayoutManager().setAdapter(mTalentPoolListAdapter);
+                                mTalentPoolListAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
 
                                 if (array.length() == 0) {
