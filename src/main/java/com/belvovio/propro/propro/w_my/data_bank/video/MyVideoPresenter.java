@@ -201,7 +201,7 @@ public class MyVideoPresenter {
                                     mExperienceShareLists.add(mExperienceShareList);
                                 }
 
-                                xRecyclerView.verticalLayoutManager().setAdapter(mVideoMyAdapter);
+                                mVideoMyAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
 
                                 //当到底即没有数据时，给予已经到底啦提示
