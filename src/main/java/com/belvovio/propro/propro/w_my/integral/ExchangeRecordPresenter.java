@@ -129,7 +129,7 @@ public class ExchangeRecordPresenter {
                                     integralExchangeRecordList.setIntegral(jsonObjectData.getString("integral"));
                                     mIntegralExchangeRecordLists.add(integralExchangeRecordList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mIntegralExchangeRecordAdapter);
+                                mIntegralExchangeRecordAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
 
                                 if (jsonArrayRecords.length() == 0) {
