@@ -120,7 +120,7 @@ public class MyIntegralPresenter {
                             myIntegralLists.setRecord_integral(jsonObject1.getInt("record_integral"));
                             mMyIntegralLists.add(myIntegralLists);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mMyIntegralAdapter);
+                        mMyIntegralAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length()==0){
                             xRecyclerView.loadMoreNoData("已经到底啦");
