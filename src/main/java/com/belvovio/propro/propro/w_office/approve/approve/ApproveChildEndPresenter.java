@@ -119,7 +119,7 @@ public class ApproveChildEndPresenter {
                                     approveChildLis.setState(dataJo.getString("state"));
                                     mApproveChildLists.add(approveChildLis);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mApproveChildAdapter);
+                                mApproveChildAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 if (resultArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
