@@ -117,7 +117,7 @@ public class MyApproveChildEndPresenter {
                             approveChildList.setState(opt.getString("state"));
                             mApproveChildLists.add(approveChildList);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mApproveChildAdapter);
+                        mApproveChildAdapter.notifyDataSetChanged();
                         mXrclv.refreshComplete();
                         if (jsonArray.length() == 0) {
                             mXrclv.loadMoreNoData("已经到底啦");
