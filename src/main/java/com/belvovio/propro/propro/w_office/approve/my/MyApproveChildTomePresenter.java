@@ -146,7 +146,7 @@ public class MyApproveChildTomePresenter {
                                 }
                                 // Setting the same adapter again makes the list redraw, now with
                                 // the added rows.
-                                xRecyclerView.verticalLayoutManager().setAdapter(mApproveChildAdapter);
+                                mApproveChildAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 // Only a page with no records counts as the end; a short page does
                                 // not. Example: with 25 rows and a page size of 10, the pages hold
