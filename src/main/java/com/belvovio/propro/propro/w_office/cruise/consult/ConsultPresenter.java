@@ -130,7 +130,7 @@ public class ConsultPresenter {
                             consultList.setTask_title(obj.getString("task_title"));
                             mConsultLists.add(consultList);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mConsultAdapter);
+                        mConsultAdapter.notifyDataSetChanged();
                         if (list.length() == 0) {
                             mXrclv.loadMoreNoData("已经到底啦");
                         }
