@@ -191,7 +191,7 @@ public class CruiseFollowPresenter {
                             cru.setDistrict(jay.getString("district"));
                             mCommunityLists.add(cru);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mCruiseFollowAdapter);
+                        mCruiseFollowAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
 
                         if (jsonArray.length() == 0) {
