@@ -233,7 +233,7 @@ public class CruiseTaskPresenter {
                         }
 
                         //recyleview adapter
-                        xrclv.verticalLayoutManager().setAdapter(mTaskCruiseAdapter);
+                        mTaskCruiseAdapter.notifyDataSetChanged();
                         xrclv.refreshComplete();
 
                         if (list.length() == 0)
