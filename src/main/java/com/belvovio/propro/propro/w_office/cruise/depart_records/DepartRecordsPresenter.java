@@ -189,7 +189,7 @@ public class DepartRecordsPresenter {
                             taskCruiseList.setData(jsonObject.toString());
                             mTaskCruiseLists.add(taskCruiseList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mDepartRecordsAdapter);
+                        mDepartRecordsAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
