@@ -396,7 +396,7 @@ public class MyAttentionPresenter {
                                     mTaskCruiseLists.add(item);
                                 }
 
-                                xRecyclerView.verticalLayoutManager().setAdapter(mSpotCruiseAdapter);
+                                mSpotCruiseAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
 
                                 if (array.length() == 0) {
