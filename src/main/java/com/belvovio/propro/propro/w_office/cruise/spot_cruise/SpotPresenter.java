@@ -306,7 +306,7 @@ public class SpotPresenter {
                             bean.setData(one_list.toString());
                             mTaskCruiseLists.add(bean);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mSpotCruiseAdapter);
+                        mSpotCruiseAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if(mData.length()==0){
                             xRecyclerView.loadMoreNoData("已经到底啦");
