@@ -187,7 +187,7 @@ public class TaskPoolPresenter {
                             taskPoolList.setIntegral(jsonObject1.getString("integral"));
                             mTaskPoolLists.add(taskPoolList);
                         }
-                        recyclerView.verticalLayoutManager().setAdapter(mTaskPoolAdapter);
+                        mTaskPoolAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();//关闭刷新
                         if (jsonArray.length() == 0){//已经到底啦
                             recyclerView.loadMoreNoData("已经到底啦");
