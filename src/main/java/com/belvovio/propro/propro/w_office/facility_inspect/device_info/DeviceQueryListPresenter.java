@@ -135,7 +135,7 @@ public class DeviceQueryListPresenter {
                                     mDeviceInfoLists.add(deviceInfoList);
                                 }
 
-                                xrclv.verticalLayoutManager().setAdapter(mDeviceQueryListAdapter);
+                                mDeviceQueryListAdapter.notifyDataSetChanged();
                                 xrclv.refreshComplete();
 
                                 if (result.length() == 0) {
