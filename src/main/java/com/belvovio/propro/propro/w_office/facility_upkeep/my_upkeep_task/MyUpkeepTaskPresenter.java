@@ -171,7 +171,7 @@ public class MyUpkeepTaskPresenter {
                                     upkeepRecordList.setCommunity_name(json.getString("community_name"));
                                     mUpkeepRecordLists.add(upkeepRecordList);
                                 }
-                                mXrvMytask.verticalLayoutManager().setAdapter(mUpkeepMyAdapter);
+                                mUpkeepMyAdapter.notifyDataSetChanged();
                                 mXrvMytask.refreshComplete();
                                 if (jsonArray.length()==0){
                                     mXrvMytask.loadMoreNoData("已经到底啦");
