@@ -191,7 +191,7 @@ public class UpkeepTaskPoolPresenter {
                                 }
 
 
-                                xRecycler.verticalLayoutManager().setAdapter(mUpkeepTaskpoolAdapter);
+                                mUpkeepTaskpoolAdapter.notifyDataSetChanged();
                                 xRecycler.refreshComplete();
 
                                 if (jsonArray.length() == 0){
