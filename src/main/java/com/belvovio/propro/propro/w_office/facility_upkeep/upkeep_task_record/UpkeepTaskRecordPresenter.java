@@ -194,7 +194,7 @@ public class UpkeepTaskRecordPresenter {
                                     mUpkeepRecordLists.add(upkeepRecordList);
                                 }
 
-                                xRecyclerView.verticalLayoutManager().setAdapter(mUpkeepMyAdapter);
+                                mUpkeepMyAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
 
                                 if (jsonArray.length() == 0) {
