@@ -114,7 +114,7 @@ public class InspectionFinishPresenter {
                                     jsonObject.getString("id"));
                             mInspections.add(inspection);
                         }
-                        mRclvInspectionFinish.verticalLayoutManager().setAdapter(mInspectionFinishAdapter);
+                        mInspectionFinishAdapter.notifyDataSetChanged();
                         mRclvInspectionFinish.refreshComplete();
                         if (jsonArray.length()==0)
                             mRclvInspectionFinish.loadMoreNoData();
