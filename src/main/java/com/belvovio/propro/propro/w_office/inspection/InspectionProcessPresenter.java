@@ -113,7 +113,7 @@ public class InspectionProcessPresenter {
                                     jsonObject.getString("id"));
                             mInspections.add(inspection);
                         }
-                        presenter.verticalLayoutManager().setAdapter(mInspectionProcessAdapter);
+                        mInspectionProcessAdapter.notifyDataSetChanged();
                         presenter.refreshComplete();
                         if (jsonArray.length()==0)
                             presenter.loadMoreNoData();
