@@ -115,7 +115,7 @@ public class JobRecordReadPresenter {
                                     mJobRecordLists.add(result);
                                 }
 
-                                recyclerView.verticalLayoutManager().setAdapter(mJobRecordListAdapter);
+                                mJobRecordListAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     recyclerView.loadMoreNoData();
