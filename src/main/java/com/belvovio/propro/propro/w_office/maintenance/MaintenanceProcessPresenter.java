@@ -119,7 +119,7 @@ public class MaintenanceProcessPresenter {
                             mMaintenances.add(maintenance);
                         }
                         // Sets the same adapter again so the appended items are shown.
-                        recyclerView.verticalLayoutManager().setAdapter(mMaintenanceProcessAdapter);
+                        mMaintenanceProcessAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();
                         // Checks only this page's size, not the total. An empty page ends
                         // load-more.
