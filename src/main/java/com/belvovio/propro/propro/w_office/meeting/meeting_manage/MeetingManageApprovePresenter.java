@@ -142,7 +142,7 @@ public class MeetingManageApprovePresenter {
                                     mMeetingManageLists.add(meetingManageList);
                                 }
 
-                                xrclv.verticalLayoutManager().setAdapter(mMeetingManageAdapter);
+                                mMeetingManageAdapter.notifyDataSetChanged();
 
                                 xrclv.refreshComplete();
                                 if (jsonArray.length() == 0) {
