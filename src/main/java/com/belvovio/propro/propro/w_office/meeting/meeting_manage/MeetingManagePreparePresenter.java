@@ -122,7 +122,7 @@ public class MeetingManagePreparePresenter {
                             list.setMeetingTime(object.getString("meetingTime"));
                             mMeetingManageLists.add(list);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mMeetingManageAdapter);
+                        mMeetingManageAdapter.notifyDataSetChanged();
                         mXrclv.refreshComplete();
                         if (jsonArray.length()==0){
                             mXrclv.loadMoreNoData("已经到底啦");
