@@ -114,7 +114,7 @@ public class PatrolAllClosedTasksPresenter {
                             mPatrolCloses.add(patrolClose);
                         }
 
-                        recyclerView.verticalLayoutManager().setAdapter(mPatrolCloseListAdapter);
+                        mPatrolCloseListAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();
                         if (jsonArray.length()==0){
                             recyclerView.loadMoreNoData();
