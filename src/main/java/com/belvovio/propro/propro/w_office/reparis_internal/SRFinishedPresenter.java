@@ -204,7 +204,7 @@ public class SRFinishedPresenter {
                         }else {
                             // Re-sets the adapter from the last first-page load so the appended
                             // rows are shown.
-                            xRecyclerView.verticalLayoutManager().setAdapter(mSrFinishGroupAdapter);
+                            mSrFinishGroupAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
 
