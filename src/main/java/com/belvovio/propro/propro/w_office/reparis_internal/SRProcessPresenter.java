@@ -159,7 +159,7 @@ public class SRProcessPresenter {
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData();
                         } else {
-                            xRecyclerView.verticalLayoutManager().setAdapter(mSrFinishGroupAdapter);
+                            mSrFinishGroupAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
                     } else {
