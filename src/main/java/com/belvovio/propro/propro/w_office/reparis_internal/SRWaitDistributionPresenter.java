@@ -139,7 +139,7 @@ public class SRWaitDistributionPresenter {
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData();
                         } else {
-                            xRecyclerView.verticalLayoutManager().setAdapter(mSrWaitDistributionAdapter);
+                            mSrWaitDistributionAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
                     } else {
