@@ -130,7 +130,7 @@ public class WorkFollowPresenter {
                             workOrderList.setStatus(object2.getString("order_state"));
                             mWorkOrderLists.add(workOrderList);
                         }
-                        recyclerView.verticalLayoutManager().setAdapter(mWorkOrderListAdapter);
+                        mWorkOrderListAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             recyclerView.loadMoreNoData("已经到底啦");
