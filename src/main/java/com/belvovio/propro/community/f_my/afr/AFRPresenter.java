@@ -45,6 +45,9 @@ public class AFRPresenter {
     public void showFaceList(final XRecyclerView mXrclv, String userId) {
         if (!mAfrLists.isEmpty()) {
             mAfrLists.clear();
+            if (mAfrAdapter != null) {
+                mAfrAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
