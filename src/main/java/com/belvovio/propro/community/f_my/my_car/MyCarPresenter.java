@@ -38,6 +38,9 @@ public class MyCarPresenter {
     public void showMyCarList(final XRecyclerView xRecyclerView, final String token, String userid) {
         if (!mMyCarLists.isEmpty()) {
             mMyCarLists.clear();
+            if (mMyCarListAdapter != null) {
+                mMyCarListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
