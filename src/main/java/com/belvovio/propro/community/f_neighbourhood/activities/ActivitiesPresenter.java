@@ -38,6 +38,9 @@ public class ActivitiesPresenter {
             , String pageSize) {
         if (!mPrecinctActivitiesLists.isEmpty()) {
             mPrecinctActivitiesLists.clear();
+            if (mPrecinctActivitiesListAdapter != null) {
+                mPrecinctActivitiesListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
