@@ -121,6 +121,9 @@ public class CarPoolingDetailPresenter {
     public void updateCommentList(final RecyclerView rlcvComment, final RecyclerView rlcvImg, String userId, String postId) {
         if (!mCommentLists.isEmpty()) {
             mCommentLists.clear();
+            if (mPrecinctCommentAdapter != null) {
+                mPrecinctCommentAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.community.example:8083/api/around/carpool/find?" + "userId=" + userId + "&postId=" + postId, new Response.Listener<String>() {
