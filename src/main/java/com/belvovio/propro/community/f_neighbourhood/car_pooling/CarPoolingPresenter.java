@@ -38,6 +38,9 @@ public class CarPoolingPresenter {
     public void showActivitiesList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
         if (!mPrecinctCarPoolingLists.isEmpty()) {
             mPrecinctCarPoolingLists.clear();
+            if (precinctCarPoolingListAdapter != null) {
+                precinctCarPoolingListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
