@@ -38,6 +38,9 @@ public class CommentAllPresenter {
     public void showCommentAllList(final XRecyclerView xRecyclerView, String postType, String postId, String pageIndex, String pageSize) {
         if (!mCommentLists.isEmpty()) {
             mCommentLists.clear();
+            if (mPrecinctCommentAdapter != null) {
+                mPrecinctCommentAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
