@@ -127,6 +127,9 @@ public class CommutationDetailPresenter {
     public void updateCommentList(final RecyclerView rlcvComment, RecyclerView rlcvImg, String userId, String postId){
         if (!mCommentLists.isEmpty()){
             mCommentLists.clear();
+            if (mPrecinctCommentAdapter != null) {
+                mPrecinctCommentAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/api/around/exchange/find?userId="+userId+"&postId="+postId, new Response.Listener<String>() {
