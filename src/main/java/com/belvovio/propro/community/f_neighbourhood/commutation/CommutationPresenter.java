@@ -38,6 +38,9 @@ public class CommutationPresenter {
     public void showActivitiesList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
         if (!mPrecinctCommutationLists.isEmpty()) {
             mPrecinctCommutationLists.clear();
+            if (mPrecinctCommutationListAdapter != null) {
+                mPrecinctCommutationListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
