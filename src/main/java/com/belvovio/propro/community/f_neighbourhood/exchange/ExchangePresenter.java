@@ -42,9 +42,15 @@ public class ExchangePresenter {
     public void showExchangeList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
         if (!mPrecinctExchangeLists.isEmpty()) {
             mPrecinctExchangeLists.clear();
+            if (mPrecinctExchangeListAdapter != null) {
+                mPrecinctExchangeListAdapter.notifyDataSetChanged();
+            }
         }
         if (!types.isEmpty()) {
             types.clear();
+            if (mPrecinctExchangeListAdapter != null) {
+                mPrecinctExchangeListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton volley = VolleySingleton.getVolleySingleton(context);
