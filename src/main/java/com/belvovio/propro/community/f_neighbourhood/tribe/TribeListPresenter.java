@@ -43,6 +43,9 @@ public class TribeListPresenter {
         // is rebuilt from this same list on success.
         if (!mPrecinctTribeLists.isEmpty()) {
             mPrecinctTribeLists.clear();
+            if (mPrecinctTribeListAdapter != null) {
+                mPrecinctTribeListAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
