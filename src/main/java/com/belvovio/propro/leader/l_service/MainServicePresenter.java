@@ -110,6 +110,9 @@ public class MainServicePresenter {
     public void showHealthHeadlinesList(final XRecyclerView xRecyclerView, final String token, String studyType, String pageIndex, String pageSize) {
         if (!mStudyLists.isEmpty()) {
             mStudyLists.clear();
+            if (mHealthHeadlinesAdapter != null) {
+                mHealthHeadlinesAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
