@@ -46,6 +46,9 @@ public class HealthHeadlinesDetailPresenter {
     public void ShowStudyDetail(final XRecyclerView xRecyclerView, final String token, final String id, final String type) {
         if (!mStudyTypeListList.isEmpty()) {
             mStudyTypeListList.clear();
+            if (mHealthHeadlinesDetailWebInfoAdapter != null) {
+                mHealthHeadlinesDetailWebInfoAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
