@@ -43,6 +43,9 @@ public class HealthHeadlinesListPresenter {
     public void showStudyList(final XRecyclerView recyclerView, final String token, String page, String pageSize) {
         if (!mStudyLists.isEmpty()) {
             mStudyLists.clear();
+            if (mHealthHeadlinesAdapter != null) {
+                mHealthHeadlinesAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
