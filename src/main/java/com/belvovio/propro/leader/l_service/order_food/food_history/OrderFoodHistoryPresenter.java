@@ -49,6 +49,9 @@ public class OrderFoodHistoryPresenter {
     public void showVoteList(final XRecyclerView xRecyclerView, final String Token, final String pageIndex, final String pageSize) {
         if (!mOrderFoodHistoryLists.isEmpty()) {
             mOrderFoodHistoryLists.clear();
+            if (mOrderFoodHistoryAdapter != null) {
+                mOrderFoodHistoryAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
