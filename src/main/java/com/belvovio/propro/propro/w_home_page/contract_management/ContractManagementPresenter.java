@@ -38,6 +38,9 @@ public class ContractManagementPresenter {
     public void ShowContractList(final XRecyclerView xRecyclerView, final String userToken, String status, String pageIndex, String pageSize){
         if (!mContractManagementLists.isEmpty()){
             mContractManagementLists.clear();
+            if (mContractManagementAdapter != null) {
+                mContractManagementAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
