@@ -42,6 +42,9 @@ public class HealthReportListPresenter {
 
         if (!mHealthReportLists.isEmpty()) {
             mHealthReportLists.clear();
+            if (mHealthReportListAdapter != null) {
+                mHealthReportListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
