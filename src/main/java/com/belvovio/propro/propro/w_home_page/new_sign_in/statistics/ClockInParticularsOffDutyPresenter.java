@@ -95,6 +95,9 @@ public class ClockInParticularsOffDutyPresenter {
     public void showClockRecordList(final XRecyclerView xRecyclerView, final String userToken, String checkType, String projectId, String workDate){
         if (!mClockInParticularsDuties.isEmpty()){
             mClockInParticularsDuties.clear();
+            if (mClockInParticularsAdapter != null) {
+                mClockInParticularsAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
