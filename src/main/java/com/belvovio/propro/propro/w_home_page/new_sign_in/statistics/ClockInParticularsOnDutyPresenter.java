@@ -105,6 +105,9 @@ public class ClockInParticularsOnDutyPresenter {
     public void showClockRecordList(final XRecyclerView recyclerView, final String token, String checkType, String projectId, String workDate) {
         if (!mClockInParticularsDuties.isEmpty()) {
             mClockInParticularsDuties.clear();
+            if (mClockInParticularsAdapter != null) {
+                mClockInParticularsAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
