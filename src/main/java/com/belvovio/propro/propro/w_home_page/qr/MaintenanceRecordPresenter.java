@@ -136,6 +136,9 @@ public class MaintenanceRecordPresenter {
     public void ShowRecordList(final XRecyclerView xRecyclerView, final String token, String deviceKey, String pageindex, String pageSize) {
         if (!mMaintenanceRecordLists.isEmpty()) {
             mMaintenanceRecordLists.clear();
+            if (mMaintenanceRecordAdapter != null) {
+                mMaintenanceRecordAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
