@@ -107,6 +107,9 @@ public class SignInPresenter {
 
         if (!mSigns.isEmpty()) {
             mSigns.clear();
+            if (mSignListAdapter != null) {
+                mSignListAdapter.notifyDataSetChanged();
+            }
         }
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
