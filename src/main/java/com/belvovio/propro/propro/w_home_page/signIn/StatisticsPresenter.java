@@ -39,6 +39,9 @@ public class StatisticsPresenter {
 
         if (!mSignStatistics.isEmpty()) {
             mSignStatistics.clear();
+            if (mStatisticsAdapter != null) {
+                mStatisticsAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
