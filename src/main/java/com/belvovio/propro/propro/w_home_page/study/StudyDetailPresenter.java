@@ -86,6 +86,9 @@ public class StudyDetailPresenter {
     public void showStudyCommentList(final XRecyclerView xRecyclerView, String token, String id, String pageIndex, String pageSize) {
         if (!mStudyCommentLists.isEmpty()) {
             mStudyCommentLists.clear();
+            if (mStudyCommentAdapter != null) {
+                mStudyCommentAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/partystudy/comment/list?pageIndex=" + pageIndex + "&pageSize=" + pageSize + "&id=" + id,
