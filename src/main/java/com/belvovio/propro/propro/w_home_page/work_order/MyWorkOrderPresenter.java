@@ -39,6 +39,9 @@ public class MyWorkOrderPresenter {
     public void showWorkOrderMyList(final XRecyclerView recyclerView, final String token, final String type, String page, String rows) {
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListNewAdapter != null) {
+                mWorkOrderListNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
