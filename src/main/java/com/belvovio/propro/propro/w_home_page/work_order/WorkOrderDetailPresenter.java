@@ -49,9 +49,15 @@ public class WorkOrderDetailPresenter {
     public void showDetail(String id, final String token, final RecyclerView work_order, final RecyclerView take_order) {
         if (!mWorkOrderDetailList.isEmpty()) {
             mWorkOrderDetailList.clear();
+            if (mWorkOrderDetailAdapter != null) {
+                mWorkOrderDetailAdapter.notifyDataSetChanged();
+            }
         }
         if (!mTakeOrderDetailLists.isEmpty()) {
             mTakeOrderDetailLists.clear();
+            if (mWorkOrderTakeDetailAdapter != null) {
+                mWorkOrderTakeDetailAdapter.notifyDataSetChanged();
+            }
         }
         view.showPb();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
