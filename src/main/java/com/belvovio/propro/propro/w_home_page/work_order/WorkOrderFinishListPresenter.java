@@ -39,6 +39,9 @@ public class WorkOrderFinishListPresenter {
     public void showWorkOrderFinishList(final XRecyclerView rclv_work_order, final String token, final String type, String pageIndex, String pageSize) {
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListNewAdapter != null) {
+                mWorkOrderListNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
