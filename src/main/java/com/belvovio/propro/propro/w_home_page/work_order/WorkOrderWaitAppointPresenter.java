@@ -38,6 +38,9 @@ public class WorkOrderWaitAppointPresenter {
     public void showAppointList(final XRecyclerView xrclv, final String userToken) {
         if (!mBaseKeyValues.isEmpty()) {
             mBaseKeyValues.clear();
+            if (mWorkOrderWaitAppointAdapter != null) {
+                mWorkOrderWaitAppointAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
