@@ -39,6 +39,9 @@ public class WorkOrderWaitingListPresenter {
     public void showWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, final String type, final String pageIndex, final String pageSize) {
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListNewAdapter != null) {
+                mWorkOrderListNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
