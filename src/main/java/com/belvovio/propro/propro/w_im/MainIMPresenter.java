@@ -47,6 +47,9 @@ public class MainIMPresenter {
                             if (jsonObject.getString("code").equals("200")) {
                                 if (!mImChatLists.isEmpty()) {
                                     mImChatLists.clear();
+                                    if (mImChatListAdapter != null) {
+                                        mImChatListAdapter.notifyDataSetChanged();
+                                    }
                                 }
 
                                 JSONArray mJsonArray = jsonObject.getJSONArray("data");
