@@ -39,6 +39,9 @@ public class GroupMemberPresenter {
         //判断是否有值
         if (!mGroupMemberLists.isEmpty()) {
             mGroupMemberLists.clear();
+            if (mImGroupMemberAdapter != null) {
+                mImGroupMemberAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
