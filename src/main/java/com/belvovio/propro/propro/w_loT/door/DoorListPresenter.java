@@ -123,6 +123,9 @@ public class DoorListPresenter {
     public void showDoorInfo(final XRecyclerView xrclv, String ticket, String areaId) {
         if (!mDoorInfoLists.isEmpty()) {
             mDoorInfoLists.clear();
+            if (mLotDoorListAdapter != null) {
+                mLotDoorListAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET,
