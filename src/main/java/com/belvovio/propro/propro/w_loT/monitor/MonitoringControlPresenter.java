@@ -38,6 +38,9 @@ public class MonitoringControlPresenter {
     public void showMonitoringList(XRecyclerView rv, String token, String areaName, String channelName, String pageIndex, String pageSize) {
         if (!mMonitorLists.isEmpty()){
             mMonitorLists.clear();
+            if (mMonitoringListAdapter != null) {
+                mMonitoringListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
