@@ -40,6 +40,9 @@ public class CameraAreaPresenter {
     public void getAreaName(final XRecyclerView mXrclv, final String token) {
         if (!mBaseKeyValues.isEmpty()){
             mBaseKeyValues.clear();
+            if (mMonitorCamreaAreaAdapter != null) {
+                mMonitorCamreaAreaAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
