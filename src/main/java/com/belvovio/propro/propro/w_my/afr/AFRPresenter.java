@@ -43,6 +43,9 @@ public class AFRPresenter {
         // it.
         if (!mAfrLists.isEmpty()) {
             mAfrLists.clear();
+            if (mAfrAdapter != null) {
+                mAfrAdapter.notifyDataSetChanged();
+            }
         }
         // The loading state is shown before the request is queued.
         view.start();
