@@ -38,6 +38,9 @@ public class CommunityPresenter {
     public void getCommunity(final XRecyclerView xRecyclerView, final String token, String pid) {
         if (!mBaseKeyValues.isEmpty()) {
             mBaseKeyValues.clear();
+            if (mCommunityAdapter != null) {
+                mCommunityAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String url = "http://api.example:8083/app-wgb/workmate/list3?pid=" + pid;
