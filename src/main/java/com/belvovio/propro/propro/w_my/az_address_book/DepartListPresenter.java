@@ -39,6 +39,9 @@ public class DepartListPresenter {
     public void getDepart(final XRecyclerView xRecyclerView, final String token, String id) {
         if (!mBaseKeyValues.isEmpty()) {
             mBaseKeyValues.clear();
+            if (mDepartAdapter != null) {
+                mDepartAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).
                 getRequestQueue();
