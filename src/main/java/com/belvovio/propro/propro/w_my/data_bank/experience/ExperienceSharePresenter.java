@@ -37,6 +37,9 @@ public class ExperienceSharePresenter {
     public void showExperienceShare(final XRecyclerView mXrclv, final String token, String type, String indexPage, String pageSize) {
         if (!mExperienceShareLists.isEmpty()) {
             mExperienceShareLists.clear();
+            if (mExperienceShareAdapter != null) {
+                mExperienceShareAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).
