@@ -37,6 +37,9 @@ public class MyExperiencePresenter {
     public void showMyExperienceShare(final XRecyclerView mXrclv, final String token, String type, String indexPage, String pageSize) {
         if (!mExperienceShareLists.isEmpty()) {
             mExperienceShareLists.clear();
+            if (mExperienceMyAdapter != null) {
+                mExperienceMyAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).
