@@ -37,6 +37,9 @@ public class LawsListPresenter {
     public void showLowsList(final XRecyclerView xr, final String usertoken, String lawId, String page, String rows) {
         if (!mLaws.isEmpty()) {
             mLaws.clear();
+            if (mLawsListAdapter != null) {
+                mLawsListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
