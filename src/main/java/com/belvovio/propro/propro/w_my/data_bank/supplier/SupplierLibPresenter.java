@@ -41,6 +41,9 @@ public class SupplierLibPresenter {
     public void showCruiseList(final XRecyclerView xRecyclerView, final String token, String project_id, String pager_size, String size) {
         if (!mSupplierLibLists.isEmpty()) {
             mSupplierLibLists.clear();
+            if (mSupplierLibAdapter != null) {
+                mSupplierLibAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
