@@ -38,6 +38,9 @@ public class SupplierProjectPresenter {
     public void showLowsList(final XRecyclerView xRecyclerView, final String token) {
         if (!mProjects.isEmpty()) {
             mProjects.clear();
+            if (mSupplierProjectAdapter != null) {
+                mSupplierProjectAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
