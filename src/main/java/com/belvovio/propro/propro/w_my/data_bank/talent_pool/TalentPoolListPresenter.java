@@ -37,6 +37,9 @@ public class TalentPoolListPresenter {
     public void showCruiseList(final XRecyclerView xRecyclerView, final String userToken, final String pageIndex, final String pageSize) {
         if (!mTalentPoolLists.isEmpty()) {
             mTalentPoolLists.clear();
+            if (mTalentPoolListAdapter != null) {
+                mTalentPoolListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
