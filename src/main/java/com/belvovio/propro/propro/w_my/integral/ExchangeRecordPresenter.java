@@ -39,6 +39,9 @@ public class ExchangeRecordPresenter {
         view.start();
         if (!mIntegralExchangeRecordLists.isEmpty()) {
             mIntegralExchangeRecordLists.clear();
+            if (mIntegralExchangeRecordAdapter != null) {
+                mIntegralExchangeRecordAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequestSuggestion = new StringRequest(Request.Method.GET,
