@@ -87,6 +87,9 @@ public class IntegralRankPresenter {
         //获取服务器数据之前，先清空list中的数据，避免界面重复显示数据
         if (!mIntegralRankLists.isEmpty()) {
             mIntegralRankLists.clear();
+            if (mIntegralRankAdapter != null) {
+                mIntegralRankAdapter.notifyDataSetChanged();
+            }
         }
 
         String url = "";
