@@ -43,6 +43,9 @@ public class MyIntegralPresenter {
 
         if (!mMyIntegralLists.isEmpty()){
             mMyIntegralLists.clear();
+            if (mMyIntegralAdapter != null) {
+                mMyIntegralAdapter.notifyDataSetChanged();
+            }
         }
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
