@@ -38,6 +38,9 @@ public class ApproveChildEndPresenter {
     public void showApproveEnd(final XRecyclerView xRecyclerView, final String userToken, final String sPageIndex, final String sPageSize) {
         if (!mApproveChildLists.isEmpty()) {
             mApproveChildLists.clear();
+            if (mApproveChildAdapter != null) {
+                mApproveChildAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
