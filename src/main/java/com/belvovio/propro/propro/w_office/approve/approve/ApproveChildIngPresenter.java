@@ -38,6 +38,9 @@ public class ApproveChildIngPresenter {
     public void showApproveIngLis(final XRecyclerView xRecyclerView, final String userToken) {
         if (!mApproveChildLists.isEmpty()) {
             mApproveChildLists.clear();
+            if (mApproveChildAdapter != null) {
+                mApproveChildAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
