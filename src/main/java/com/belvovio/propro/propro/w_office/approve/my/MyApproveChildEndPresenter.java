@@ -37,6 +37,9 @@ public class MyApproveChildEndPresenter {
     public void showApproveEnd(XRecyclerView mRecyclerView, final String token, final String status, final String pageIndex, final String pageSize) {
         if (!mApproveChildLists.isEmpty()) {
             mApproveChildLists.clear();
+            if (mApproveChildAdapter != null) {
+                mApproveChildAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
