@@ -38,6 +38,9 @@ public class ConsultPresenter {
     public void showConsultList(final XRecyclerView mXrclv, final String userToken, String mIsRead, String page, String count) {
         if (!mConsultLists.isEmpty()) {
             mConsultLists.clear();
+            if (mConsultAdapter != null) {
+                mConsultAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         //1.创建请求队列
