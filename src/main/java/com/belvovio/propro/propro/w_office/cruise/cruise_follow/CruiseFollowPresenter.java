@@ -55,9 +55,15 @@ public class CruiseFollowPresenter {
         }
         if (!mTaskCruiseLists.isEmpty()) {
             mTaskCruiseLists.clear();
+            if (mCruiseFollowAdapter != null) {
+                mCruiseFollowAdapter.notifyDataSetChanged();
+            }
         }
         if (!mCommunityLists.isEmpty()) {
             mCommunityLists.clear();
+            if (mCruiseFollowAdapter != null) {
+                mCruiseFollowAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
