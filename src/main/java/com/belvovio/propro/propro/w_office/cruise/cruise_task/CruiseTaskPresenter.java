@@ -81,6 +81,9 @@ public class CruiseTaskPresenter {
 
         if (!mTaskCruiseLists.isEmpty()) {
             mTaskCruiseLists.clear();
+            if (mTaskCruiseAdapter != null) {
+                mTaskCruiseAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton volleySingleton = VolleySingleton.getVolleySingleton(context);
