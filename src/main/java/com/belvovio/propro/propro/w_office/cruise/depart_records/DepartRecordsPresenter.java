@@ -59,6 +59,9 @@ public class DepartRecordsPresenter {
 
         if (!mTaskCruiseLists.isEmpty()) {
             mTaskCruiseLists.clear();
+            if (mDepartRecordsAdapter != null) {
+                mDepartRecordsAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
