@@ -38,6 +38,9 @@ public class WorkStandard_1_Presenter {
     public void showWorkStandardList(final XRecyclerView xRecyclerView, final String token) {
         if (!mWorkStandardLists.isEmpty()) {
             mWorkStandardLists.clear();
+            if (mWorkStandard_1_adapter != null) {
+                mWorkStandard_1_adapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
