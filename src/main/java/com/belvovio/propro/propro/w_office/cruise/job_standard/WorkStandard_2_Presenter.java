@@ -38,6 +38,9 @@ public class WorkStandard_2_Presenter {
     public void showWorkStandardList(final XRecyclerView xRecyclerView, final String token, final String id) {
         if (!mWorkStandardLists.isEmpty()) {
             mWorkStandardLists.clear();
+            if (mWorkStandard_2_adapter != null) {
+                mWorkStandard_2_adapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
