@@ -38,6 +38,9 @@ public class CheckOperationPresenter {
         final String url = "http://api.example:8083/app-wgb/cruise/device/log/list?taskId=" + taskId;
         if (!mCheckOperationLists.isEmpty()) {
             mCheckOperationLists.clear();
+            if (mCheckOperationAdapter != null) {
+                mCheckOperationAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
