@@ -207,6 +207,9 @@ public class MyAttentionPresenter {
 
         if (!mTaskCruiseLists.isEmpty()) {
             mTaskCruiseLists.clear();
+            if (mSpotCruiseAdapter != null) {
+                mSpotCruiseAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
