@@ -39,6 +39,9 @@ public class MyReceivedPresenter {
     public void showMyReceivedList(final XRecyclerView mXrclv, final String token, final String Status) {
         if (!mDailyRecordLists.isEmpty()){
             mDailyRecordLists.clear();
+            if (mDailyRecordAdapter != null) {
+                mDailyRecordAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
