@@ -43,6 +43,9 @@ public class MySendPresenter {
         // appending to them.
         if (!mDailyRecordLists.isEmpty()) {
             mDailyRecordLists.clear();
+            if (mDailyRecordAdapter != null) {
+                mDailyRecordAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
