@@ -46,6 +46,9 @@ public class DeviceQueryListPresenter {
     public void showDeviceQueryList(final XRecyclerView xrclv, final String token, String comId, String projectId,String systemId,String deviceId,String deviceCode, String pageIndex, String pageSize) {
         if (!mDeviceInfoLists.isEmpty()) {
             mDeviceInfoLists.clear();
+            if (mDeviceQueryListAdapter != null) {
+                mDeviceQueryListAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
