@@ -64,6 +64,9 @@ public class UpkeepTaskPoolPresenter {
 
         if (!mUpkeepTaskPoolLists.isEmpty()){
             mUpkeepTaskPoolLists.clear();
+            if (mUpkeepTaskpoolAdapter != null) {
+                mUpkeepTaskpoolAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
