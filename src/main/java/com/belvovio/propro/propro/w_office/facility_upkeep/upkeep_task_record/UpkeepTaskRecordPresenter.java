@@ -59,6 +59,9 @@ public class UpkeepTaskRecordPresenter {
 
         if (!mUpkeepRecordLists.isEmpty()) {
             mUpkeepRecordLists.clear();
+            if (mUpkeepMyAdapter != null) {
+                mUpkeepMyAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
