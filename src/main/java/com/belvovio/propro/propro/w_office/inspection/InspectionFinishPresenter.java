@@ -32,6 +32,9 @@ public class InspectionFinishPresenter {
     public void showInspectionFinishList(final XRecyclerView mRclvInspectionFinish, String userId, String page){
         if (!mInspections.isEmpty()){
             mInspections.clear();
+            if (mInspectionFinishAdapter != null) {
+                mInspectionFinishAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
