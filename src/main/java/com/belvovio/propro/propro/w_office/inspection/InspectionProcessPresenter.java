@@ -32,6 +32,9 @@ public class InspectionProcessPresenter {
     public void showInspectionProcessList(final XRecyclerView mRclvInspectionProcess, String userId, String page){
         if (!mInspections.isEmpty()){
             mInspections.clear();
+            if (mInspectionProcessAdapter != null) {
+                mInspectionProcessAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
