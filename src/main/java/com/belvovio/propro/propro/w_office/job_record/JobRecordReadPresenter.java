@@ -45,6 +45,9 @@ public class JobRecordReadPresenter {
     public void ShowJobRecordList(final XRecyclerView recyclerView, final String type, String user_id, String pageIndex) {
         if (!mJobRecordLists.isEmpty()) {
             mJobRecordLists.clear();
+            if (mJobRecordListAdapter != null) {
+                mJobRecordListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton mVolleySingleton = VolleySingleton.getVolleySingleton(context);
