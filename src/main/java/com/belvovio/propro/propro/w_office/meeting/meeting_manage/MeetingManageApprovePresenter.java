@@ -38,6 +38,9 @@ public class MeetingManageApprovePresenter {
         //初始化的时候先清空list中的内容 一但当前activity有返回操作
         if (!mMeetingManageLists.isEmpty()) {
             mMeetingManageLists.clear();
+            if (mMeetingManageAdapter != null) {
+                mMeetingManageAdapter.notifyDataSetChanged();
+            }
         }
         //用于显示审批 详情按钮
         String approvalStatus;
