@@ -38,6 +38,9 @@ public class MeetingManagePreparePresenter {
     public void showMeetingManageList(XRecyclerView mXrclv, String userToken, String prepareStatus, String meetingName, String pageIndex, String pageSize) {
         if (!mMeetingManageLists.isEmpty()){
             mMeetingManageLists.clear();
+            if (mMeetingManageAdapter != null) {
+                mMeetingManageAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
