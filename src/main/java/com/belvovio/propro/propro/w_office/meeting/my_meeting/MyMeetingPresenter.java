@@ -46,6 +46,9 @@ public class MyMeetingPresenter {
     public void showMyMeetingList(XRecyclerView xrv, String token, String userId, String pageIndex, String pageSize) {
         if (!mMeetingManageLists.isEmpty()) {
             mMeetingManageLists.clear();
+            if (mMeetingManageAdapter != null) {
+                mMeetingManageAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -186,6 +189,9 @@ public class MyMeetingPresenter {
     public void showMyMeetingBookList(XRecyclerView xrv, String token, String userId, String pageIndex, String pageSize) {
         if (!mMeetingManageLists.isEmpty()) {
             mMeetingManageLists.clear();
+            if (mMeetingManageAdapter != null) {
+                mMeetingManageAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
