@@ -49,6 +49,9 @@ public class SRFinishedPresenter {
         // Cleared when the request is sent, not when the response arrives.
         if (!mSrFinishGroups.isEmpty()){
             mSrFinishGroups.clear();
+            if (mSrFinishGroupAdapter != null) {
+                mSrFinishGroupAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
