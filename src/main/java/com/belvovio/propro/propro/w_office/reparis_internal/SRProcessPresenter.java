@@ -38,6 +38,9 @@ public class SRProcessPresenter {
     public void showSRProcessList(final XRecyclerView xRecyclerView, final String userId, final String type, final String stateType, final String pageIndex) {
         if (!mSrFinishGroups.isEmpty()) {
             mSrFinishGroups.clear();
+            if (mSrFinishGroupAdapter != null) {
+                mSrFinishGroupAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
