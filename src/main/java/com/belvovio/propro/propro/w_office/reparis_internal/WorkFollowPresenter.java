@@ -40,6 +40,9 @@ public class WorkFollowPresenter {
     public void showWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, final String type, String pageIndex, String pageSize) {
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListAdapter != null) {
+                mWorkOrderListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         Log.e("sadasd", "http://api.service.example:8083/app-wgb/workOrder/superviseList?pageIndex=" + pageIndex + "&pageSize=" + pageSize);
