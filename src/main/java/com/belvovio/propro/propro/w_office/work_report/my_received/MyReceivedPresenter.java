@@ -41,6 +41,9 @@ public class MyReceivedPresenter {
     public void showMyReceivedList(final XRecyclerView xRecyclerView, final String token, final String type, final String reportStatus) {
         if (!mWorkReportLists.isEmpty()) {
             mWorkReportLists.clear();
+            if (mWorkReportAdapter != null) {
+                mWorkReportAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
