@@ -37,6 +37,9 @@ public class MySendPresenter {
     public void showMySendList(final XRecyclerView xRecyclerView, final String token, final String type) {
         if (!mWorkReportLists.isEmpty()){
             mWorkReportLists.clear();
+            if (mWorkReportAdapter != null) {
+                mWorkReportAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
