@@ -93,10 +93,12 @@ public class ActivitiesPresenter {
                                     view.success();
                                 }
                             } else {
+                                recyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -104,6 +106,7 @@ public class ActivitiesPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
