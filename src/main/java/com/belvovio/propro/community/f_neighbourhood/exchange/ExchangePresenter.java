@@ -105,10 +105,12 @@ public class ExchangePresenter {
                             view.success();
                         }
                     }else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -116,6 +118,7 @@ public class ExchangePresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
