@@ -104,10 +104,12 @@ public class SearchDetailPresenter {
                             view.success();
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -115,6 +117,7 @@ public class SearchDetailPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         });
