@@ -110,6 +110,7 @@ public class TribeListPresenter {
                             view.success();
                         }
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
@@ -125,6 +126,7 @@ public class TribeListPresenter {
                 // This is Volley's path for network and HTTP errors. The view gets the connection
                 // message.
                 Log.e("aaa", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
 
             }
