@@ -71,6 +71,7 @@ public class TribePresenter {
                                     view.success();
                                 }
                             } else {
+                                recyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
@@ -85,6 +86,7 @@ public class TribePresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("aaa", error.getMessage(), error);
+                        recyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }){};
