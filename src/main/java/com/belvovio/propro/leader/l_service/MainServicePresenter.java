@@ -151,12 +151,15 @@ public class MainServicePresenter {
                             view.healthSuccess(mHealthHeadlinesAdapter, mStudyLists);
                         }
                     } else if(jsonObject.getString("code").equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     }else{
+                        xRecyclerView.refreshComplete();
                         view.healthFailed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.healthFailed("请求失败,点击刷新");
                 }
             }
@@ -164,6 +167,7 @@ public class MainServicePresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.healthFailed("请检查网络连接");
             }
         }) {
