@@ -97,12 +97,15 @@ public class HealthHeadlinesDetailPresenter {
                         showStudyCommentList(xRecyclerView, AppConstants.userToken_Community(HealthHeadlinesDetailPresenter.this.context), id,
                                 "1", "10");
                     } else if (object.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.showDetailFailed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.showDetailFailed("请求失败");
                 }
             }
@@ -110,6 +113,7 @@ public class HealthHeadlinesDetailPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.showDetailFailed("请检查网络连接");
             }
         }) {
@@ -158,12 +162,15 @@ public class HealthHeadlinesDetailPresenter {
                         xRecyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesDetailWebInfoAdapter);
                         xRecyclerView.refreshComplete();
                     } else if (object.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败");
                 }
             }
@@ -171,6 +178,7 @@ public class HealthHeadlinesDetailPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
