@@ -94,12 +94,15 @@ public class HealthHeadlinesListPresenter {
                                     view.success(mHealthHeadlinesAdapter, mStudyLists);
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                recyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                recyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
 
                         }
@@ -108,6 +111,7 @@ public class HealthHeadlinesListPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
