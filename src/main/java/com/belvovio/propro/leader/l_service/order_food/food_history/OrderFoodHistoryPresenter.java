@@ -104,12 +104,15 @@ public class OrderFoodHistoryPresenter {
                                     view.success();
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");   //数据解析错误
                         }
                     }
@@ -117,6 +120,7 @@ public class OrderFoodHistoryPresenter {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.e("aaa", volleyError.getMessage(), volleyError);
+                        xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");  //网络连接不同
                     }
                 }) {
