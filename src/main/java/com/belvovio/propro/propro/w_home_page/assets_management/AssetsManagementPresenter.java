@@ -85,12 +85,15 @@ public class AssetsManagementPresenter {
                             view.success();
                         }
                     } else if (code.equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -98,6 +101,7 @@ public class AssetsManagementPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
