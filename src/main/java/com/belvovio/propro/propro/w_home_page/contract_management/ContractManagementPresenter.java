@@ -86,13 +86,16 @@ public class ContractManagementPresenter {
                                 }
 
                             }else if (code.equals("403")){
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             }else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -100,6 +103,7 @@ public class ContractManagementPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
