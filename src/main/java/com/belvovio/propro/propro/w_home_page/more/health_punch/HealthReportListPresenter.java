@@ -99,15 +99,18 @@ public class HealthReportListPresenter {
                             }
                             else if(jsonObject.getString("code").equals("403"))
                             {
+                                recyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             }
                             else
                             {
+                                recyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -118,6 +121,7 @@ public class HealthReportListPresenter {
                 Log.e("sss", error.getMessage(), error);
 
 
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
 
 
