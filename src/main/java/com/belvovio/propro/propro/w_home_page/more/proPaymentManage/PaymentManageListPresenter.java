@@ -131,12 +131,15 @@ public class PaymentManageListPresenter {
                         }
 
                     } else if (object.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
 
@@ -145,6 +148,7 @@ public class PaymentManageListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("ss",volleyError.getMessage(),volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
