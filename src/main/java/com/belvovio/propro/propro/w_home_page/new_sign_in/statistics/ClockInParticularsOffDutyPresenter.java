@@ -134,12 +134,15 @@ public class ClockInParticularsOffDutyPresenter {
                             view.success();
                         }
                     } else if (jsonObject.getString("code").equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -147,6 +150,7 @@ public class ClockInParticularsOffDutyPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
