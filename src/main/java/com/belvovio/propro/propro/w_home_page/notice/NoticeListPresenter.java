@@ -69,12 +69,15 @@ public class NoticeListPresenter {
                                     view.ShowNoticeListSuccess();
                                 }
                             } else if (json.getString("code").equals("403")) {
+                                mRclvNotice.refreshComplete();
                                 view.failureToken(json.getString("message"));
                             } else {
+                                mRclvNotice.refreshComplete();
                                 view.ShowNoticeListFailed(json.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRclvNotice.refreshComplete();
                             view.ShowNoticeListFailed("请求失败，点击刷新");
                         }
                     }
@@ -82,6 +85,7 @@ public class NoticeListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
+                mRclvNotice.refreshComplete();
                 view.ShowNoticeListFailed("请检查网络连接");
             }
         }) {
@@ -124,12 +128,15 @@ public class NoticeListPresenter {
                                     mRclvNotice.loadMoreNoData();
                                 }
                             } else if (json.getString("code").equals("403")) {
+                                mRclvNotice.refreshComplete();
                                 view.failureToken(json.getString("message"));
                             } else {
+                                mRclvNotice.refreshComplete();
                                 view.ShowNoticeListFailed(json.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRclvNotice.refreshComplete();
                             view.ShowNoticeListFailed("请求失败，点击刷新");
                         }
                     }
@@ -137,6 +144,7 @@ public class NoticeListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
+                mRclvNotice.refreshComplete();
                 view.ShowNoticeListFailed("请检查网络连接");
             }
         }) {
