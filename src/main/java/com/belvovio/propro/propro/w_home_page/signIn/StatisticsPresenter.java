@@ -79,8 +79,10 @@ public class StatisticsPresenter {
                             view.success();
                         }
                     } else if (object.getString("code").equals("403")) {
+                        recyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed("失败");
                     }
 
