@@ -102,12 +102,15 @@ public class StudyDetailNewPresenter {
                         showStudyCommentList(xRecyclerView, userToken, id, "1", "10");
 
                     } else if (json.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(json.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.showDetailFailed(json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.showDetailFailed("请求失败");
                 }
             }
@@ -115,6 +118,7 @@ public class StudyDetailNewPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.showDetailFailed("请检查网络连接");
             }
         }) {
@@ -169,12 +173,15 @@ public class StudyDetailNewPresenter {
 
 
                     } else if (json.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(json.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败");
                 }
             }
@@ -182,6 +189,7 @@ public class StudyDetailNewPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
