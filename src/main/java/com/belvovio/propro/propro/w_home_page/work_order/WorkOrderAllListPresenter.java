@@ -84,13 +84,16 @@ public class WorkOrderAllListPresenter {
 
                             } else {
                                 if (jsonObject.getString("code").equals("403")) {
+                                    mRclvWorkOrder.refreshComplete();
                                     view.failureToken(jsonObject.getString("message"));
                                 } else {
+                                    mRclvWorkOrder.refreshComplete();
                                     view.failed(jsonObject.getString("message"));
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRclvWorkOrder.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
 
@@ -99,6 +102,7 @@ public class WorkOrderAllListPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                mRclvWorkOrder.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
