@@ -80,12 +80,15 @@ public class WorkOrderFinishListPresenter {
                                     view.success();
                                 }
                             }else if (jsonObject.getString("code").equals("403")) {
+                                rclv_work_order.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                rclv_work_order.refreshComplete();
                                 view.failed("请求失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rclv_work_order.refreshComplete();
                             view.failed("请检查网络");
                         }
 
