@@ -81,12 +81,15 @@ public class WorkOrderMyListPresenter {
                         }
 
                     } else if (jsonObject.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
 
@@ -96,6 +99,7 @@ public class WorkOrderMyListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("ss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
 
             }
