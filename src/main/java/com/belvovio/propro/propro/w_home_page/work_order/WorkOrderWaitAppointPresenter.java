@@ -70,12 +70,15 @@ public class WorkOrderWaitAppointPresenter {
                                     view.success(mWorkOrderWaitAppointAdapter);
                                 }
                             } else if (json.getString("code").equals("403")) {
+                                xrclv.refreshComplete();
                                 view.failureToken(json.getString("message"));
                             } else {
+                                xrclv.refreshComplete();
                                 view.failed(json.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xrclv.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -83,6 +86,7 @@ public class WorkOrderWaitAppointPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("ss", volleyError.getMessage(), volleyError);
+                xrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }
