@@ -80,12 +80,15 @@ public class WorkOrderWaitingListPresenter {
                             view.success();
                         }
                     } else if (jo.getString("code").equals("403")) {
+                        recyclerView.refreshComplete();
                         view.failureToken(jo.getString("message"));
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed(jo.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -93,6 +96,7 @@ public class WorkOrderWaitingListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("ss", volleyError.getMessage(), volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
