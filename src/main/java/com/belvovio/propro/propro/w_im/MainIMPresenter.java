@@ -86,12 +86,15 @@ public class MainIMPresenter {
                                     view.success(mImChatLists);
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                mXr.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                mXr.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mXr.refreshComplete();
                             view.failed("请求失败，请点击刷新");
                         }
                     }
@@ -99,6 +102,7 @@ public class MainIMPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                mXr.refreshComplete();
                 view.failed("请求失败");
             }
         }) {
