@@ -76,12 +76,15 @@ public class GroupMemberPresenter {
                         }
 
                     } else if (dataRoot.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(dataRoot.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(dataRoot.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，请点击刷新");
                 }
             }
@@ -89,6 +92,7 @@ public class GroupMemberPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败");
             }
         }) {
