@@ -157,12 +157,15 @@ public class DoorListPresenter {
                             view.success();
                         }
                     }else if (jsonObject.getString("rstId").equals("101")){
+                        xrclv.refreshComplete();
                         view.failed(jsonObject.getString("rstDesc"));
                     }else {
+                        xrclv.refreshComplete();
                         view.failed("请求失败，请重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xrclv.refreshComplete();
                     view.failed("请求失败，请重试");
                 }
             }
@@ -170,6 +173,7 @@ public class DoorListPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xrclv.refreshComplete();
                 view.failed("请求失败，请重试");
                 VolleyErrorUtil.checkError(error,context);
             }
