@@ -75,12 +75,15 @@ public class CameraAreaPresenter {
                             view.success();
                         }
                     }else if (jsonObject.getString("code").equals("403")){
+                        mXrclv.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     }else {
+                        mXrclv.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -89,6 +92,7 @@ public class CameraAreaPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("AAA",volleyError.getMessage(),volleyError);
                 VolleyErrorUtil.checkError(volleyError,context);
+                mXrclv.refreshComplete();
                 view.failed("请求失败，点击刷新");
             }
         }){
