@@ -88,10 +88,12 @@ public class AFRPresenter {
                                             view.success();
                                         }
                                     } else {
+                                        mXrclv.refreshComplete();
                                         view.failed("请求失败,点击刷新");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    mXrclv.refreshComplete();
                                     view.failed("请求失败,点击刷新");
                                 }
                             }
@@ -100,6 +102,7 @@ public class AFRPresenter {
                     public void onErrorResponse(VolleyError error) {
                         // Network errors are logged, and then the retry state is shown.
                         Log.e("aaa", error.getMessage(), error);
+                        mXrclv.refreshComplete();
                         view.failed("请求失败,点击刷新");
                     }
                 }) {
