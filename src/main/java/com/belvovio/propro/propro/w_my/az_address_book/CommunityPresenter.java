@@ -67,12 +67,15 @@ public class CommunityPresenter {
                             view.success(mCommunityAdapter);
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("列表获取失败");
                 }
             }
@@ -81,6 +84,7 @@ public class CommunityPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("AAA", volleyError.getMessage(), volleyError);
                 VolleyErrorUtil.checkError(volleyError, context);
+                xRecyclerView.refreshComplete();
                 view.failed("列表获取失败");
             }
         }) {
