@@ -72,12 +72,15 @@ public class DepartListPresenter {
                             view.success(mDepartAdapter);
                         }
                     } else if (code.equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     }else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("列表获取失败");
                 }
             }
@@ -86,6 +89,7 @@ public class DepartListPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("AAA", volleyError.getMessage(), volleyError);
                 VolleyErrorUtil.checkError(volleyError, context);
+                xRecyclerView.refreshComplete();
                 view.failed("列表获取失败");
             }
         }) {
