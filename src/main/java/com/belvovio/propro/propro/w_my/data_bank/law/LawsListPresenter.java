@@ -69,12 +69,15 @@ public class LawsListPresenter {
                                     view.success();
                                 }
                             } else if (object.getString("code").equals("403")) {
+                                xr.refreshComplete();
                                 view.failureToken(object.getString("message"));
                             } else {
+                                xr.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xr.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -82,6 +85,7 @@ public class LawsListPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xr.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
