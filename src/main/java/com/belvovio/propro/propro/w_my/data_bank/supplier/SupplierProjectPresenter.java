@@ -69,12 +69,15 @@ public class SupplierProjectPresenter {
                                     view.success();
                                 }
                             }else if (resultObject.getString("code").equals("403")){
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(resultObject.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(resultObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -82,6 +85,7 @@ public class SupplierProjectPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
