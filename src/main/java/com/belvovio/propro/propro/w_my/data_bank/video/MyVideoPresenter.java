@@ -115,12 +115,14 @@ public class MyVideoPresenter {
                                     //提示
                                     view.failureToken(jsonObject.getString("message"));
                                 }else{
+                                    xRecyclerView.refreshComplete();
                                     view.failed(jsonObject.getString("message"));
                                 }
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -129,6 +131,7 @@ public class MyVideoPresenter {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("sss", error.getMessage(), error);
+                    xRecyclerView.refreshComplete();
                     view.failed("请检查网络连接");
                 }
                 }
