@@ -75,13 +75,16 @@ public class MyIntegralPresenter {
                             view.success();//加载成功
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));//token失效
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败,点击刷新");
                 }
             }
@@ -89,6 +92,7 @@ public class MyIntegralPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
