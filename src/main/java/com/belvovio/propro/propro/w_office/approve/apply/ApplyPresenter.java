@@ -73,12 +73,15 @@ public class ApplyPresenter {
                             view.success();
                         }
                     }else if(jsonObject.getString("code").equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     }else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -86,6 +89,7 @@ public class ApplyPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss",volleyError.getMessage(),volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
