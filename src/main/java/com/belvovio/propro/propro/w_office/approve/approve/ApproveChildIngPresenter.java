@@ -71,12 +71,15 @@ public class ApproveChildIngPresenter {
                                     view.success();
                                 }
                             } else if (object.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(object.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -84,6 +87,7 @@ public class ApproveChildIngPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
