@@ -78,12 +78,15 @@ public class ConsultPresenter {
                             view.success(mConsultAdapter);
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        mXrclv.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        mXrclv.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -91,6 +94,7 @@ public class ConsultPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                mXrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
