@@ -119,12 +119,15 @@ public class CruiseFollowPresenter {
                             view.success();
                         }
                     } else if (object.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -132,6 +135,7 @@ public class CruiseFollowPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
