@@ -136,6 +136,7 @@ public class CruiseTaskPresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
 
@@ -144,6 +145,7 @@ public class CruiseTaskPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
