@@ -290,12 +290,15 @@ public class MyAttentionPresenter {
                                 }
 
                             } else if (object.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(object.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -304,6 +307,7 @@ public class MyAttentionPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("sss", error.getMessage(), error);
+                        xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }) {
