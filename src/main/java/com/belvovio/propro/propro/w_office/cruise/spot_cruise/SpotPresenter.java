@@ -226,12 +226,15 @@ public class SpotPresenter {
                             view.success(mTaskCruiseLists);
                         }
                     }else if(response.getString("code").equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(response.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(response.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -239,6 +242,7 @@ public class SpotPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss",volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
