@@ -107,10 +107,12 @@ public class TaskPoolPresenter {
                         //403 token 失效或者没有认证
                         view.failureToken(jb.getString("message"));
                     }else {
+                        recyclerView.refreshComplete();
                         view.failed(jb.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -118,6 +120,7 @@ public class TaskPoolPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
