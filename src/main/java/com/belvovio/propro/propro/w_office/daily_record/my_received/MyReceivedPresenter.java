@@ -87,6 +87,7 @@ public class MyReceivedPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mXrclv.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -96,6 +97,7 @@ public class MyReceivedPresenter {
                     public void onErrorResponse(VolleyError error) {
                         //请求失败直接报错
                         Log.e("sss", error.getMessage(), error);
+                        mXrclv.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }) {
