@@ -88,8 +88,10 @@ public class MySendPresenter {
                                 }
                             } else {
                                 if (jsonObject.getString("code").equals("403")) {
+                                    xRecyclerView.refreshComplete();
                                     view.failureToken(jsonObject.getString("message"));
                                 } else {
+                                    xRecyclerView.refreshComplete();
                                     view.failed(jsonObject.getString("message"));
                                 }
                             }
