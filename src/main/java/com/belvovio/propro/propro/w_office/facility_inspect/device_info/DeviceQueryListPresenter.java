@@ -84,12 +84,15 @@ public class DeviceQueryListPresenter {
                                     view.success();
                                 }
                             } else if (js.getString("code").equals("403")) {
+                                xrclv.refreshComplete();
                                 view.failureToken(js.getString("message"));
                             } else {
+                                xrclv.refreshComplete();
                                 view.failed(js.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xrclv.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -99,6 +102,7 @@ public class DeviceQueryListPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("AAA", volleyError.getMessage(), volleyError);
                 VolleyErrorUtil.checkError(volleyError, context);
+                xrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
