@@ -103,12 +103,15 @@ public class MyUpkeepTaskPresenter {
                                 }
 
                             } else if (object.getString("code").equals("403")) {
+                                mXrvMytask.refreshComplete();
                                 view.failureToken(object.getString("message"));
                             } else {
+                                mXrvMytask.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mXrvMytask.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -116,6 +119,7 @@ public class MyUpkeepTaskPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                mXrvMytask.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
