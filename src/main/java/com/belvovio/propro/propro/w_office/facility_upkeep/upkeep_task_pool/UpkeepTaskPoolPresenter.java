@@ -111,12 +111,15 @@ public class UpkeepTaskPoolPresenter {
                                     view.success(mUpkeepTaskpoolAdapter);
                                 }
                             }else if (jsonObject.getString("code").equals("403")){
+                                xRecycler.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             }else {
+                                xRecycler.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecycler.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -124,6 +127,7 @@ public class UpkeepTaskPoolPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecycler.refreshComplete();
                 view.failed("请检查网络连接");
             }
         })
