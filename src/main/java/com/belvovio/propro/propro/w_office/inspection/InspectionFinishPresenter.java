@@ -69,10 +69,12 @@ public class InspectionFinishPresenter {
                             view.ShowInspectionFinishListSuccess();
                         }
                     }else {
+                        mRclvInspectionFinish.refreshComplete();
                         view.ShowInspectionFinishFailed(json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRclvInspectionFinish.refreshComplete();
                     view.ShowInspectionFinishFailed("请求失败，点击刷新");
                 }
             }
@@ -80,6 +82,7 @@ public class InspectionFinishPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                mRclvInspectionFinish.refreshComplete();
                 view.ShowInspectionFinishFailed("请检查网络连接");
             }
         }) {
