@@ -68,10 +68,12 @@ public class InspectionProcessPresenter {
                         else
                             view.ShowInspectionProcessListSuccess();
                     }else {
+                        mRclvInspectionProcess.refreshComplete();
                         view.ShowInspectionProcessFailed(json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRclvInspectionProcess.refreshComplete();
                     view.ShowInspectionProcessFailed("请求失败，点击刷新");
                 }
             }
@@ -79,6 +81,7 @@ public class InspectionProcessPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                mRclvInspectionProcess.refreshComplete();
                 view.ShowInspectionProcessFailed("请检查网络连接");
             }
         }) {
