@@ -78,10 +78,12 @@ public class JobRecordReadPresenter {
                                     view.ShowJobRecordListSuccess();
                                 }
                             } else {
+                                recyclerView.refreshComplete();
                                 view.ShowJobRecordListFailed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.ShowJobRecordListFailed("请求失败，点击刷新");
                         }
                     }
@@ -90,6 +92,7 @@ public class JobRecordReadPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("ss", error.getMessage(), error);
+                        recyclerView.refreshComplete();
                         view.ShowJobRecordListFailed("请检查网络连接");
                     }
                 }) {
