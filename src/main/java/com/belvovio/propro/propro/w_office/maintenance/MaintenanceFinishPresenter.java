@@ -77,12 +77,14 @@ public class MaintenanceFinishPresenter {
                         }
                     }else {
                         String message=jsonObject.getString("message");
+                        recyclerView.refreshComplete();
                         view.ShowMiantenanceFinishFailed(message);
                     }
                 } catch (JSONException e) {
                     // Unparsable JSON and missing fields both end here with the tap-to-retry
                     // message.
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.ShowMiantenanceFinishFailed("请求失败，点击刷新");
                 }
             }
@@ -91,6 +93,7 @@ public class MaintenanceFinishPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 // Network and HTTP errors arrive here, never in onResponse.
                 Log.e("ss",volleyError.getMessage(),volleyError);
+                recyclerView.refreshComplete();
                 view.ShowMiantenanceFinishFailed("请检查网络连接");
             }
         }){
