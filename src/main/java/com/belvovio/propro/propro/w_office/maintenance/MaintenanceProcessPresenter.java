@@ -77,12 +77,14 @@ public class MaintenanceProcessPresenter {
                         }
                     }else {
                         String message=jsonObject.getString("message");
+                        recyclerView.refreshComplete();
                         view.ShowMiantenanceProcessFailed(message);
                     }
                 } catch (JSONException e) {
                     // Unparsable JSON and missing fields both end here with the tap-to-retry
                     // message.
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.ShowMiantenanceProcessFailed("请求失败，点击刷新");
                 }
             }
@@ -91,6 +93,7 @@ public class MaintenanceProcessPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 // Network and HTTP errors arrive here, never in onResponse.
                 Log.e("ss",volleyError.getMessage(),volleyError);
+                recyclerView.refreshComplete();
                 view.ShowMiantenanceProcessFailed("请检查网络连接");
             }
         }){
