@@ -161,12 +161,15 @@ public class MeetingBookListChildPresenter {
 
 
                     }else if(jsonObject.getString("code").equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     }else{
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
 
@@ -175,6 +178,7 @@ public class MeetingBookListChildPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa",volleyError.getMessage(),volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
