@@ -71,10 +71,12 @@ public class PatrolAllClosedTasksPresenter {
                         }
                     }else{
                         String msg=jsonObject.getString("message");
+                        recyclerView.refreshComplete();
                         view.failed(msg);
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -82,6 +84,7 @@ public class PatrolAllClosedTasksPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss",volleyError.getMessage(),volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
