@@ -119,11 +119,13 @@ public class SRFinishedPresenter {
                         }
 
                     }else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -133,6 +135,7 @@ public class SRFinishedPresenter {
                 // Network and HTTP errors arrive here. Passing the error to Log.e keeps its stack
                 // trace.
                 Log.e("ss",volleyError.getMessage(),volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
