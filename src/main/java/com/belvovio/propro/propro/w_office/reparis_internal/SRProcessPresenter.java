@@ -91,10 +91,12 @@ public class SRProcessPresenter {
                             view.ShowSRProcessListSuccess();
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.ShowSRProcessListFailed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.ShowSRProcessListFailed("请求失败，点击刷新");
                 }
 
@@ -103,6 +105,7 @@ public class SRProcessPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.ShowSRProcessListFailed("请检查网络连接");
             }
         }) {
