@@ -80,12 +80,15 @@ public class WorkFollowPresenter {
                             view.success();
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        recyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -93,6 +96,7 @@ public class WorkFollowPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }
