@@ -74,11 +74,13 @@ public class RepairScheduleListPresenter {
                             }
                             else {
                                 if (jsonObject.getString("code").equals("403")){
+                                    xRecyclerView.refreshComplete();
                                     view.failureToken(jsonObject.getString("message"));
                                 }else view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -86,6 +88,7 @@ public class RepairScheduleListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("ss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
