@@ -39,6 +39,9 @@ public class ConveniencePhoneListPresenter {
     public void showPhoneList(final XRecyclerView xRecyclerView, final String token, String typeId) {
         if (!mConveniencePhoneLists.isEmpty()) {
             mConveniencePhoneLists.clear();
+            if (mConveniencePhoneAdapter != null) {
+                mConveniencePhoneAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -69,12 +72,15 @@ public class ConveniencePhoneListPresenter {
                                 }
 
                             } else if (result.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(result.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(result.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击重试");
                         }
                     }
@@ -83,6 +89,7 @@ public class ConveniencePhoneListPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("aaa", error.getMessage(), error);
+                        xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }){
@@ -115,7 +122,7 @@ public class ConveniencePhoneListPresenter {
                                     mConveniencePhoneLists.add(conveniencePhoneList);
                                 }
 
-                                xRecyclerView.verticalLayoutManager().setAdapter(mConveniencePhoneAdapter);
+                                mConveniencePhoneAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 if(items.length()==0){
                                     xRecyclerView.loadMoreNoData();
