@@ -40,6 +40,9 @@ public class ConveniencePhonePresenter {
     public void requestPhoneTypeList(final XRecyclerView xRecyclerView, final String token) {
         if (!mConveniencePhoneTypes.isEmpty()) {
             mConveniencePhoneTypes.clear();
+            if (mConveniencePhoneListAdapter != null) {
+                mConveniencePhoneListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -74,12 +77,15 @@ public class ConveniencePhonePresenter {
                                 }
 
                             } else if (result.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(result.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(result.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击重试");
                         }
                     }
@@ -88,6 +94,7 @@ public class ConveniencePhonePresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("aaa", error.getMessage(), error);
+                        xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }){
