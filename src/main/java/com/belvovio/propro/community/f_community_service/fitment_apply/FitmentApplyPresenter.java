@@ -42,6 +42,9 @@ public class FitmentApplyPresenter {
         //请求之前首先清空数据源
         if (!mFitmentApplyLists.isEmpty()) {
             mFitmentApplyLists.clear();
+            if (mFitmentApplyAdapter != null) {
+                mFitmentApplyAdapter.notifyDataSetChanged();
+            }
         }
         //显示正在加载界面
         view.start();
@@ -82,10 +85,12 @@ public class FitmentApplyPresenter {
                                     view.success();
                                 }
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败,点击刷新");
                         }
                     }
@@ -93,6 +98,7 @@ public class FitmentApplyPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }
