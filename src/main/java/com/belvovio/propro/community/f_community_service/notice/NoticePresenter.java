@@ -42,6 +42,9 @@ public class NoticePresenter {
         //每次请求之前,首先清空集合中的数据
         if (!mNoticeLists.isEmpty()) {
             mNoticeLists.clear();
+            if (mNoticeListAdapter != null) {
+                mNoticeListAdapter.notifyDataSetChanged();
+            }
         }
         //显示等待界面
         view.start();
@@ -79,12 +82,15 @@ public class NoticePresenter {
                                     view.success();
                                 }
                             } else if (noticejsonObject.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(noticejsonObject.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(noticejsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
 
@@ -92,6 +98,7 @@ public class NoticePresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
