@@ -79,10 +79,12 @@ private Context context;
                             view.success();
                         }
                     } else {
+                        xrclv.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -91,6 +93,7 @@ private Context context;
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(),volleyError);
+                xrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         };
