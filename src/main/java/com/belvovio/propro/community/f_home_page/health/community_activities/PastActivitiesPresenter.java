@@ -51,6 +51,9 @@ public class PastActivitiesPresenter {
                                 JSONArray jsonArray = object.getJSONArray("result");
                                 if (!mNearActivities.isEmpty()) {
                                     mNearActivities.clear();
+                                    if (mNearActivitiesListAdapter != null) {
+                                        mNearActivitiesListAdapter.notifyDataSetChanged();
+                                    }
                                 }
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
@@ -74,10 +77,12 @@ public class PastActivitiesPresenter {
                                     view.success();
                                 }
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -85,6 +90,7 @@ public class PastActivitiesPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
