@@ -60,16 +60,19 @@ public class HealthCalendarPresenter {
                                     view.ShowCalendarListSuccess();
                                 }
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.ShowCalendarListFailed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.ShowCalendarListFailed("请求失败，点击刷新");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                xRecyclerView.refreshComplete();
                 view.ShowCalendarListFailed("请检查网络连接");
             }
         });
