@@ -39,9 +39,15 @@ public class HealthReportDetailPresenter {
     public void showHealthReportDetail(RecyclerView reason, RecyclerView suggest, String userId, String field, String type) {
         if (!mReason.isEmpty()) {
             mReason.clear();
+            if (reason.getAdapter() != null) {
+                reason.getAdapter().notifyDataSetChanged();
+            }
         }
         if (!mSuggest.isEmpty()) {
             mSuggest.clear();
+            if (suggest.getAdapter() != null) {
+                suggest.getAdapter().notifyDataSetChanged();
+            }
         }
         if (!mEntries.isEmpty()) {
             mEntries.clear();
