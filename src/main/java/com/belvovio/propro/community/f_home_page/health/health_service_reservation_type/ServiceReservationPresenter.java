@@ -65,16 +65,19 @@ public class ServiceReservationPresenter {
                                 }
 
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.ShowServiceReservationListFailed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.ShowServiceReservationListFailed("请求失败，点击刷新");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                xRecyclerView.refreshComplete();
                 view.ShowServiceReservationListFailed("请检查网络连接");
             }
         }) {
