@@ -76,12 +76,15 @@ public class VoteListPresenter {
                                 }
 
                             } else if (code.equals("403")) {
+                                mVoteListRv.refreshComplete();
                                 view.failureToken(jsonObjecta.getString("message"));
                             } else {
+                                mVoteListRv.refreshComplete();
                                 view.failed(jsonObjecta.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mVoteListRv.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }},
@@ -89,6 +92,7 @@ public class VoteListPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("aaa", error.getMessage(), error);
+                        mVoteListRv.refreshComplete();
                         view.failed("请检查网络连接");
                     }}){
             @Override
