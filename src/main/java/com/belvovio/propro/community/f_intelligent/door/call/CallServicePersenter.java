@@ -95,6 +95,9 @@ public class CallServicePersenter {
         mListGeneration++;
         if (!mCalls.isEmpty()) {
             mCalls.clear();
+            if (mDoorCallServiceAdapter != null) {
+                mDoorCallServiceAdapter.notifyDataSetChanged();
+            }
         }
 
 
@@ -146,15 +149,18 @@ public class CallServicePersenter {
 
 
                         } else {
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败,点击重新加载");
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败,点击重新加载");
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败,点击重新加载");
                 }
             }
@@ -162,6 +168,7 @@ public class CallServicePersenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败，请检查网络");
             }
         }) {
@@ -202,9 +209,9 @@ public class CallServicePersenter {
                                 mCalls.add(callItem);
                             }
 
-                            // Setting the same adapter again redraws the list with the appended
+                            // Notifying the same adapter redraws the list with the appended
                             // items.
-                            xRecyclerView.verticalLayoutManager().setAdapter(mDoorCallServiceAdapter);
+                            mDoorCallServiceAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                             view.showAdapter(mDoorCallServiceAdapter);
                             // A page with no items marks the end of the list in the footer. More
