@@ -49,6 +49,9 @@ public class FaceRecognitionPresenter {
         // them.
         if (!mFaceRecognitionLists.isEmpty()){
             mFaceRecognitionLists.clear();
+            if (mFaceRecognitionAdapter != null) {
+                mFaceRecognitionAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -83,10 +86,12 @@ public class FaceRecognitionPresenter {
                     }else if (object.getString("rstId").equals("0")){
                         view.empty();
                     }else {
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败，请重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，请重试");
                 }
             }
@@ -94,6 +99,7 @@ public class FaceRecognitionPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败");
             }
         }){
