@@ -153,6 +153,9 @@ public class MemberManagePresenter {
 
         if(!mDoorMemberLists.isEmpty()){
             mDoorMemberLists.clear();
+            if (mMemberManageAdapter != null) {
+                mMemberManageAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -195,14 +198,17 @@ public class MemberManagePresenter {
                                         view.success();
                                     }
                                 } else {
+                                    xRecyclerView.refreshComplete();
                                     view.failed("请求失败，点击刷新");
                                 }
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed("请求失败，点击刷新");
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
 
@@ -211,6 +217,7 @@ public class MemberManagePresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败，请检查网络");
             }
         }) {
