@@ -37,6 +37,9 @@ public class AccessGateControlPresenter {
     public void showAccessGateControlList(final XRecyclerView mXrclv, String token, String guid) {
         if (!mGateControlLists.isEmpty()) {
             mGateControlLists.clear();
+            if (mGateAccessControlAdapter != null) {
+                mGateAccessControlAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         String url = "http://gs-api.uface.uni-ubi.com/v1/YOUR_APP_ID/" + "/person/" + guid + "/devices?token=" + token;
