@@ -37,6 +37,9 @@ public class GateMemberFaceImgPresenter {
     public void showGateMemberFaceImg(final XRecyclerView xRecyclerView,final String guid) {
         if (!mGateFaceMemberLists.isEmpty()) {
             mGateFaceMemberLists.clear();
+            if (mGateMemberManageAdapter != null) {
+                mGateMemberManageAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -72,11 +75,13 @@ public class GateMemberFaceImgPresenter {
                             view.success();
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败,点击刷新");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败,点击刷新");
                 }
             }
@@ -84,6 +89,7 @@ public class GateMemberFaceImgPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败,点击刷新");
 
             }
