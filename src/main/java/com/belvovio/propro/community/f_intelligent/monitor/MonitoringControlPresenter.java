@@ -35,6 +35,9 @@ public class MonitoringControlPresenter {
     public void showMonitoringList(final XRecyclerView xRecyclerView, String userId, String pageIndex, String pageSize) {
         if (!mMonitorLists.isEmpty()){
             mMonitorLists.clear();
+            if (mMonitoringListAdapter != null) {
+                mMonitoringListAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
