@@ -64,7 +64,7 @@ public class OpenDoorRecordPresenter {
                             mOpenDoorRecordLists.add(openDoorRecordList);
                         }
                         // A new adapter is built for every first-page load. LoadMoreRecord
-                        // reattaches this same instance.
+                        // notifies this same instance.
                         mOpenDoorRecordAdapter = new OpenDoorRecordAdapter(context, mOpenDoorRecordLists);
                         xRecyclerView.verticalLayoutManager().setAdapter(mOpenDoorRecordAdapter);
                         // Ends the pull-to-refresh indicator whether or not any rows came back.
@@ -75,10 +75,12 @@ public class OpenDoorRecordPresenter {
                         else
                             view.success();
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败，点击重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击重试");
                 }
 
@@ -87,6 +89,7 @@ public class OpenDoorRecordPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // Network and HTTP errors get a different message from server or parse failures.
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络");
             }
         }) {
@@ -122,7 +125,7 @@ public class OpenDoorRecordPresenter {
                             openDoorRecordList.setOpenTime(opt.getString("openTime"));
                             mOpenDoorRecordLists.add(openDoorRecordList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mOpenDoorRecordAdapter);
+                        mOpenDoorRecordAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         // An empty page marks the end of the data. A short but non-empty page does
                         // not.
