@@ -63,10 +63,12 @@ public class OpenGateHelpPresenter {
                                 else
                                     view.success();
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed("请求失败，点击刷新");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -75,6 +77,7 @@ public class OpenGateHelpPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("aaa", error.getMessage(), error);
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败");
                     }
                 }
