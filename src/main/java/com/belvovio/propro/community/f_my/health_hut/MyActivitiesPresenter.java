@@ -34,6 +34,9 @@ public class MyActivitiesPresenter {
     public void showMyActivitiesList(final XRecyclerView xRecyclerView, String userId, final String pageIndex, final String pageSize){
         if (!mNearActivities.isEmpty()){
             mNearActivities.clear();
+            if (mMyActivitiesListAdapter != null) {
+                mMyActivitiesListAdapter.notifyDataSetChanged();
+            }
 
         }
         view.start();
