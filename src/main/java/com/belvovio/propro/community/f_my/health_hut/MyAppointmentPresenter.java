@@ -34,6 +34,9 @@ public class MyAppointmentPresenter {
     public void showMyAppointmentList(final XRecyclerView mXrclv, String userId, final String pageIndex, String pageSize) {
         if (!mMyAppointmentLists.isEmpty()) {
             mMyAppointmentLists.clear();
+            if (mMyAppointmentListAdapter != null) {
+                mMyAppointmentListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         //获取RequestQueue
