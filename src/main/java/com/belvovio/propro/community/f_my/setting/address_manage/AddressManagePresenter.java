@@ -35,6 +35,9 @@ public class AddressManagePresenter {
     public void showAddressList(final XRecyclerView xRecyclerView, final String userToken, final String userId) {
         if (!mMyAddressLists.isEmpty()) {
             mMyAddressLists.clear();
+            if (mAddressManageListAdapter != null) {
+                mAddressManageListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton( context ).getRequestQueue();
@@ -62,18 +65,22 @@ public class AddressManagePresenter {
                                     view.success();
                                 }
                             } else if (jsonObject.getString( "code" ).equals( "403" )) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken( jsonObject.getString( "message" ) );
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed( jsonObject.getString( "message" ) );
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed( "请求失败，点击刷新" );
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                xRecyclerView.refreshComplete();
                 view.failed( "请检查网络连接" );
             }
         } ) {
