@@ -183,6 +183,9 @@ public class ActivitiesDetailPresenter {
         // previous load are dropped even if this request later fails.
         if (!mCommentLists.isEmpty()) {
             mCommentLists.clear();
+            if (mPrecinctCommentAdapter != null) {
+                mPrecinctCommentAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.community.example:8083/api/around/activity/find?userId=" + userId + "&postId=" + postId, new Response.Listener<String>() {
