@@ -51,6 +51,8 @@ public class PreviewPhotoPresenter {
             partList.add(new FilePart("file", file));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.submitFailed("上传失败");
+            return;
         }
         RequestQueue requestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         requestQueue.add(new MultipartRequest("https://face-api.example/face/extractFileFaceFeature.do",
