@@ -92,6 +92,8 @@ public class GatePreviewPhotoPresenter {
             parts.add(new FilePart("file", file));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.subDoorFailed("上传失败");
+            return;
         }
 
         RequestQueue queue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
