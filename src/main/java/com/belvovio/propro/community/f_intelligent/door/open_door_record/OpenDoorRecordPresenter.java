@@ -39,6 +39,7 @@ public class OpenDoorRecordPresenter {
                            String companyId, String serviceId) {
         // A first-page load replaces the list rather than appending to it.
         if (!mOpenDoorRecordLists.isEmpty()) mOpenDoorRecordLists.clear();
+        if (mOpenDoorRecordAdapter != null) mOpenDoorRecordAdapter.notifyDataSetChanged();
         final int generation = ++mLoadGeneration;
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
