@@ -72,6 +72,7 @@ public class GateMemberManagerActivity extends Activity implements View.OnClickL
 			@Override
 			public void onClick(View v) {
 				// Tapping the empty state also reloads from page 1.
+				page = 1;
 				mGateMemberManagerPresenter.showGateMemberList(mXrclv, AppConstants.gateToken(GateMemberManagerActivity.this), AppConstants.userId_Community(GateMemberManagerActivity.this), "1", "10");
 			}
 		});
