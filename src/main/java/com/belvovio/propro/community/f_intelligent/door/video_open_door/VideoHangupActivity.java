@@ -187,6 +187,9 @@ public class VideoHangupActivity extends Activity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         RongCallClient.getInstance().setVoIPCallListener(null);
+        if (RongCallClient.getInstance().getCallSession() != null) {
+            RongCallClient.getInstance().hangUpCall(getIntent().getStringExtra("callId"));
+        }
         super.onDestroy();
     }
 }
