@@ -281,7 +281,7 @@ public class AddMemberActivity extends Activity implements View.OnClickListener,
         mAddRoomNameAdapter = new AddRoomNameAdapter(this, mBaseKIES);
         mLv.setAdapter(mAddRoomNameAdapter);
         SetListViewUtil.setListViewHeightBasedOnChildren(mLv);
-        mLockId.add(mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(0).getUId().substring(0, (mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(0).getUId().length() - 2)) + ":" + mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(0).getLockId());
+        mLockId.add(mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(0).getUId().substring(0, Math.max(0, mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(0).getUId().length() - 2)) + ":" + mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(0).getLockId());
         array = mLockId.toArray(new String[mLockId.size()]);
         dialog.dismiss();
     }
@@ -343,7 +343,7 @@ public class AddMemberActivity extends Activity implements View.OnClickListener,
                         BaseKY baseKY = new BaseKY(mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(i).getLockName(),
                                 mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(i).getUId());
                         mBaseKIES.add(baseKY);
-                        mLockId.add(mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(i).getUId().substring(0, (mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(i).getUId().length() - 2)) + ":" + mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(i).getLockId());
+                        mLockId.add(mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(i).getUId().substring(0, Math.max(0, mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(i).getUId().length() - 2)) + ":" + mOwnerRoomNoAndLockGroups.get(m).getOwnerRoomNoAndLockChildren().get(i).getLockId());
                     }
                 }
                 AddRoomNameAdapter roomNameAdapter = new AddRoomNameAdapter(AddMemberActivity.this, mBaseKIES);
