@@ -61,7 +61,7 @@ public class AccessControlPresenter {
                                         JSONObject o = (JSONObject) jsonArray.opt(i);
                                         DoorAccessControlGridList mDoorAccessControlGridList = new DoorAccessControlGridList();
                                         mDoorAccessControlGridList.setLockName(o.getString("lockName"));
-                                        mDoorAccessControlGridList.setUId(o.getJSONArray("uId").opt(0).toString());
+                                        mDoorAccessControlGridList.setUId(o.getJSONArray("uId").optString(0));
                                         mDoorAccessControlGridList.setLockState(o.getInt("lockState"));
                                         mDoorAccessControlGridList.setDevCode(o.getString("devCode"));
                                         mDoorAccessControlGridLists.add(mDoorAccessControlGridList);
