@@ -223,6 +223,7 @@ public class PrecinctActivitiesListAdapter extends RecyclerView.Adapter<Precinct
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "请求失败");
                             dialog.dismiss();
                         }
                     }
@@ -271,6 +272,7 @@ public class PrecinctActivitiesListAdapter extends RecyclerView.Adapter<Precinct
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(context, "请求失败");
                             dialog.dismiss();
                         }
                     }
