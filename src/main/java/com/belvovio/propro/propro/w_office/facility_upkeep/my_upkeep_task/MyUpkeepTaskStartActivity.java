@@ -484,6 +484,8 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
 
                     gridviewInitBefor(image);
 
+                } else if (resultCode != RESULT_OK) {
+                    mAllImgPath1.clear();
                 }
                 break;
             case RESULT_LOAD_IMAGE_AFTER:
