@@ -304,6 +304,8 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 
                         gridviewInit(bmp);
                     }
+                } else {
+                    mAllImgPath.clear();
                 }
                 break;
         }
