@@ -35,6 +35,7 @@ import com.belvovio.propro.community.f_intelligent.door.member.AddMemberActivity
 import com.belvovio.propro.community.f_intelligent.door.member.MemberManageActivity;
 import com.belvovio.propro.community.f_intelligent.door.open_door.OpenDoorActivity;
 import com.belvovio.propro.community.f_intelligent.door.open_door_record.OpenDoorRecordActivity;
+import com.belvovio.propro.community.f_intelligent.door.video_open_door.VideoHangupActivity;
 import com.belvovio.propro.community.view.circle_menu.CircleLayout;
 
 import org.json.JSONArray;
@@ -55,6 +56,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+import io.rong.calllib.RongCallSession;
 import me.shihao.library.XRecyclerView;
 
 import static org.junit.Assert.assertEquals;
@@ -308,6 +311,21 @@ public class DoorTest extends IntelligentTestBase {
     }
 
     @Test
+    public void aLockWithoutDoorUsersIsListedAndOfferedToANewMember() {
+        b.find("staff_door_locks", "lockId", "L1").add("uId", new com.google.gson.JsonArray());
+        int mark = b.log.size();
+        AccessControlActivity list = open(AccessControlActivity.class);
+        served("/api/eto/wyOwner/gateLockList", mark);
+        assertEquals("1栋1单元门", texts(rows((XRecyclerView) list.findViewById(R.id.xrclv)).get(0)));
+
+        mark = b.log.size();
+        AddMemberActivity add = open(AddMemberActivity.class);
+        served("/wyOwner/ownerRoomNoAndLock.do", mark);
+        assertEquals("1栋1单元101", ((TextView) add.findViewById(R.id.et_location)).getText().toString());
+        assertEquals(1, ((ListView) add.findViewById(R.id.lv)).getAdapter().getCount());
+    }
+
+    @Test
     public void twoQuickDeletesRemoveTheMembersTheOwnerChose() {
         for (int i = 2; i <= 3; i++) {
             b.records("door_members").add(com.google.gson.JsonParser.parseString("{oId:'M" + i + "', owner:'1', gender:'1', name:'成员" + i
@@ -384,6 +402,11 @@ public class DoorTest extends IntelligentTestBase {
 
         Intent intercom = new Intent(app, VoiceIntercomActivity.class).putExtra("csTel", "4008001001");
         Robolectric.buildActivity(VoiceIntercomActivity.class, intercom).setup().pause().stop().destroy();
+        assertNull(RongCallClient.getInstance().getCallSession());
+
+        RongCallSession ringing = RongCallClient.receiveCall("MJ0001878141", RongCallCommon.CallMediaType.VIDEO, null);
+        Intent video = new Intent(app, VideoHangupActivity.class).putExtra("callId", ringing.getCallId());
+        Robolectric.buildActivity(VideoHangupActivity.class, video).setup().pause().stop().destroy();
         assertNull(RongCallClient.getInstance().getCallSession());
     }
 
