@@ -69,7 +69,7 @@ public class ChatTest extends StaffTabsTestBase {
         // a colleague's new message is pushed and the list reloads with it
         Net.until(() -> st.chatConnected("im-101"));
         send("im-102", "s1", "到了吗");
-        Net.until(() -> text(row(tab, list, 0), R.id.tv_message_num).equals("3"));
+        Net.until(() -> count(list) > 0 && text(row(tab, list, 0), R.id.tv_message_num).equals("3"));
         assertEquals("到了吗", text(row(tab, list, 0), R.id.tv_im_chat_new_message));
         assertEquals(4, redPoints.get(redPoints.size() - 1));
     }

@@ -119,7 +119,7 @@ public class PointsTest extends StaffTabsTestBase {
         assertEquals("王经理", text(row(rank, rows, 0), R.id.tv_name));
         assertEquals("120", text(row(rank, rows, 1), R.id.tv_num));
         rank.findViewById(R.id.llay_integral_month).performClick();
-        Net.until(() -> text(rank, R.id.tv_integral).equals("1") && text(row(rank, rows, 0), R.id.tv_name).equals("李员工"));
+        Net.until(() -> text(rank, R.id.tv_integral).equals("1") && count(rows) > 0 && text(row(rank, rows, 0), R.id.tv_name).equals("李员工"));
         assertEquals("60", text(row(rank, rows, 0), R.id.tv_num));
     }
 }

@@ -140,7 +140,7 @@ public class ClockInTest extends StaffHomeTestBase {
         assertEquals("Normal", all.get(1).getAsJsonObject().get("locationResult").getAsString());
         // the last punch was just now; the sign info asked for beside the records may come before them: the next poll sets the button
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Net.until(() -> text(row(clock, records(clock), 2), R.id.tv_sign_type_bt).equals("打卡"));
+        Net.until(() -> count(records(clock)) > 2 && text(row(clock, records(clock), 2), R.id.tv_sign_type_bt).equals("打卡"));
         row(clock, records(clock), 2).findViewById(R.id.rlay_sign).performClick();
         assertEquals("请勿频繁打卡", ShadowToast.getTextOfLatestToast());
         assertEquals(2, b.records("staff_attendance").size());
@@ -150,7 +150,7 @@ public class ClockInTest extends StaffHomeTestBase {
     public void awayFromTheProjectThePunchIsOutsideAndNeedsAReason() {
         at("118.9000", "31.9000", "南京市江宁区");
         ClockinginActivity clock = openClockIn(1);
-        Net.until(() -> text(row(clock, records(clock), 0), R.id.tv_sign_type_bt).equals("外勤打卡"));
+        Net.until(() -> count(records(clock)) > 0 && text(row(clock, records(clock), 0), R.id.tv_sign_type_bt).equals("外勤打卡"));
         row(clock, records(clock), 0).findViewById(R.id.rlay_sign).performClick();
         Dialog outside = ShadowDialog.getLatestDialog();
         outside.findViewById(R.id.tv_sign).performClick();
