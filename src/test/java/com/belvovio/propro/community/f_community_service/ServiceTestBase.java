@@ -16,7 +16,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,4 +144,14 @@ public abstract class ServiceTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+
+    /** In the open photo dialog: takes a photo, then cancels the crop that follows it. */
+    protected static void takeAPhotoAndCancelItsCrop(Activity add) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(add).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+    }
 }

@@ -1,7 +1,6 @@
 package com.belvovio.propro.community.f_community_service.complain;
 
 import android.Manifest;
-import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.belvovio.propro.community.f_community_service.ServiceTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -65,12 +63,7 @@ public class ComplainTest extends ServiceTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ((GridView) add.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
-        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowOf(add).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        takeAPhotoAndCancelItsCrop(add);
 
         ((EditText) add.findViewById(R.id.et_remark)).setText("电梯异响");
         add.findViewById(R.id.bt_submit).performClick();

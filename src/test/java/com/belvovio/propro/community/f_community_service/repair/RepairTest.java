@@ -75,12 +75,7 @@ public class RepairTest extends ServiceTestBase {
         GridView grid = add.findViewById(R.id.gridView);
         layout(add.getWindow().getDecorView());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
-        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowOf(add).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        takeAPhotoAndCancelItsCrop(add);
         assertEquals(1, grid.getAdapter().getCount());
 
         int before = b.log.size();
