@@ -110,6 +110,9 @@ public class MainServicePresenter {
     public void showHealthHeadlinesList(final XRecyclerView xRecyclerView, final String token, String studyType, String pageIndex, String pageSize) {
         if (!mStudyLists.isEmpty()) {
             mStudyLists.clear();
+            if (mHealthHeadlinesAdapter != null) {
+                mHealthHeadlinesAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -148,12 +151,15 @@ public class MainServicePresenter {
                             view.healthSuccess(mHealthHeadlinesAdapter, mStudyLists);
                         }
                     } else if(jsonObject.getString("code").equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     }else{
+                        xRecyclerView.refreshComplete();
                         view.healthFailed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.healthFailed("请求失败,点击刷新");
                 }
             }
@@ -161,6 +167,7 @@ public class MainServicePresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.healthFailed("请检查网络连接");
             }
         }) {
@@ -204,7 +211,7 @@ public class MainServicePresenter {
                             studyList.setImgs(mimg);
                             mStudyLists.add(studyList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesAdapter);
+                        mHealthHeadlinesAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");

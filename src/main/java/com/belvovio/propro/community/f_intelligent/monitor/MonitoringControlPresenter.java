@@ -35,6 +35,9 @@ public class MonitoringControlPresenter {
     public void showMonitoringList(final XRecyclerView xRecyclerView, String userId, String pageIndex, String pageSize) {
         if (!mMonitorLists.isEmpty()){
             mMonitorLists.clear();
+            if (mMonitoringListAdapter != null) {
+                mMonitoringListAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
@@ -77,10 +80,12 @@ public class MonitoringControlPresenter {
                                 }
 
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed("请求失败，点击刷新");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -91,6 +96,7 @@ public class MonitoringControlPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("aaa", error.getMessage(), error);
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败");
                     }
 
@@ -128,8 +134,13 @@ public class MonitoringControlPresenter {
                                     mMonitorLists.add(monitorList);
                                 }
 
-                                xRecyclerView.gridLayoutManager(3);
-                                xRecyclerView.setAdapter(mMonitoringListAdapter);
+                                if (mMonitoringListAdapter == null) {
+                                    mMonitoringListAdapter = new MonitoringListAdapter(context, mMonitorLists);
+                                    xRecyclerView.gridLayoutManager(3);
+                                    xRecyclerView.setAdapter(mMonitoringListAdapter);
+                                } else {
+                                    mMonitoringListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
 
                                 //判断是否加载到底

@@ -34,6 +34,9 @@ public class MyActivitiesPresenter {
     public void showMyActivitiesList(final XRecyclerView xRecyclerView, String userId, final String pageIndex, final String pageSize){
         if (!mNearActivities.isEmpty()){
             mNearActivities.clear();
+            if (mMyActivitiesListAdapter != null) {
+                mMyActivitiesListAdapter.notifyDataSetChanged();
+            }
 
         }
         view.start();
@@ -70,10 +73,12 @@ public class MyActivitiesPresenter {
 
                     } else {
                         String failedMsg=jsonObject.getString("message");
+                        xRecyclerView.refreshComplete();
                         view.failed(failedMsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -81,6 +86,7 @@ public class MyActivitiesPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
@@ -112,7 +118,12 @@ public class MyActivitiesPresenter {
                             mNearActivities.setStatus_txt(obj.getString("status_txt"));
                             MyActivitiesPresenter.this.mNearActivities.add(mNearActivities);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mMyActivitiesListAdapter);
+                        if (mMyActivitiesListAdapter == null) {
+                            mMyActivitiesListAdapter = new MyActivitiesListAdapter(context, mNearActivities);
+                            xRecyclerView.verticalLayoutManager().setAdapter(mMyActivitiesListAdapter);
+                        } else {
+                            mMyActivitiesListAdapter.notifyDataSetChanged();
+                        }
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");

@@ -34,6 +34,9 @@ public class MyAppointmentPresenter {
     public void showMyAppointmentList(final XRecyclerView mXrclv, String userId, final String pageIndex, String pageSize) {
         if (!mMyAppointmentLists.isEmpty()) {
             mMyAppointmentLists.clear();
+            if (mMyAppointmentListAdapter != null) {
+                mMyAppointmentListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         //获取RequestQueue
@@ -67,16 +70,19 @@ public class MyAppointmentPresenter {
                         }
 
                     } else {
+                        mXrclv.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                mXrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         });
@@ -106,7 +112,12 @@ public class MyAppointmentPresenter {
                             mMyAppointmentList.setService_place(index.getString("service_place"));
                             mMyAppointmentLists.add(mMyAppointmentList);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mMyAppointmentListAdapter);
+                        if (mMyAppointmentListAdapter == null) {
+                            mMyAppointmentListAdapter = new MyAppointmentListAdapter(context, mMyAppointmentLists);
+                            mXrclv.verticalLayoutManager().setAdapter(mMyAppointmentListAdapter);
+                        } else {
+                            mMyAppointmentListAdapter.notifyDataSetChanged();
+                        }
                         mXrclv.refreshComplete();
                         if (jsonArray.length() == 0) {
                             mXrclv.loadMoreNoData("已经到底啦");

@@ -38,6 +38,9 @@ public class MyCarPresenter {
     public void showMyCarList(final XRecyclerView xRecyclerView, final String token, String userid) {
         if (!mMyCarLists.isEmpty()) {
             mMyCarLists.clear();
+            if (mMyCarListAdapter != null) {
+                mMyCarListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -70,12 +73,15 @@ public class MyCarPresenter {
                             view.success();
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败，请点重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，请点重试");
                 }
             }
@@ -83,6 +89,7 @@ public class MyCarPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败");
             }
         }) {

@@ -44,6 +44,7 @@ public class ActivitiesDetailPresenter {
      * replaces the comments instead of appending to them.
      */
     private List<CommentList> mCommentLists = new ArrayList<>();
+    private RecyclerView.ItemDecoration mCommentDecoration;
 
     public ActivitiesDetailPresenter(Context context, ActivitiesDetailView view) {
         this.context = context;
@@ -147,7 +148,11 @@ public class ActivitiesDetailPresenter {
                         };
                         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
 
-                        rlcvComment.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                        if (mCommentDecoration != null) {
+                            rlcvComment.removeItemDecoration(mCommentDecoration);
+                        }
+                        mCommentDecoration = new MyDecoration(context, 0, 1, R.color.line);
+                        rlcvComment.addItemDecoration(mCommentDecoration);
                         rlcvComment.setLayoutManager(linearLayoutManager1);
                         rlcvComment.setAdapter(mPrecinctCommentAdapter);
                     } else {
@@ -178,6 +183,9 @@ public class ActivitiesDetailPresenter {
         // previous load are dropped even if this request later fails.
         if (!mCommentLists.isEmpty()) {
             mCommentLists.clear();
+            if (mPrecinctCommentAdapter != null) {
+                mPrecinctCommentAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.community.example:8083/api/around/activity/find?userId=" + userId + "&postId=" + postId, new Response.Listener<String>() {
@@ -233,7 +241,11 @@ public class ActivitiesDetailPresenter {
                         };
                         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
 
-                        rlcvComment.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                        if (mCommentDecoration != null) {
+                            rlcvComment.removeItemDecoration(mCommentDecoration);
+                        }
+                        mCommentDecoration = new MyDecoration(context, 0, 1, R.color.line);
+                        rlcvComment.addItemDecoration(mCommentDecoration);
                         rlcvComment.setLayoutManager(linearLayoutManager1);
                         rlcvComment.setAdapter(mPrecinctCommentAdapter);
                     } else {
@@ -282,6 +294,7 @@ public class ActivitiesDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.praiseFailed("请求失败");
                 }
             }
         }, new Response.ErrorListener() {
@@ -328,6 +341,7 @@ public class ActivitiesDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.praiseCancleFailed("请求失败");
                 }
             }
         }, new Response.ErrorListener() {

@@ -38,6 +38,9 @@ public class ActivitiesPresenter {
             , String pageSize) {
         if (!mPrecinctActivitiesLists.isEmpty()) {
             mPrecinctActivitiesLists.clear();
+            if (mPrecinctActivitiesListAdapter != null) {
+                mPrecinctActivitiesListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -90,10 +93,12 @@ public class ActivitiesPresenter {
                                     view.success();
                                 }
                             } else {
+                                recyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -101,6 +106,7 @@ public class ActivitiesPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -151,7 +157,7 @@ public class ActivitiesPresenter {
                                     }
                                     mPrecinctActivitiesLists.add(list);
                                 }
-                                recyclerView.verticalLayoutManager().setAdapter(mPrecinctActivitiesListAdapter);
+                                mPrecinctActivitiesListAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete();
                                 if (array.length() == 0) {
                                     recyclerView.loadMoreNoData("已经到底啦");

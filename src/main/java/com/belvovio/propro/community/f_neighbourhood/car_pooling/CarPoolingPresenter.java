@@ -38,6 +38,9 @@ public class CarPoolingPresenter {
     public void showActivitiesList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
         if (!mPrecinctCarPoolingLists.isEmpty()) {
             mPrecinctCarPoolingLists.clear();
+            if (precinctCarPoolingListAdapter != null) {
+                precinctCarPoolingListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -83,10 +86,12 @@ public class CarPoolingPresenter {
                             view.success();
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -94,6 +99,7 @@ public class CarPoolingPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
@@ -138,7 +144,7 @@ public class CarPoolingPresenter {
                             }
                             mPrecinctCarPoolingLists.add(precinctCarPoolingList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(precinctCarPoolingListAdapter);
+                        precinctCarPoolingListAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length()== 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");

@@ -38,6 +38,9 @@ public class CommentAllPresenter {
     public void showCommentAllList(final XRecyclerView xRecyclerView, String postType, String postId, String pageIndex, String pageSize) {
         if (!mCommentLists.isEmpty()) {
             mCommentLists.clear();
+            if (mPrecinctCommentAdapter != null) {
+                mPrecinctCommentAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -64,10 +67,12 @@ public class CommentAllPresenter {
                             view.success();
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -75,6 +80,7 @@ public class CommentAllPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -103,7 +109,7 @@ public class CommentAllPresenter {
                         if (jsonArray.length()==0){
                             xRecyclerView.loadMoreNoData();
                         }else {
-                            xRecyclerView.verticalLayoutManager().setAdapter(mPrecinctCommentAdapter);
+                            mPrecinctCommentAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
                     } else {

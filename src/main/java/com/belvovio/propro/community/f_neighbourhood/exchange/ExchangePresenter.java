@@ -42,9 +42,15 @@ public class ExchangePresenter {
     public void showExchangeList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
         if (!mPrecinctExchangeLists.isEmpty()) {
             mPrecinctExchangeLists.clear();
+            if (mPrecinctExchangeListAdapter != null) {
+                mPrecinctExchangeListAdapter.notifyDataSetChanged();
+            }
         }
         if (!types.isEmpty()) {
             types.clear();
+            if (mPrecinctExchangeListAdapter != null) {
+                mPrecinctExchangeListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton volley = VolleySingleton.getVolleySingleton(context);
@@ -99,10 +105,12 @@ public class ExchangePresenter {
                             view.success();
                         }
                     }else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -110,6 +118,7 @@ public class ExchangePresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -162,7 +171,7 @@ public class ExchangePresenter {
                             }
                             mPrecinctExchangeLists.add(precinctExchangeList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mPrecinctExchangeListAdapter);
+                        mPrecinctExchangeListAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (resultArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");

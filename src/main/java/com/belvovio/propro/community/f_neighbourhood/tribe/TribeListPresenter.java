@@ -43,6 +43,9 @@ public class TribeListPresenter {
         // is rebuilt from this same list on success.
         if (!mPrecinctTribeLists.isEmpty()) {
             mPrecinctTribeLists.clear();
+            if (mPrecinctTribeListAdapter != null) {
+                mPrecinctTribeListAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
@@ -107,6 +110,7 @@ public class TribeListPresenter {
                             view.success();
                         }
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
@@ -122,6 +126,7 @@ public class TribeListPresenter {
                 // This is Volley's path for network and HTTP errors. The view gets the connection
                 // message.
                 Log.e("aaa", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
 
             }
@@ -181,7 +186,7 @@ public class TribeListPresenter {
                         // is backed by mPrecinctTribeLists, so the appended rows appear through
                         // it. It therefore needs one successful first load before this method
                         // runs.
-                        recyclerView.verticalLayoutManager().setAdapter(mPrecinctTribeListAdapter);
+                        mPrecinctTribeListAdapter.notifyDataSetChanged();
 
                         recyclerView.refreshComplete();
 

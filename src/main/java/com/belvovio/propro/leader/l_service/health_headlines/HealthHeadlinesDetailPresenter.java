@@ -46,6 +46,9 @@ public class HealthHeadlinesDetailPresenter {
     public void ShowStudyDetail(final XRecyclerView xRecyclerView, final String token, final String id, final String type) {
         if (!mStudyTypeListList.isEmpty()) {
             mStudyTypeListList.clear();
+            if (mHealthHeadlinesDetailWebInfoAdapter != null) {
+                mHealthHeadlinesDetailWebInfoAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
@@ -94,12 +97,15 @@ public class HealthHeadlinesDetailPresenter {
                         showStudyCommentList(xRecyclerView, AppConstants.userToken_Community(HealthHeadlinesDetailPresenter.this.context), id,
                                 "1", "10");
                     } else if (object.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.showDetailFailed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.showDetailFailed("请求失败");
                 }
             }
@@ -107,6 +113,7 @@ public class HealthHeadlinesDetailPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.showDetailFailed("请检查网络连接");
             }
         }) {
@@ -155,12 +162,15 @@ public class HealthHeadlinesDetailPresenter {
                         xRecyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesDetailWebInfoAdapter);
                         xRecyclerView.refreshComplete();
                     } else if (object.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败");
                 }
             }
@@ -168,6 +178,7 @@ public class HealthHeadlinesDetailPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -216,7 +227,7 @@ public class HealthHeadlinesDetailPresenter {
                         if (list.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
                         } else {
-                            xRecyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesDetailWebInfoAdapter);
+                            mHealthHeadlinesDetailWebInfoAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
                     } else if (object.getString("code").equals("403")) {

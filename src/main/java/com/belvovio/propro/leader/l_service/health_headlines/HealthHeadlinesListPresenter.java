@@ -43,6 +43,9 @@ public class HealthHeadlinesListPresenter {
     public void showStudyList(final XRecyclerView recyclerView, final String token, String page, String pageSize) {
         if (!mStudyLists.isEmpty()) {
             mStudyLists.clear();
+            if (mHealthHeadlinesAdapter != null) {
+                mHealthHeadlinesAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -91,12 +94,15 @@ public class HealthHeadlinesListPresenter {
                                     view.success(mHealthHeadlinesAdapter, mStudyLists);
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                recyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                recyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
 
                         }
@@ -105,6 +111,7 @@ public class HealthHeadlinesListPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -163,7 +170,7 @@ public class HealthHeadlinesListPresenter {
                                 if (jsonArray.length() == 0) {
                                     recyclerView.loadMoreNoData("已经到底啦");
                                 } else {
-                                    recyclerView.verticalLayoutManager().setAdapter(mHealthHeadlinesAdapter);
+                                    mHealthHeadlinesAdapter.notifyDataSetChanged();
                                     recyclerView.refreshComplete();
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {

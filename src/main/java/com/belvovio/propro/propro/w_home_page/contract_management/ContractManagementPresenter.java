@@ -38,6 +38,9 @@ public class ContractManagementPresenter {
     public void ShowContractList(final XRecyclerView xRecyclerView, final String userToken, String status, String pageIndex, String pageSize){
         if (!mContractManagementLists.isEmpty()){
             mContractManagementLists.clear();
+            if (mContractManagementAdapter != null) {
+                mContractManagementAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
@@ -83,13 +86,16 @@ public class ContractManagementPresenter {
                                 }
 
                             }else if (code.equals("403")){
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             }else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -97,6 +103,7 @@ public class ContractManagementPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
@@ -142,7 +149,7 @@ public class ContractManagementPresenter {
                                 }
 
                                 //设置线性布局管理器
-                                xRecyclerView.verticalLayoutManager().setAdapter(mContractManagementAdapter);
+                                mContractManagementAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
 
                                 if (records.length()==0){

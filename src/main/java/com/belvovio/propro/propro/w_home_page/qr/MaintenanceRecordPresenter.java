@@ -136,6 +136,9 @@ public class MaintenanceRecordPresenter {
     public void ShowRecordList(final XRecyclerView xRecyclerView, final String token, String deviceKey, String pageindex, String pageSize) {
         if (!mMaintenanceRecordLists.isEmpty()) {
             mMaintenanceRecordLists.clear();
+            if (mMaintenanceRecordAdapter != null) {
+                mMaintenanceRecordAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -166,13 +169,16 @@ public class MaintenanceRecordPresenter {
                                     view.success();
                                 }
                             } else if (object.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(object.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -180,6 +186,7 @@ public class MaintenanceRecordPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -214,7 +221,7 @@ public class MaintenanceRecordPresenter {
                                     maintenanceRecordList.setImg(img.optString(0));
                                     mMaintenanceRecordLists.add(maintenanceRecordList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mMaintenanceRecordAdapter);
+                                mMaintenanceRecordAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 if (array.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");

@@ -39,6 +39,9 @@ public class StatisticsPresenter {
 
         if (!mSignStatistics.isEmpty()) {
             mSignStatistics.clear();
+            if (mStatisticsAdapter != null) {
+                mStatisticsAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
@@ -76,8 +79,10 @@ public class StatisticsPresenter {
                             view.success();
                         }
                     } else if (object.getString("code").equals("403")) {
+                        recyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed("失败");
                     }
 

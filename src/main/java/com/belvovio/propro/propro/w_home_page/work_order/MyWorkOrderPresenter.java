@@ -39,6 +39,9 @@ public class MyWorkOrderPresenter {
     public void showWorkOrderMyList(final XRecyclerView recyclerView, final String token, final String type, String page, String rows) {
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListNewAdapter != null) {
+                mWorkOrderListNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -77,12 +80,15 @@ public class MyWorkOrderPresenter {
                                     view.success();
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                recyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                recyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -90,6 +96,7 @@ public class MyWorkOrderPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("ss", volleyError.getMessage(), volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -131,7 +138,7 @@ public class MyWorkOrderPresenter {
                                     workOrderList.setStatus(obj.getString("order_state"));
                                     mWorkOrderLists.add(workOrderList);
                                 }
-                                recyclerView.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                                mWorkOrderListNewAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     recyclerView.loadMoreNoData("已经到底啦");

@@ -39,6 +39,9 @@ public class WorkOrderAllListPresenter {
     public void showWorkOrderWaitingList(final XRecyclerView mRclvWorkOrder, final String token, final String type, String pageIndex, String pageSize) {
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListNewAdapter != null) {
+                mWorkOrderListNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -81,13 +84,16 @@ public class WorkOrderAllListPresenter {
 
                             } else {
                                 if (jsonObject.getString("code").equals("403")) {
+                                    mRclvWorkOrder.refreshComplete();
                                     view.failureToken(jsonObject.getString("message"));
                                 } else {
+                                    mRclvWorkOrder.refreshComplete();
                                     view.failed(jsonObject.getString("message"));
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mRclvWorkOrder.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
 
@@ -96,6 +102,7 @@ public class WorkOrderAllListPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                mRclvWorkOrder.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -139,7 +146,7 @@ public class WorkOrderAllListPresenter {
                                     mWorkOrderList.setTaker_name(json.getString("taker_name"));
                                     mWorkOrderLists.add(mWorkOrderList);
                                 }
-                                mRclvWorkOrder.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                                mWorkOrderListNewAdapter.notifyDataSetChanged();
                                 mRclvWorkOrder.refreshComplete();//停止刷新
                                 if (arr.length() == 0) {
                                     mRclvWorkOrder.loadMoreNoData("已经到底啦");

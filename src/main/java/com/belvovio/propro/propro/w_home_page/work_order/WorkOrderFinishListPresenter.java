@@ -39,6 +39,9 @@ public class WorkOrderFinishListPresenter {
     public void showWorkOrderFinishList(final XRecyclerView rclv_work_order, final String token, final String type, String pageIndex, String pageSize) {
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListNewAdapter != null) {
+                mWorkOrderListNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -77,12 +80,15 @@ public class WorkOrderFinishListPresenter {
                                     view.success();
                                 }
                             }else if (jsonObject.getString("code").equals("403")) {
+                                rclv_work_order.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                rclv_work_order.refreshComplete();
                                 view.failed("请求失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            rclv_work_order.refreshComplete();
                             view.failed("请检查网络");
                         }
 
@@ -131,7 +137,7 @@ public class WorkOrderFinishListPresenter {
                                     mList.setStatus(job.getString("order_state"));
                                     mWorkOrderLists.add(mList);
                                 }
-                                rclv_work_order.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                                mWorkOrderListNewAdapter.notifyDataSetChanged();
                                 rclv_work_order.refreshComplete();
                                 if (list.length() == 0) {
                                     rclv_work_order.loadMoreNoData("已经到底啦");

@@ -50,9 +50,11 @@ public class WorkOrderFinishPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
         MultipartFileRequest filesRequest = new MultipartFileRequest("http://api.example:8083/app/upload/form/multiple", token, partList.toArray(new Part[partList.size()]), new Response.Listener<String>() {
             @Override

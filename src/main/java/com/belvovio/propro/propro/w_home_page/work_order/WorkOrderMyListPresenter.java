@@ -39,6 +39,9 @@ public class WorkOrderMyListPresenter {
 
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListNewAdapter != null) {
+                mWorkOrderListNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
@@ -78,12 +81,15 @@ public class WorkOrderMyListPresenter {
                         }
 
                     } else if (jsonObject.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
 
@@ -93,6 +99,7 @@ public class WorkOrderMyListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("ss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
 
             }
@@ -141,7 +148,7 @@ public class WorkOrderMyListPresenter {
                             workOrderList.setStatus(jsonObject1.getString("order_state"));
                             mWorkOrderLists.add(workOrderList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                        mWorkOrderListNewAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");

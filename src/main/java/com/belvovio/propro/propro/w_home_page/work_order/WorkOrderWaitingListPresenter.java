@@ -39,6 +39,9 @@ public class WorkOrderWaitingListPresenter {
     public void showWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, final String type, final String pageIndex, final String pageSize) {
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListNewAdapter != null) {
+                mWorkOrderListNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -77,12 +80,15 @@ public class WorkOrderWaitingListPresenter {
                             view.success();
                         }
                     } else if (jo.getString("code").equals("403")) {
+                        recyclerView.refreshComplete();
                         view.failureToken(jo.getString("message"));
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed(jo.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -90,6 +96,7 @@ public class WorkOrderWaitingListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("ss", volleyError.getMessage(), volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -131,7 +138,7 @@ public class WorkOrderWaitingListPresenter {
                             mWorkOrderList.setTaker_name(opt.getString("taker_name"));
                             mWorkOrderLists.add(mWorkOrderList);
                         }
-                        recyclerView.verticalLayoutManager().setAdapter(mWorkOrderListNewAdapter);
+                        mWorkOrderListNewAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             recyclerView.loadMoreNoData("已经到底啦");

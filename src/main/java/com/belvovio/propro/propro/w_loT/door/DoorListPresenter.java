@@ -123,6 +123,9 @@ public class DoorListPresenter {
     public void showDoorInfo(final XRecyclerView xrclv, String ticket, String areaId) {
         if (!mDoorInfoLists.isEmpty()) {
             mDoorInfoLists.clear();
+            if (mLotDoorListAdapter != null) {
+                mLotDoorListAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET,
@@ -154,12 +157,15 @@ public class DoorListPresenter {
                             view.success();
                         }
                     }else if (jsonObject.getString("rstId").equals("101")){
+                        xrclv.refreshComplete();
                         view.failed(jsonObject.getString("rstDesc"));
                     }else {
+                        xrclv.refreshComplete();
                         view.failed("请求失败，请重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xrclv.refreshComplete();
                     view.failed("请求失败，请重试");
                 }
             }
@@ -167,6 +173,7 @@ public class DoorListPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xrclv.refreshComplete();
                 view.failed("请求失败，请重试");
                 VolleyErrorUtil.checkError(error,context);
             }

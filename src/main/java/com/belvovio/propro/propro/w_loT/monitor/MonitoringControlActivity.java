@@ -74,6 +74,7 @@ public class MonitoringControlActivity extends Activity implements MonitoringCon
             @Override
             public boolean onQueryTextSubmit(String s) {
                 mChannelName=s;
+                page = 1;
                 mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userToken(MonitoringControlActivity.this),mAreaName,mChannelName,"1","15");
                 return true;
             }
@@ -93,12 +94,14 @@ public class MonitoringControlActivity extends Activity implements MonitoringCon
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userToken(MonitoringControlActivity.this),mAreaName,mChannelName,"1","15");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userToken(MonitoringControlActivity.this),mAreaName,mChannelName,"1","15");
             }
         });
@@ -128,6 +131,7 @@ public class MonitoringControlActivity extends Activity implements MonitoringCon
             }
             finish();
         }else if (v==mBtSearch){
+            page = 1;
             mMonitoringControlPresenter.showMonitoringList(mRclv, AppConstants.userToken(MonitoringControlActivity.this),mAreaName,mChannelName,"1","15");
         }
 

@@ -38,6 +38,9 @@ public class MonitoringControlPresenter {
     public void showMonitoringList(XRecyclerView rv, String token, String areaName, String channelName, String pageIndex, String pageSize) {
         if (!mMonitorLists.isEmpty()){
             mMonitorLists.clear();
+            if (mMonitoringListAdapter != null) {
+                mMonitoringListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -119,8 +122,13 @@ public class MonitoringControlPresenter {
                             monitorList.setCapture_img(jsonObject1.getString("capture_img"));
                             mMonitorLists.add(monitorList);
                         }
-                        rv.gridLayoutManager(3);
-                        rv.setAdapter(mMonitoringListAdapter);
+                        if (mMonitoringListAdapter == null) {
+                            mMonitoringListAdapter = new MonitoringListAdapter(context, mMonitorLists);
+                            rv.gridLayoutManager(3);
+                            rv.setAdapter(mMonitoringListAdapter);
+                        } else {
+                            mMonitoringListAdapter.notifyDataSetChanged();
+                        }
                         rv.refreshComplete();
                         if (jsonArray.length()==0){
                             rv.loadMoreNoData("已经到底啦");

@@ -39,6 +39,9 @@ public class DepartListPresenter {
     public void getDepart(final XRecyclerView xRecyclerView, final String token, String id) {
         if (!mBaseKeyValues.isEmpty()) {
             mBaseKeyValues.clear();
+            if (mDepartAdapter != null) {
+                mDepartAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).
                 getRequestQueue();
@@ -69,12 +72,15 @@ public class DepartListPresenter {
                             view.success(mDepartAdapter);
                         }
                     } else if (code.equals("403")){
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     }else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("列表获取失败");
                 }
             }
@@ -83,6 +89,7 @@ public class DepartListPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("AAA", volleyError.getMessage(), volleyError);
                 VolleyErrorUtil.checkError(volleyError, context);
+                xRecyclerView.refreshComplete();
                 view.failed("列表获取失败");
             }
         }) {

@@ -39,6 +39,9 @@ public class ExchangeRecordPresenter {
         view.start();
         if (!mIntegralExchangeRecordLists.isEmpty()) {
             mIntegralExchangeRecordLists.clear();
+            if (mIntegralExchangeRecordAdapter != null) {
+                mIntegralExchangeRecordAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequestSuggestion = new StringRequest(Request.Method.GET,
@@ -129,7 +132,7 @@ public class ExchangeRecordPresenter {
                                     integralExchangeRecordList.setIntegral(jsonObjectData.getString("integral"));
                                     mIntegralExchangeRecordLists.add(integralExchangeRecordList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mIntegralExchangeRecordAdapter);
+                                mIntegralExchangeRecordAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
 
                                 if (jsonArrayRecords.length() == 0) {

@@ -92,9 +92,11 @@ public class PersonalDetailPersenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest stringRequest = new MultipartFileRequest("http://api.service.example:8083/app-wgb/upload/form/multiple"
                 , token, partList.toArray(new Part[partList.size()])
                 , new Response.Listener<String>() {

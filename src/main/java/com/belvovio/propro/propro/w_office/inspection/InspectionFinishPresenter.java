@@ -32,6 +32,9 @@ public class InspectionFinishPresenter {
     public void showInspectionFinishList(final XRecyclerView mRclvInspectionFinish, String userId, String page){
         if (!mInspections.isEmpty()){
             mInspections.clear();
+            if (mInspectionFinishAdapter != null) {
+                mInspectionFinishAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -66,10 +69,12 @@ public class InspectionFinishPresenter {
                             view.ShowInspectionFinishListSuccess();
                         }
                     }else {
+                        mRclvInspectionFinish.refreshComplete();
                         view.ShowInspectionFinishFailed(json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRclvInspectionFinish.refreshComplete();
                     view.ShowInspectionFinishFailed("请求失败，点击刷新");
                 }
             }
@@ -77,6 +82,7 @@ public class InspectionFinishPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                mRclvInspectionFinish.refreshComplete();
                 view.ShowInspectionFinishFailed("请检查网络连接");
             }
         }) {
@@ -114,7 +120,7 @@ public class InspectionFinishPresenter {
                                     jsonObject.getString("id"));
                             mInspections.add(inspection);
                         }
-                        mRclvInspectionFinish.verticalLayoutManager().setAdapter(mInspectionFinishAdapter);
+                        mInspectionFinishAdapter.notifyDataSetChanged();
                         mRclvInspectionFinish.refreshComplete();
                         if (jsonArray.length()==0)
                             mRclvInspectionFinish.loadMoreNoData();

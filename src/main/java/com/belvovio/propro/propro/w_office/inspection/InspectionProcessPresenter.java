@@ -32,6 +32,9 @@ public class InspectionProcessPresenter {
     public void showInspectionProcessList(final XRecyclerView mRclvInspectionProcess, String userId, String page){
         if (!mInspections.isEmpty()){
             mInspections.clear();
+            if (mInspectionProcessAdapter != null) {
+                mInspectionProcessAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -65,10 +68,12 @@ public class InspectionProcessPresenter {
                         else
                             view.ShowInspectionProcessListSuccess();
                     }else {
+                        mRclvInspectionProcess.refreshComplete();
                         view.ShowInspectionProcessFailed(json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRclvInspectionProcess.refreshComplete();
                     view.ShowInspectionProcessFailed("请求失败，点击刷新");
                 }
             }
@@ -76,6 +81,7 @@ public class InspectionProcessPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                mRclvInspectionProcess.refreshComplete();
                 view.ShowInspectionProcessFailed("请检查网络连接");
             }
         }) {
@@ -113,7 +119,7 @@ public class InspectionProcessPresenter {
                                     jsonObject.getString("id"));
                             mInspections.add(inspection);
                         }
-                        presenter.verticalLayoutManager().setAdapter(mInspectionProcessAdapter);
+                        mInspectionProcessAdapter.notifyDataSetChanged();
                         presenter.refreshComplete();
                         if (jsonArray.length()==0)
                             presenter.loadMoreNoData();

@@ -45,6 +45,9 @@ public class JobRecordReadPresenter {
     public void ShowJobRecordList(final XRecyclerView recyclerView, final String type, String user_id, String pageIndex) {
         if (!mJobRecordLists.isEmpty()) {
             mJobRecordLists.clear();
+            if (mJobRecordListAdapter != null) {
+                mJobRecordListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton mVolleySingleton = VolleySingleton.getVolleySingleton(context);
@@ -75,10 +78,12 @@ public class JobRecordReadPresenter {
                                     view.ShowJobRecordListSuccess();
                                 }
                             } else {
+                                recyclerView.refreshComplete();
                                 view.ShowJobRecordListFailed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.ShowJobRecordListFailed("请求失败，点击刷新");
                         }
                     }
@@ -87,6 +92,7 @@ public class JobRecordReadPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("ss", error.getMessage(), error);
+                        recyclerView.refreshComplete();
                         view.ShowJobRecordListFailed("请检查网络连接");
                     }
                 }) {
@@ -115,7 +121,7 @@ public class JobRecordReadPresenter {
                                     mJobRecordLists.add(result);
                                 }
 
-                                recyclerView.verticalLayoutManager().setAdapter(mJobRecordListAdapter);
+                                mJobRecordListAdapter.notifyDataSetChanged();
                                 recyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     recyclerView.loadMoreNoData();

@@ -77,12 +77,14 @@ public class MaintenanceFinishPresenter {
                         }
                     }else {
                         String message=jsonObject.getString("message");
+                        recyclerView.refreshComplete();
                         view.ShowMiantenanceFinishFailed(message);
                     }
                 } catch (JSONException e) {
                     // Unparsable JSON and missing fields both end here with the tap-to-retry
                     // message.
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.ShowMiantenanceFinishFailed("请求失败，点击刷新");
                 }
             }
@@ -91,6 +93,7 @@ public class MaintenanceFinishPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 // Network and HTTP errors arrive here, never in onResponse.
                 Log.e("ss",volleyError.getMessage(),volleyError);
+                recyclerView.refreshComplete();
                 view.ShowMiantenanceFinishFailed("请检查网络连接");
             }
         }){
@@ -119,7 +122,7 @@ public class MaintenanceFinishPresenter {
                             mMaintenances.add(maintenance);
                         }
                         // Sets the same adapter again so the appended items are shown.
-                        recyclerView.verticalLayoutManager().setAdapter(mMaintenanceFinishAdapter);
+                        mMaintenanceFinishAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();
                         // Checks only this page's size, not the total. An empty page ends
                         // load-more.

@@ -55,10 +55,12 @@ public class ReparisInternalPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest multipartFileRequest = new MultipartFileRequest("http://workorder.example:8083/app-wgb/upload/form/multiple", token, filePartList.toArray(new Part[filePartList.size()]),
                 new Response.Listener<String>() {
                     @Override
@@ -106,10 +108,12 @@ public class ReparisInternalPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadSoundFailed("语音上传失败");
+            return;
         }
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest multipartFileRequest = new MultipartFileRequest("http://workorder.example:8083/app-wgb/upload/form/multiple",
                 token, filePartList.toArray(new Part[filePartList.size()]),
                 new Response.Listener<String>() {

@@ -49,6 +49,9 @@ public class SRFinishedPresenter {
         // Cleared when the request is sent, not when the response arrives.
         if (!mSrFinishGroups.isEmpty()){
             mSrFinishGroups.clear();
+            if (mSrFinishGroupAdapter != null) {
+                mSrFinishGroupAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -116,11 +119,13 @@ public class SRFinishedPresenter {
                         }
 
                     }else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -130,6 +135,7 @@ public class SRFinishedPresenter {
                 // Network and HTTP errors arrive here. Passing the error to Log.e keeps its stack
                 // trace.
                 Log.e("ss",volleyError.getMessage(),volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){
@@ -204,7 +210,7 @@ public class SRFinishedPresenter {
                         }else {
                             // Re-sets the adapter from the last first-page load so the appended
                             // rows are shown.
-                            xRecyclerView.verticalLayoutManager().setAdapter(mSrFinishGroupAdapter);
+                            mSrFinishGroupAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
 

@@ -38,6 +38,9 @@ public class SRProcessPresenter {
     public void showSRProcessList(final XRecyclerView xRecyclerView, final String userId, final String type, final String stateType, final String pageIndex) {
         if (!mSrFinishGroups.isEmpty()) {
             mSrFinishGroups.clear();
+            if (mSrFinishGroupAdapter != null) {
+                mSrFinishGroupAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -88,10 +91,12 @@ public class SRProcessPresenter {
                             view.ShowSRProcessListSuccess();
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.ShowSRProcessListFailed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.ShowSRProcessListFailed("请求失败，点击刷新");
                 }
 
@@ -100,6 +105,7 @@ public class SRProcessPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.ShowSRProcessListFailed("请检查网络连接");
             }
         }) {
@@ -159,7 +165,7 @@ public class SRProcessPresenter {
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData();
                         } else {
-                            xRecyclerView.verticalLayoutManager().setAdapter(mSrFinishGroupAdapter);
+                            mSrFinishGroupAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
                     } else {

@@ -40,6 +40,9 @@ public class WorkFollowPresenter {
     public void showWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, final String type, String pageIndex, String pageSize) {
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListAdapter != null) {
+                mWorkOrderListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         Log.e("sadasd", "http://api.service.example:8083/app-wgb/workOrder/superviseList?pageIndex=" + pageIndex + "&pageSize=" + pageSize);
@@ -77,12 +80,15 @@ public class WorkFollowPresenter {
                             view.success();
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        recyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -90,6 +96,7 @@ public class WorkFollowPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }
@@ -130,7 +137,7 @@ public class WorkFollowPresenter {
                             workOrderList.setStatus(object2.getString("order_state"));
                             mWorkOrderLists.add(workOrderList);
                         }
-                        recyclerView.verticalLayoutManager().setAdapter(mWorkOrderListAdapter);
+                        mWorkOrderListAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             recyclerView.loadMoreNoData("已经到底啦");

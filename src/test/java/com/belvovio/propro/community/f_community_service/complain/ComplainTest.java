@@ -58,6 +58,21 @@ public class ComplainTest extends ServiceTestBase {
     }
 
     @Test
+    public void aPhotoWhoseCropIsCancelledIsNotSent() {
+        AddComplainActivity add = open(tapService(serviceTab(), "投诉建议"));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((GridView) add.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        takeAPhotoAndCancelItsCrop(add);
+
+        ((EditText) add.findViewById(R.id.et_remark)).setText("电梯异响");
+        add.findViewById(R.id.bt_submit).performClick();
+        Net.until(() -> add.isFinishing());
+        assertEquals("电梯异响", last("/api/gongdan/add").param("content"));
+        assertEquals("[]", last("/api/gongdan/add").param("imageList"));
+    }
+
+    @Test
     public void ownerTracksComplaintsByState() {
         AddComplainActivity add = open(tapService(serviceTab(), "投诉建议"));
         add.findViewById(R.id.tv_record).performClick();

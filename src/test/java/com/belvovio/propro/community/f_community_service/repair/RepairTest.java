@@ -65,6 +65,27 @@ public class RepairTest extends ServiceTestBase {
     }
 
     @Test
+    public void ownerCancelsTheCropOfAPhotoAndStillFilesTheRequest() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AddRepairActivity add = open(tapService(serviceTab(), "报事报修"));
+        ((EditText) add.findViewById(R.id.et_address)).setText("1栋1单元101");
+        ((EditText) add.findViewById(R.id.et_remark)).setText("卫生间灯不亮");
+
+        GridView grid = add.findViewById(R.id.gridView);
+        layout(add.getWindow().getDecorView());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        takeAPhotoAndCancelItsCrop(add);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        int before = b.log.size();
+        add.findViewById(R.id.bt_submit).performClick();
+        Net.until(() -> add.isFinishing());
+        assertFalse(served("/api/upload/file/multiple", before));
+        assertEquals("[]", last("/api/gongdan/add").param("imageList"));
+    }
+
+    @Test
     public void incompleteRequestIsNotSent() {
         AddRepairActivity add = open(tapService(serviceTab(), "报事报修"));
         ((EditText) add.findViewById(R.id.et_remark)).setText("卫生间灯不亮");

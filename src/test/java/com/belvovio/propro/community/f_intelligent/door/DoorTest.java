@@ -27,18 +27,23 @@ import com.belvovio.propro.community.f_intelligent.IntelligentTestBase;
 import com.belvovio.propro.community.f_intelligent.door.access_control.AccessControlActivity;
 import com.belvovio.propro.community.f_intelligent.door.access_control.CheckGateActivity;
 import com.belvovio.propro.community.f_intelligent.door.call.CallServiceActivity;
+import com.belvovio.propro.community.f_intelligent.door.call.VoiceIntercomActivity;
 import com.belvovio.propro.community.f_intelligent.door.face_recognition.FaceRecognitionActivity;
 import com.belvovio.propro.community.f_intelligent.door.help.OpenDoorHelpActivity;
 import com.belvovio.propro.community.f_intelligent.door.help.OpenDoorHelpDetailActivity;
+import com.belvovio.propro.community.f_intelligent.door.member.AddMemberActivity;
 import com.belvovio.propro.community.f_intelligent.door.member.MemberManageActivity;
 import com.belvovio.propro.community.f_intelligent.door.open_door.OpenDoorActivity;
 import com.belvovio.propro.community.f_intelligent.door.open_door_record.OpenDoorRecordActivity;
+import com.belvovio.propro.community.f_intelligent.door.video_open_door.VideoHangupActivity;
 import com.belvovio.propro.community.view.circle_menu.CircleLayout;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,6 +56,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+import io.rong.calllib.RongCallSession;
 import me.shihao.library.XRecyclerView;
 
 import static org.junit.Assert.assertEquals;
@@ -94,6 +101,18 @@ public class DoorTest extends IntelligentTestBase {
         Net.until(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(OpenDoorActivity.class.getName(), started(hub));
         assertEquals(200, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void aShakeStillOpensTheDoorAfterTheHubWasPausedAndResumed() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        ActivityController<DoorControlActivity> hub = Robolectric.buildActivity(DoorControlActivity.class).setup();
+        hub.pause().resume();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{3f, 18f, 9.8f}).build());
+        Net.until(() -> shadowOf(hub.get()).peekNextStartedActivity() != null);
+        assertEquals(OpenDoorActivity.class.getName(), started(hub.get()));
     }
 
     @Test
@@ -209,6 +228,19 @@ public class DoorTest extends IntelligentTestBase {
     }
 
     @Test
+    public void aPeriodTappedBeforeTheLastOneAnsweredAddsNoRows() {
+        OpenDoorRecordActivity records = open(OpenDoorRecordActivity.class);
+        XRecyclerView list = records.findViewById(R.id.xrclv);
+        Net.until(() -> rows(list).size() == 2);
+        int mark = b.log.size();
+        records.findViewById(R.id.tv_time_near_1mouth).performClick();
+        records.findViewById(R.id.tv_time_today).performClick();
+        served("/gateLock/openRecords.do", mark);
+        assertEquals(0, rows(list).size());
+        assertEquals(View.VISIBLE, records.findViewById(R.id.loading_layout_empty).getVisibility());
+    }
+
+    @Test
     public void aDoorOpenedFromTheAppShowsUnderTodayAndALockNotOwnIsRefused() {
         String southGate = "[{\"lockName\":\"小区南门\",\"uId\":[\"1202ab\"],\"devCode\":\"MJ0002878142\"}]";
         app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("data", southGate).commit();
@@ -268,6 +300,51 @@ public class DoorTest extends IntelligentTestBase {
     }
 
     @Test
+    public void aMemberFormWhoseRoomsDoNotLoadSaysSoAndKeepsItsLockChoiceShut() {
+        app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("ticket", "expired").commit();
+        int mark = b.log.size();
+        AddMemberActivity add = open(AddMemberActivity.class);
+        served("/wyOwner/ownerRoomNoAndLock.do", mark);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.llay).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aLockWithoutDoorUsersIsListedAndOfferedToANewMember() {
+        b.find("staff_door_locks", "lockId", "L1").add("uId", new com.google.gson.JsonArray());
+        int mark = b.log.size();
+        AccessControlActivity list = open(AccessControlActivity.class);
+        served("/api/eto/wyOwner/gateLockList", mark);
+        assertEquals("1栋1单元门", texts(rows((XRecyclerView) list.findViewById(R.id.xrclv)).get(0)));
+
+        mark = b.log.size();
+        AddMemberActivity add = open(AddMemberActivity.class);
+        served("/wyOwner/ownerRoomNoAndLock.do", mark);
+        assertEquals("1栋1单元101", ((TextView) add.findViewById(R.id.et_location)).getText().toString());
+        assertEquals(1, ((ListView) add.findViewById(R.id.lv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void twoQuickDeletesRemoveTheMembersTheOwnerChose() {
+        for (int i = 2; i <= 3; i++) {
+            b.records("door_members").add(com.google.gson.JsonParser.parseString("{oId:'M" + i + "', owner:'1', gender:'1', name:'成员" + i
+                    + "', userType:'12', detailRoomNo:'1栋1单元101', parentId:'R1', phone:'1390000002" + i + "', disableTag:'1', gateLockIdStr:'1201:L1'}"));
+        }
+        MemberManageActivity members = open(MemberManageActivity.class);
+        XRecyclerView list = members.findViewById(R.id.xrclv);
+        Net.until(() -> rows(list).size() == 3);
+        // the second delete is confirmed before the first one's replies come back
+        for (int i = 0; i < 2; i++) {
+            rows(list).get(i).findViewById(R.id.cv_item).performLongClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Net.until(() -> rows(list).size() == 1 && b.records("door_members").size() == 1);
+        assertTrue(texts(rows(list).get(0)).startsWith("成员3|"));
+        assertEquals("M3", b.records("door_members").get(0).getAsJsonObject().get("oId").getAsString());
+    }
+
+    @Test
     public void aResidentWithoutDoorsCannotAddMembers() {
         login("3", "tok-leader", "13800000003");
         MemberManageActivity members = open(MemberManageActivity.class);
@@ -315,6 +392,22 @@ public class DoorTest extends IntelligentTestBase {
         intercom.findViewById(R.id.bt_end).performClick();
         toast("通话结束");
         assertTrue(intercom.isFinishing());
+    }
+
+    @Test
+    public void closingACallScreenHangsUpItsCall() {
+        Intent camera = new Intent(app, CheckGateActivity.class).putExtra("devCode", "MJ0001878141");
+        Robolectric.buildActivity(CheckGateActivity.class, camera).setup().pause().stop().destroy();
+        assertNull(RongCallClient.getInstance().getCallSession());
+
+        Intent intercom = new Intent(app, VoiceIntercomActivity.class).putExtra("csTel", "4008001001");
+        Robolectric.buildActivity(VoiceIntercomActivity.class, intercom).setup().pause().stop().destroy();
+        assertNull(RongCallClient.getInstance().getCallSession());
+
+        RongCallSession ringing = RongCallClient.receiveCall("MJ0001878141", RongCallCommon.CallMediaType.VIDEO, null);
+        Intent video = new Intent(app, VideoHangupActivity.class).putExtra("callId", ringing.getCallId());
+        Robolectric.buildActivity(VideoHangupActivity.class, video).setup().pause().stop().destroy();
+        assertNull(RongCallClient.getInstance().getCallSession());
     }
 
     @Test

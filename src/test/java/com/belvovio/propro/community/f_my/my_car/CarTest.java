@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_my.my_car;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,10 +12,12 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.community.f_my.MyTestBase;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +81,23 @@ public class CarTest extends MyTestBase {
     }
 
     @Test
+    public void twoQuickDeletesRemoveTheCarsTheOwnerChose() {
+        for (int i = 2; i <= 3; i++) {
+            b.records("my_cars").add(JsonParser.parseString("{id:'" + i + "', userId:'1', number:'粤B0000" + i + "', brand:'品牌" + i + "', model:'', images:''}"));
+        }
+        MyCarActivity a = cars();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.xrclv);
+        // the second delete is confirmed before the first reply comes back
+        for (int i = 0; i < 2; i++) {
+            row(a, list, i).findViewById(R.id.cv_item).performLongClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Net.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("品牌3", text(row(a, list, 0), R.id.tv_car_brand));
+        assertEquals("3", b.records("my_cars").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
     public void theCameraPermissionIsNeededForAPicture() {
         AddMyCarActivity add = open(new Intent(app, AddMyCarActivity.class));
         add.findViewById(R.id.rlay_add_car_img).performClick();
@@ -85,6 +105,22 @@ public class CarTest extends MyTestBase {
         add.onRequestPermissionsResult(shadowOf(add).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("请开启应用拍照权限", ShadowToast.getTextOfLatestToast());
+        assertFalse(served("/api/upload/file/multiple", 0));
+    }
+
+    @Test
+    public void aCancelledPhotoIsNoCarPicture() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AddMyCarActivity add = open(new Intent(app, AddMyCarActivity.class));
+        type(add, R.id.et_car_brand, "丰田");
+        type(add, R.id.et_car_model, "卡罗拉");
+        type(add, R.id.et_car_num, "粤B67890");
+        add.findViewById(R.id.rlay_add_car_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        add.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请添加车辆图片", ShadowToast.getTextOfLatestToast());
         assertFalse(served("/api/upload/file/multiple", 0));
     }
 }

@@ -49,12 +49,14 @@ private int page=1;
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mNear_termActivitiesPresenter.ShowNearActivitiesList(mXrclvNearActivities,"1","10","1");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mNear_termActivitiesPresenter.ShowNearActivitiesList(mXrclvNearActivities,"1","10","1");
             }
         });
@@ -88,16 +90,19 @@ private int page=1;
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String s) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(s);
     }
 }

@@ -48,12 +48,14 @@ public class PastActivitiesFragment extends Fragment implements PastActivitiesVi
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page=1;
                 mPastActivitiesPresenter.ShowNearActivitiesList(mXrclvPass,"1","10","2");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page=1;
                 mPastActivitiesPresenter.ShowNearActivitiesList(mXrclvPass,"1","10","2");
             }
         });
@@ -86,16 +88,19 @@ public class PastActivitiesFragment extends Fragment implements PastActivitiesVi
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String s) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(s);
     }
 }

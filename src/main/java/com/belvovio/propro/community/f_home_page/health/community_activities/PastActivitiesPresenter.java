@@ -38,9 +38,6 @@ public class PastActivitiesPresenter {
      * @param pageIndex
      */
     public void ShowNearActivitiesList(final XRecyclerView xRecyclerView, String pageIndex, String pageSize, String stats) {
-        if (!mNearActivities.isEmpty()) {
-            mNearActivities.clear();
-        }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.GET, "http://community.example:8083/api/activity/api/list?pageIndex=" +pageIndex+"&pageSize="+pageSize+"&status="+stats,
@@ -52,6 +49,12 @@ public class PastActivitiesPresenter {
                             boolean success = object.getBoolean("success");
                             if (success) {
                                 JSONArray jsonArray = object.getJSONArray("result");
+                                if (!mNearActivities.isEmpty()) {
+                                    mNearActivities.clear();
+                                    if (mNearActivitiesListAdapter != null) {
+                                        mNearActivitiesListAdapter.notifyDataSetChanged();
+                                    }
+                                }
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
                                     NearActivities nearActivities = new NearActivities();
@@ -74,10 +77,12 @@ public class PastActivitiesPresenter {
                                     view.success();
                                 }
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -85,6 +90,7 @@ public class PastActivitiesPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -122,7 +128,12 @@ public class PastActivitiesPresenter {
                                     nearActivities.setStatus(jsonObject.getString("status"));//状态
                                     mNearActivities.add(nearActivities);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mNearActivitiesListAdapter);
+                                if (mNearActivitiesListAdapter == null) {
+                                    mNearActivitiesListAdapter = new NearActivitiesListAdapter(context, mNearActivities, "2");
+                                    xRecyclerView.verticalLayoutManager().setAdapter(mNearActivitiesListAdapter);
+                                } else {
+                                    mNearActivitiesListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");

@@ -32,6 +32,9 @@ public class HealthCalendarPresenter {
     public void ShowCalendarList(final XRecyclerView xRecyclerView, String pageIndex) {
         if (!mHealthCalendarsArrayList.isEmpty()) {
             mHealthCalendarsArrayList.clear();
+            if (mHealthCalendarsListAdapter != null) {
+                mHealthCalendarsListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -57,16 +60,19 @@ public class HealthCalendarPresenter {
                                     view.ShowCalendarListSuccess();
                                 }
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.ShowCalendarListFailed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.ShowCalendarListFailed("请求失败，点击刷新");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                xRecyclerView.refreshComplete();
                 view.ShowCalendarListFailed("请检查网络连接");
             }
         });
@@ -88,7 +94,9 @@ public class HealthCalendarPresenter {
                                     mHealthCalendarsArrayList.add(new HealthCalendars(result.getString("id"),
                                             result.getString("title"), result.getString("create_time")));
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mHealthCalendarsListAdapter);
+                                if (mHealthCalendarsListAdapter != null) {
+                                    mHealthCalendarsListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");

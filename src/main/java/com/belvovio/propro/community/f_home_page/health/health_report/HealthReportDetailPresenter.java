@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_home_page.health.health_report;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -38,9 +39,15 @@ public class HealthReportDetailPresenter {
     public void showHealthReportDetail(RecyclerView reason, RecyclerView suggest, String userId, String field, String type) {
         if (!mReason.isEmpty()) {
             mReason.clear();
+            if (reason.getAdapter() != null) {
+                reason.getAdapter().notifyDataSetChanged();
+            }
         }
         if (!mSuggest.isEmpty()) {
             mSuggest.clear();
+            if (suggest.getAdapter() != null) {
+                suggest.getAdapter().notifyDataSetChanged();
+            }
         }
         if (!mEntries.isEmpty()) {
             mEntries.clear();
@@ -53,7 +60,7 @@ public class HealthReportDetailPresenter {
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://uat.saas.example/saasiot/api/ubody/report/detail?userId=" + userId + "&field=" + field + "&type=" + type,
+                "http://uat.saas.example/saasiot/api/ubody/report/detail?userId=" + Uri.encode(userId) + "&field=" + Uri.encode(field) + "&type=" + Uri.encode(type),
                 new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -30,6 +30,9 @@ public class ServiceReservationPresenter {
     public void showServiceReservationList(final XRecyclerView xRecyclerView, String id, String pageIndex, String pageSize) {
         if (!mServiceReservationLists.isEmpty()){
             mServiceReservationLists.clear();
+            if (mServiceReservationListAdapter != null) {
+                mServiceReservationListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -62,16 +65,19 @@ public class ServiceReservationPresenter {
                                 }
 
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.ShowServiceReservationListFailed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.ShowServiceReservationListFailed("请求失败，点击刷新");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                xRecyclerView.refreshComplete();
                 view.ShowServiceReservationListFailed("请检查网络连接");
             }
         }) {
@@ -100,7 +106,9 @@ public class ServiceReservationPresenter {
                                     serviceReservationList.setService_time(result.getString("service_time"));
                                     mServiceReservationLists.add(serviceReservationList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mServiceReservationListAdapter);
+                                if (mServiceReservationListAdapter != null) {
+                                    mServiceReservationListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");

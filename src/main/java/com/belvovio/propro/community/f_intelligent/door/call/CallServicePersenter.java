@@ -36,6 +36,8 @@ public class CallServicePersenter {
      */
     private List<BaseKY> mCalls = new ArrayList<>();
     private DoorCallServiceAdapter mDoorCallServiceAdapter;
+    // Bumped by showCallList so replies to load-more requests made before it are ignored.
+    private int mListGeneration;
 
     public CallServicePersenter(Context context, CallServiceView view) {
         this.context = context;
@@ -57,7 +59,7 @@ public class CallServicePersenter {
 
                         if (jsonObject.getString("rstId").equals("1")) {
                             // Only the first community in the returned array is used.
-                            JSONObject object = (JSONObject) jsonObject.getJSONArray("object").opt(0);
+                            JSONObject object = jsonObject.getJSONArray("object").getJSONObject(0);
 
                             view.communityInfo(object.getString("cName"), object.getString("cId"));
 
@@ -90,8 +92,12 @@ public class CallServicePersenter {
     public void showCallList(final XRecyclerView xRecyclerView, String ticket, String type, String cId, String page, String pageSize, String companyId, String serviceId) {
         // Cleared before the request, so a fresh first page replaces earlier results instead of
         // appending to them.
+        mListGeneration++;
         if (!mCalls.isEmpty()) {
             mCalls.clear();
+            if (mDoorCallServiceAdapter != null) {
+                mDoorCallServiceAdapter.notifyDataSetChanged();
+            }
         }
 
 
@@ -111,7 +117,7 @@ public class CallServicePersenter {
                             JSONArray array = object.getJSONArray("rows");
                             // Only the first row is read. Its csTitle becomes the screen title and
                             // its data array holds the contacts.
-                            JSONObject object1 = (JSONObject) array.opt(0);
+                            JSONObject object1 = array.getJSONObject(0);
                             JSONArray object2 = object1.getJSONArray("data");
 
 
@@ -143,15 +149,18 @@ public class CallServicePersenter {
 
 
                         } else {
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败,点击重新加载");
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败,点击重新加载");
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败,点击重新加载");
                 }
             }
@@ -159,6 +168,7 @@ public class CallServicePersenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败，请检查网络");
             }
         }) {
@@ -173,6 +183,7 @@ public class CallServicePersenter {
      * must have succeeded first.
      */
     public void loadMoreCallList(final XRecyclerView xRecyclerView, String ticket, String type, String cId, String page, String pageSize, String companyId, String serviceId) {
+        final int generation = mListGeneration;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/" + "wyCallService/csList.do?ticket=" + ticket + "&userType=" + type + "&cId=" + cId + "&page=" + page + "&pageSize=" + pageSize + "&companyId=" + companyId + "&serviceId=" + serviceId, new Response.Listener<String>() {
             @Override
@@ -180,12 +191,15 @@ public class CallServicePersenter {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
 
+                    if (generation != mListGeneration) {
+                        return;
+                    }
                     if (jsonObject.getBoolean("success")) {
                         if (jsonObject.getString("rstId").equals("1")) {
                             JSONObject object = jsonObject.getJSONObject("object");
                             JSONArray array = object.getJSONArray("rows");
-                            JSONObject object1 = (JSONObject) array.opt(0);
-                            JSONArray object2 = object1.getJSONArray("data");
+                            JSONObject object1 = array.optJSONObject(0);
+                            JSONArray object2 = object1 == null ? new JSONArray() : object1.getJSONArray("data");
                             for (int i = 0; i < object2.length(); i++) {
                                 JSONObject json = (JSONObject) object2.opt(i);
                                 BaseKY callItem = new BaseKY();
@@ -195,9 +209,9 @@ public class CallServicePersenter {
                                 mCalls.add(callItem);
                             }
 
-                            // Setting the same adapter again redraws the list with the appended
+                            // Notifying the same adapter redraws the list with the appended
                             // items.
-                            xRecyclerView.verticalLayoutManager().setAdapter(mDoorCallServiceAdapter);
+                            mDoorCallServiceAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                             view.showAdapter(mDoorCallServiceAdapter);
                             // A page with no items marks the end of the list in the footer. More

@@ -117,7 +117,7 @@ public class MemberManagePresenter {
                                             lockChild.setLockId(object.getString("lockId"));
                                             lockChild.setDevCode(object.getString("devCode"));
                                             lockChild.setLockName(object.getString("lockName"));
-                                            lockChild.setUId(object.getJSONArray("uId").opt(0).toString());
+                                            lockChild.setUId(object.getJSONArray("uId").optString(0));
                                             listChild.add(lockChild);
                                         }
                                         group.setOwnerRoomNoAndLockChildren(listChild);
@@ -153,6 +153,9 @@ public class MemberManagePresenter {
 
         if(!mDoorMemberLists.isEmpty()){
             mDoorMemberLists.clear();
+            if (mMemberManageAdapter != null) {
+                mMemberManageAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -195,14 +198,17 @@ public class MemberManagePresenter {
                                         view.success();
                                     }
                                 } else {
+                                    xRecyclerView.refreshComplete();
                                     view.failed("请求失败，点击刷新");
                                 }
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed("请求失败，点击刷新");
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
 
@@ -211,6 +217,7 @@ public class MemberManagePresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败，请检查网络");
             }
         }) {
@@ -250,7 +257,7 @@ public class MemberManagePresenter {
                                         doorMemberList.setOId(object1.getString("oId"));
                                         mDoorMemberLists.add(doorMemberList);
                                     }
-                                    xRecyclerView.verticalLayoutManager().setAdapter(mMemberManageAdapter);
+                                    mMemberManageAdapter.notifyDataSetChanged();
                                     xRecyclerView.refreshComplete();
                                     if (rows.length() == 0) {
                                         xRecyclerView.loadMoreNoData("已经到底啦");

@@ -28,6 +28,7 @@ public class OpenDoorRecordPresenter {
     private OpenDoorRecordView view;
     private OpenDoorRecordAdapter mOpenDoorRecordAdapter;
     private List<OpenDoorRecordList> mOpenDoorRecordLists = new ArrayList<>();
+    private int mLoadGeneration;
 
     public OpenDoorRecordPresenter(Context context, OpenDoorRecordView view) {
         this.context = context;
@@ -38,6 +39,8 @@ public class OpenDoorRecordPresenter {
                            String companyId, String serviceId) {
         // A first-page load replaces the list rather than appending to it.
         if (!mOpenDoorRecordLists.isEmpty()) mOpenDoorRecordLists.clear();
+        if (mOpenDoorRecordAdapter != null) mOpenDoorRecordAdapter.notifyDataSetChanged();
+        final int generation = ++mLoadGeneration;
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "https://api.doorapp.example/gateLock/openRecords.do?ticket=" + ticket +
@@ -46,6 +49,7 @@ public class OpenDoorRecordPresenter {
             @Override
             public void onResponse(String response) {
                 try {
+                    if (generation != mLoadGeneration) return;
                     JSONObject jsonObject = new JSONObject(response);
                     // Only rstId "1" counts as success. A missing rstId, object, rows or row field
                     // throws a JSONException, which reports the whole page as failed.
@@ -61,7 +65,7 @@ public class OpenDoorRecordPresenter {
                             mOpenDoorRecordLists.add(openDoorRecordList);
                         }
                         // A new adapter is built for every first-page load. LoadMoreRecord
-                        // reattaches this same instance.
+                        // notifies this same instance.
                         mOpenDoorRecordAdapter = new OpenDoorRecordAdapter(context, mOpenDoorRecordLists);
                         xRecyclerView.verticalLayoutManager().setAdapter(mOpenDoorRecordAdapter);
                         // Ends the pull-to-refresh indicator whether or not any rows came back.
@@ -72,10 +76,12 @@ public class OpenDoorRecordPresenter {
                         else
                             view.success();
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败，点击重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击重试");
                 }
 
@@ -84,6 +90,7 @@ public class OpenDoorRecordPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // Network and HTTP errors get a different message from server or parse failures.
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络");
             }
         }) {
@@ -98,6 +105,7 @@ public class OpenDoorRecordPresenter {
      */
     public void LoadMoreRecord(final XRecyclerView xRecyclerView, String ticket, String userType, String dayType, String day, String page, String pageSize,
                                String companyId, String serviceId) {
+        final int generation = mLoadGeneration;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "https://api.doorapp.example/gateLock/openRecords.do?ticket=" + ticket +
                 "&userType=" + userType + "&dayType=" + dayType + "&day=" + day + "&page=" + page + "&pageSize=" + pageSize + "&companyId=" + companyId +
@@ -105,6 +113,7 @@ public class OpenDoorRecordPresenter {
             @Override
             public void onResponse(String response) {
                 try {
+                    if (generation != mLoadGeneration) return;
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("rstId").equals("1")) {
                         JSONObject object = jsonObject.getJSONObject("object");
@@ -117,7 +126,7 @@ public class OpenDoorRecordPresenter {
                             openDoorRecordList.setOpenTime(opt.getString("openTime"));
                             mOpenDoorRecordLists.add(openDoorRecordList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mOpenDoorRecordAdapter);
+                        mOpenDoorRecordAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         // An empty page marks the end of the data. A short but non-empty page does
                         // not.

@@ -37,6 +37,9 @@ public class AccessGateControlPresenter {
     public void showAccessGateControlList(final XRecyclerView mXrclv, String token, String guid) {
         if (!mGateControlLists.isEmpty()) {
             mGateControlLists.clear();
+            if (mGateAccessControlAdapter != null) {
+                mGateAccessControlAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         String url = "http://gs-api.uface.uni-ubi.com/v1/YOUR_APP_ID/" + "/person/" + guid + "/devices?token=" + token;
@@ -70,10 +73,12 @@ public class AccessGateControlPresenter {
                             view.success();
                         }
                     } else {
+                        mXrclv.refreshComplete();
                         view.failed("请求失败，点击重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击重试");
                 }
             }
@@ -81,6 +86,7 @@ public class AccessGateControlPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                mXrclv.refreshComplete();
                 view.failed("请求失败，请检查网络");
             }
         }) {

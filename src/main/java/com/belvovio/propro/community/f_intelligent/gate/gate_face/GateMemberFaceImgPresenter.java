@@ -37,6 +37,9 @@ public class GateMemberFaceImgPresenter {
     public void showGateMemberFaceImg(final XRecyclerView xRecyclerView,final String guid) {
         if (!mGateFaceMemberLists.isEmpty()) {
             mGateFaceMemberLists.clear();
+            if (mGateMemberManageAdapter != null) {
+                mGateMemberManageAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -50,6 +53,7 @@ public class GateMemberFaceImgPresenter {
                     boolean success = jsonObject.getBoolean("success");
                     if (success) {
                         JSONArray result = jsonObject.getJSONArray("result");
+                        mGateFaceMemberLists.clear();
                         for (int i=0; i<result.length(); i++) {
                             JSONObject tempJo = (JSONObject) result.opt(i);
                             GateFaceMemberList gateMemberList = new GateFaceMemberList();
@@ -71,11 +75,13 @@ public class GateMemberFaceImgPresenter {
                             view.success();
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed("请求失败,点击刷新");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败,点击刷新");
                 }
             }
@@ -83,6 +89,7 @@ public class GateMemberFaceImgPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请求失败,点击刷新");
 
             }

@@ -71,8 +71,8 @@ public class GatePreviewPhotoPresenter {
                 return params;
             }
         };
-        VolleySingleton.getVolleySingleton(context).addToRequestQueue(mStringRequest);
         mStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1f));
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(mStringRequest);
     }
 
 
@@ -92,9 +92,11 @@ public class GatePreviewPhotoPresenter {
             parts.add(new FilePart("file", file));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.subDoorFailed("上传失败");
+            return;
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartRequest request = new MultipartRequest("https://face-service.example/face/extractFileFaceFeature.do",
                 parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
 

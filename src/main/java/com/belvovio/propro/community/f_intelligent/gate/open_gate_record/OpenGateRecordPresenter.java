@@ -43,6 +43,9 @@ public class OpenGateRecordPresenter {
 
         if (!mGateOpenRecordLists.isEmpty()) { //集合对象不为空清空数据
             mGateOpenRecordLists.clear();
+            if (mGateOpenRecordAdapter != null) {
+                mGateOpenRecordAdapter.notifyDataSetChanged();
+            }
         }
         view.start();//显示加载
 
@@ -77,10 +80,12 @@ public class OpenGateRecordPresenter {
                             view.success();
                         }
                     } else {
+                        recyclerView.refreshComplete();
                         view.failed("请求失败，点击刷新");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -88,6 +93,7 @@ public class OpenGateRecordPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请求失败");
             }
         }) {
@@ -117,7 +123,9 @@ public class OpenGateRecordPresenter {
                             list.setShow_time(object.getString("show_time"));
                             mGateOpenRecordLists.add(list);
                         }
-                        recyclerView.verticalLayoutManager().setAdapter(mGateOpenRecordAdapter);
+                        if (mGateOpenRecordAdapter != null) {
+                            mGateOpenRecordAdapter.notifyDataSetChanged();
+                        }
 
                         recyclerView.refreshComplete();
 
@@ -135,6 +143,7 @@ public class OpenGateRecordPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请求失败");
             }
         }) {

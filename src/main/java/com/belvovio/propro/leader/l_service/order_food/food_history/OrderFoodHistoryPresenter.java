@@ -49,6 +49,9 @@ public class OrderFoodHistoryPresenter {
     public void showVoteList(final XRecyclerView xRecyclerView, final String Token, final String pageIndex, final String pageSize) {
         if (!mOrderFoodHistoryLists.isEmpty()) {
             mOrderFoodHistoryLists.clear();
+            if (mOrderFoodHistoryAdapter != null) {
+                mOrderFoodHistoryAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -101,12 +104,15 @@ public class OrderFoodHistoryPresenter {
                                     view.success();
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");   //数据解析错误
                         }
                     }
@@ -114,6 +120,7 @@ public class OrderFoodHistoryPresenter {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.e("aaa", volleyError.getMessage(), volleyError);
+                        xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");  //网络连接不同
                     }
                 }) {
@@ -176,7 +183,7 @@ public class OrderFoodHistoryPresenter {
                                     mOrderFoodHistoryList.setFoodList(mFoodListBeen);
                                     mOrderFoodHistoryLists.add(mOrderFoodHistoryList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mOrderFoodHistoryAdapter);
+                                mOrderFoodHistoryAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 //判断订单列表是否全部显示
                                 if (jsonArray.length() == 0) {

@@ -228,8 +228,10 @@ public class ClockInSignPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
-        Volley.newRequestQueue(context).add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
+        VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {

@@ -105,6 +105,9 @@ public class ClockInParticularsOnDutyPresenter {
     public void showClockRecordList(final XRecyclerView recyclerView, final String token, String checkType, String projectId, String workDate) {
         if (!mClockInParticularsDuties.isEmpty()) {
             mClockInParticularsDuties.clear();
+            if (mClockInParticularsAdapter != null) {
+                mClockInParticularsAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
@@ -146,12 +149,15 @@ public class ClockInParticularsOnDutyPresenter {
                                     view.success();
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                recyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                recyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -160,6 +166,7 @@ public class ClockInParticularsOnDutyPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("ss", error.getMessage(), error);
+                        recyclerView.refreshComplete();
                         view.failed("请检查网络连接");
 
                     }

@@ -104,8 +104,10 @@ public class AddPatrolRecordPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
-        Volley.newRequestQueue(context).add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
+        VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.e("shangchuan",s);
@@ -147,8 +149,10 @@ public class AddPatrolRecordPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadSoundFailed("语音上传失败");
+            return;
         }
-        Volley.newRequestQueue(context).add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
+        VolleySingleton.getVolleySingleton(context).getRequestQueue().add(new MultipartFileRequest("http://api.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.e("shangchuan",s);

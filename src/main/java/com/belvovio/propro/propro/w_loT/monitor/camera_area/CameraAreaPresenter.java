@@ -40,6 +40,9 @@ public class CameraAreaPresenter {
     public void getAreaName(final XRecyclerView mXrclv, final String token) {
         if (!mBaseKeyValues.isEmpty()){
             mBaseKeyValues.clear();
+            if (mMonitorCamreaAreaAdapter != null) {
+                mMonitorCamreaAreaAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
@@ -72,12 +75,15 @@ public class CameraAreaPresenter {
                             view.success();
                         }
                     }else if (jsonObject.getString("code").equals("403")){
+                        mXrclv.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     }else {
+                        mXrclv.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -86,6 +92,7 @@ public class CameraAreaPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("AAA",volleyError.getMessage(),volleyError);
                 VolleyErrorUtil.checkError(volleyError,context);
+                mXrclv.refreshComplete();
                 view.failed("请求失败，点击刷新");
             }
         }){

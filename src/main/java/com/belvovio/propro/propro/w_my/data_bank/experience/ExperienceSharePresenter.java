@@ -37,6 +37,9 @@ public class ExperienceSharePresenter {
     public void showExperienceShare(final XRecyclerView mXrclv, final String token, String type, String indexPage, String pageSize) {
         if (!mExperienceShareLists.isEmpty()) {
             mExperienceShareLists.clear();
+            if (mExperienceShareAdapter != null) {
+                mExperienceShareAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).
@@ -79,12 +82,15 @@ public class ExperienceSharePresenter {
                                     view.success();
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                mXrclv.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                mXrclv.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mXrclv.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -94,6 +100,7 @@ public class ExperienceSharePresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("sss", error.getMessage(), error);
+                        mXrclv.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }
@@ -140,7 +147,7 @@ public class ExperienceSharePresenter {
                             }
                             mExperienceShareLists.add(mExperienceShareList);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mExperienceShareAdapter);
+                        mExperienceShareAdapter.notifyDataSetChanged();
                         mXrclv.refreshComplete();
                         if (jsonArray.length()==0){
                             mXrclv.loadMoreNoData("已经到底啦");

@@ -37,6 +37,9 @@ public class MyExperiencePresenter {
     public void showMyExperienceShare(final XRecyclerView mXrclv, final String token, String type, String indexPage, String pageSize) {
         if (!mExperienceShareLists.isEmpty()) {
             mExperienceShareLists.clear();
+            if (mExperienceMyAdapter != null) {
+                mExperienceMyAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).
@@ -78,12 +81,15 @@ public class MyExperiencePresenter {
                                     view.success();
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                mXrclv.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                mXrclv.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mXrclv.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -93,6 +99,7 @@ public class MyExperiencePresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("sss", error.getMessage(), error);
+                        mXrclv.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }
@@ -140,7 +147,7 @@ public class MyExperiencePresenter {
                                     }
                                     mExperienceShareLists.add(mExperienceShareList);
                                 }
-                                mXrclv.verticalLayoutManager().setAdapter(mExperienceMyAdapter);
+                                mExperienceMyAdapter.notifyDataSetChanged();
                                 mXrclv.refreshComplete();
                                 if (jsonArray.length()==0){
                                     mXrclv.loadMoreNoData("已经到底啦");

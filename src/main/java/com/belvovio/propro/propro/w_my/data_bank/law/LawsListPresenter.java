@@ -37,6 +37,9 @@ public class LawsListPresenter {
     public void showLowsList(final XRecyclerView xr, final String usertoken, String lawId, String page, String rows) {
         if (!mLaws.isEmpty()) {
             mLaws.clear();
+            if (mLawsListAdapter != null) {
+                mLawsListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -66,12 +69,15 @@ public class LawsListPresenter {
                                     view.success();
                                 }
                             } else if (object.getString("code").equals("403")) {
+                                xr.refreshComplete();
                                 view.failureToken(object.getString("message"));
                             } else {
+                                xr.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xr.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -79,6 +85,7 @@ public class LawsListPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xr.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -111,7 +118,7 @@ public class LawsListPresenter {
                                     mLaws.add(lawsBean);
                                 }
 
-                                xr.verticalLayoutManager().setAdapter(mLawsListAdapter);
+                                mLawsListAdapter.notifyDataSetChanged();
                                 xr.refreshComplete();
                                 if(jsonArray.length()==0){
                                     xr.loadMoreNoData("已经到底啦");

@@ -41,6 +41,9 @@ public class SupplierLibPresenter {
     public void showCruiseList(final XRecyclerView xRecyclerView, final String token, String project_id, String pager_size, String size) {
         if (!mSupplierLibLists.isEmpty()) {
             mSupplierLibLists.clear();
+            if (mSupplierLibAdapter != null) {
+                mSupplierLibAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -76,12 +79,15 @@ public class SupplierLibPresenter {
                                     view.success();
                                 }
                             } else if (resultObject.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(resultObject.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(resultObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -89,6 +95,7 @@ public class SupplierLibPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -127,7 +134,7 @@ public class SupplierLibPresenter {
                                     supplierLibList.setContact_mobile(resultJson.getString("contact_mobile"));
                                     mSupplierLibLists.add(supplierLibList);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mSupplierLibAdapter);
+                                mSupplierLibAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 if (result.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");

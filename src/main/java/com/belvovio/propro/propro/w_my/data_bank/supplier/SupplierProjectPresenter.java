@@ -38,6 +38,9 @@ public class SupplierProjectPresenter {
     public void showLowsList(final XRecyclerView xRecyclerView, final String token) {
         if (!mProjects.isEmpty()) {
             mProjects.clear();
+            if (mSupplierProjectAdapter != null) {
+                mSupplierProjectAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -66,12 +69,15 @@ public class SupplierProjectPresenter {
                                     view.success();
                                 }
                             }else if (resultObject.getString("code").equals("403")){
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(resultObject.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(resultObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -79,6 +85,7 @@ public class SupplierProjectPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {

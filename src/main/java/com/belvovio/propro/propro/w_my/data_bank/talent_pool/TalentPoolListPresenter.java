@@ -37,6 +37,9 @@ public class TalentPoolListPresenter {
     public void showCruiseList(final XRecyclerView xRecyclerView, final String userToken, final String pageIndex, final String pageSize) {
         if (!mTalentPoolLists.isEmpty()) {
             mTalentPoolLists.clear();
+            if (mTalentPoolListAdapter != null) {
+                mTalentPoolListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -72,12 +75,15 @@ public class TalentPoolListPresenter {
                                     view.success();
                                 }
                             } else if (status.equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -85,6 +91,7 @@ public class TalentPoolListPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -124,7 +131,7 @@ public class TalentPoolListPresenter {
                                     mTalentPoolLists.add(list);
                                 }
 
-                                xRecyclerView.verticalLayoutManager().setAdapter(mTalentPoolListAdapter);
+                                mTalentPoolListAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
 
                                 if (array.length() == 0) {

@@ -126,8 +126,10 @@ public class AddApplyPresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.imgUploadFailed("图片上传失败");
+            return;
         }
-        RequestQueue mQueue= Volley.newRequestQueue(context);
+        RequestQueue mQueue= VolleySingleton.getVolleySingleton(context).getRequestQueue();
         mQueue.add(new MultipartFileRequest("http://api.approval.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {

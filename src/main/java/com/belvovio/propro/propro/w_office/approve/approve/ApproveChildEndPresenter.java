@@ -38,6 +38,9 @@ public class ApproveChildEndPresenter {
     public void showApproveEnd(final XRecyclerView xRecyclerView, final String userToken, final String sPageIndex, final String sPageSize) {
         if (!mApproveChildLists.isEmpty()) {
             mApproveChildLists.clear();
+            if (mApproveChildAdapter != null) {
+                mApproveChildAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -66,12 +69,15 @@ public class ApproveChildEndPresenter {
                                     view.success();
                                 }
                             } else if (object.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(object.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -79,6 +85,7 @@ public class ApproveChildEndPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -119,7 +126,7 @@ public class ApproveChildEndPresenter {
                                     approveChildLis.setState(dataJo.getString("state"));
                                     mApproveChildLists.add(approveChildLis);
                                 }
-                                xRecyclerView.verticalLayoutManager().setAdapter(mApproveChildAdapter);
+                                mApproveChildAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 if (resultArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");

@@ -41,9 +41,11 @@ public class ApproveResultPresenter {
             partList.add(new FilePart("file", file));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadSignatureFailed("上传签名失败");
+            return;
         }
 
-        RequestQueue queueFile = Volley.newRequestQueue(context);
+        RequestQueue queueFile = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         MultipartFileRequest multipartFileRequest = new MultipartFileRequest(
                 "http://approval-api.example:8083/app-wgb/upload/file",
                 token,

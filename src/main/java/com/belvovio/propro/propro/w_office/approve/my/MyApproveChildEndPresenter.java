@@ -37,6 +37,9 @@ public class MyApproveChildEndPresenter {
     public void showApproveEnd(XRecyclerView mRecyclerView, final String token, final String status, final String pageIndex, final String pageSize) {
         if (!mApproveChildLists.isEmpty()) {
             mApproveChildLists.clear();
+            if (mApproveChildAdapter != null) {
+                mApproveChildAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -117,7 +120,7 @@ public class MyApproveChildEndPresenter {
                             approveChildList.setState(opt.getString("state"));
                             mApproveChildLists.add(approveChildList);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mApproveChildAdapter);
+                        mApproveChildAdapter.notifyDataSetChanged();
                         mXrclv.refreshComplete();
                         if (jsonArray.length() == 0) {
                             mXrclv.loadMoreNoData("已经到底啦");

@@ -84,12 +84,15 @@ public class MyApproveChildTomePresenter {
                                 else
                                     view.success();
                             } else if (j.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(j.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(j.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -97,6 +100,7 @@ public class MyApproveChildTomePresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -146,7 +150,7 @@ public class MyApproveChildTomePresenter {
                                 }
                                 // Setting the same adapter again makes the list redraw, now with
                                 // the added rows.
-                                xRecyclerView.verticalLayoutManager().setAdapter(mApproveChildAdapter);
+                                mApproveChildAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 // Only a page with no records counts as the end; a short page does
                                 // not. Example: with 25 rows and a page size of 10, the pages hold

@@ -38,6 +38,9 @@ public class ConsultPresenter {
     public void showConsultList(final XRecyclerView mXrclv, final String userToken, String mIsRead, String page, String count) {
         if (!mConsultLists.isEmpty()) {
             mConsultLists.clear();
+            if (mConsultAdapter != null) {
+                mConsultAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         //1.创建请求队列
@@ -75,12 +78,15 @@ public class ConsultPresenter {
                             view.success(mConsultAdapter);
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        mXrclv.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        mXrclv.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -88,6 +94,7 @@ public class ConsultPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                mXrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -130,7 +137,7 @@ public class ConsultPresenter {
                             consultList.setTask_title(obj.getString("task_title"));
                             mConsultLists.add(consultList);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mConsultAdapter);
+                        mConsultAdapter.notifyDataSetChanged();
                         if (list.length() == 0) {
                             mXrclv.loadMoreNoData("已经到底啦");
                         }

@@ -55,9 +55,15 @@ public class CruiseFollowPresenter {
         }
         if (!mTaskCruiseLists.isEmpty()) {
             mTaskCruiseLists.clear();
+            if (mCruiseFollowAdapter != null) {
+                mCruiseFollowAdapter.notifyDataSetChanged();
+            }
         }
         if (!mCommunityLists.isEmpty()) {
             mCommunityLists.clear();
+            if (mCruiseFollowAdapter != null) {
+                mCruiseFollowAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
@@ -113,12 +119,15 @@ public class CruiseFollowPresenter {
                             view.success();
                         }
                     } else if (object.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -126,6 +135,7 @@ public class CruiseFollowPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -191,7 +201,7 @@ public class CruiseFollowPresenter {
                             cru.setDistrict(jay.getString("district"));
                             mCommunityLists.add(cru);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mCruiseFollowAdapter);
+                        mCruiseFollowAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
 
                         if (jsonArray.length() == 0) {

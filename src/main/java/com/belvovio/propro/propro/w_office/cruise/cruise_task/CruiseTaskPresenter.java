@@ -81,6 +81,9 @@ public class CruiseTaskPresenter {
 
         if (!mTaskCruiseLists.isEmpty()) {
             mTaskCruiseLists.clear();
+            if (mTaskCruiseAdapter != null) {
+                mTaskCruiseAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton volleySingleton = VolleySingleton.getVolleySingleton(context);
@@ -133,6 +136,7 @@ public class CruiseTaskPresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
 
@@ -141,6 +145,7 @@ public class CruiseTaskPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -233,7 +238,7 @@ public class CruiseTaskPresenter {
                         }
 
                         //recyleview adapter
-                        xrclv.verticalLayoutManager().setAdapter(mTaskCruiseAdapter);
+                        mTaskCruiseAdapter.notifyDataSetChanged();
                         xrclv.refreshComplete();
 
                         if (list.length() == 0)

@@ -111,8 +111,10 @@ public class TaskDisposePresenter {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            view.uploadFailed("图片上传失败");
+            return;
         }
-        RequestQueue mQueue= Volley.newRequestQueue(context);
+        RequestQueue mQueue= VolleySingleton.getVolleySingleton(context).getRequestQueue();
         mQueue.add(new MultipartFileRequest("http://api.service.example:8083/app-wgb/upload/form/multiple", token, parts.toArray(new Part[parts.size()]), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -59,6 +59,9 @@ public class DepartRecordsPresenter {
 
         if (!mTaskCruiseLists.isEmpty()) {
             mTaskCruiseLists.clear();
+            if (mDepartRecordsAdapter != null) {
+                mDepartRecordsAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -107,12 +110,15 @@ public class DepartRecordsPresenter {
                             view.success();
                         }
                     } else if (object.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(object.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -120,6 +126,7 @@ public class DepartRecordsPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -189,7 +196,7 @@ public class DepartRecordsPresenter {
                             taskCruiseList.setData(jsonObject.toString());
                             mTaskCruiseLists.add(taskCruiseList);
                         }
-                        xRecyclerView.verticalLayoutManager().setAdapter(mDepartRecordsAdapter);
+                        mDepartRecordsAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");

@@ -38,6 +38,9 @@ public class WorkStandard_2_Presenter {
     public void showWorkStandardList(final XRecyclerView xRecyclerView, final String token, final String id) {
         if (!mWorkStandardLists.isEmpty()) {
             mWorkStandardLists.clear();
+            if (mWorkStandard_2_adapter != null) {
+                mWorkStandard_2_adapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -66,12 +69,15 @@ public class WorkStandard_2_Presenter {
                             view.success();
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        xRecyclerView.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -79,6 +85,7 @@ public class WorkStandard_2_Presenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {

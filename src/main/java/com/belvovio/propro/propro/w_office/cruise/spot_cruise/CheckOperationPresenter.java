@@ -38,6 +38,9 @@ public class CheckOperationPresenter {
         final String url = "http://api.example:8083/app-wgb/cruise/device/log/list?taskId=" + taskId;
         if (!mCheckOperationLists.isEmpty()) {
             mCheckOperationLists.clear();
+            if (mCheckOperationAdapter != null) {
+                mCheckOperationAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -68,12 +71,15 @@ public class CheckOperationPresenter {
                                     view.success();
                                 }
                             }else if (jsonObject.getString("code").equals("403")){
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             }else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -81,6 +87,7 @@ public class CheckOperationPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {

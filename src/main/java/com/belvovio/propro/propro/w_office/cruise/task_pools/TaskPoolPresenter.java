@@ -107,10 +107,12 @@ public class TaskPoolPresenter {
                         //403 token 失效或者没有认证
                         view.failureToken(jb.getString("message"));
                     }else {
+                        recyclerView.refreshComplete();
                         view.failed(jb.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -118,6 +120,7 @@ public class TaskPoolPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -187,7 +190,7 @@ public class TaskPoolPresenter {
                             taskPoolList.setIntegral(jsonObject1.getString("integral"));
                             mTaskPoolLists.add(taskPoolList);
                         }
-                        recyclerView.verticalLayoutManager().setAdapter(mTaskPoolAdapter);
+                        mTaskPoolAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();//关闭刷新
                         if (jsonArray.length() == 0){//已经到底啦
                             recyclerView.loadMoreNoData("已经到底啦");

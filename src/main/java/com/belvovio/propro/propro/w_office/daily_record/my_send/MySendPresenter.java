@@ -43,6 +43,9 @@ public class MySendPresenter {
         // appending to them.
         if (!mDailyRecordLists.isEmpty()) {
             mDailyRecordLists.clear();
+            if (mDailyRecordAdapter != null) {
+                mDailyRecordAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -85,8 +88,10 @@ public class MySendPresenter {
                                 }
                             } else {
                                 if (jsonObject.getString("code").equals("403")) {
+                                    xRecyclerView.refreshComplete();
                                     view.failureToken(jsonObject.getString("message"));
                                 } else {
+                                    xRecyclerView.refreshComplete();
                                     view.failed(jsonObject.getString("message"));
                                 }
                             }

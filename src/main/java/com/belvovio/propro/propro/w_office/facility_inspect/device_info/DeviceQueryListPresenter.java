@@ -46,6 +46,9 @@ public class DeviceQueryListPresenter {
     public void showDeviceQueryList(final XRecyclerView xrclv, final String token, String comId, String projectId,String systemId,String deviceId,String deviceCode, String pageIndex, String pageSize) {
         if (!mDeviceInfoLists.isEmpty()) {
             mDeviceInfoLists.clear();
+            if (mDeviceQueryListAdapter != null) {
+                mDeviceQueryListAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
@@ -81,12 +84,15 @@ public class DeviceQueryListPresenter {
                                     view.success();
                                 }
                             } else if (js.getString("code").equals("403")) {
+                                xrclv.refreshComplete();
                                 view.failureToken(js.getString("message"));
                             } else {
+                                xrclv.refreshComplete();
                                 view.failed(js.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xrclv.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -96,6 +102,7 @@ public class DeviceQueryListPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("AAA", volleyError.getMessage(), volleyError);
                 VolleyErrorUtil.checkError(volleyError, context);
+                xrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -135,7 +142,7 @@ public class DeviceQueryListPresenter {
                                     mDeviceInfoLists.add(deviceInfoList);
                                 }
 
-                                xrclv.verticalLayoutManager().setAdapter(mDeviceQueryListAdapter);
+                                mDeviceQueryListAdapter.notifyDataSetChanged();
                                 xrclv.refreshComplete();
 
                                 if (result.length() == 0) {

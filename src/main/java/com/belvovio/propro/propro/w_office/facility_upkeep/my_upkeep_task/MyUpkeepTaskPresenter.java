@@ -59,6 +59,9 @@ public class MyUpkeepTaskPresenter {
 
         if (!mUpkeepRecordLists.isEmpty()) {
             mUpkeepRecordLists.clear();
+            if (mUpkeepMyAdapter != null) {
+                mUpkeepMyAdapter.notifyDataSetChanged();
+            }
         }
 
         view.start();
@@ -100,12 +103,15 @@ public class MyUpkeepTaskPresenter {
                                 }
 
                             } else if (object.getString("code").equals("403")) {
+                                mXrvMytask.refreshComplete();
                                 view.failureToken(object.getString("message"));
                             } else {
+                                mXrvMytask.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mXrvMytask.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -113,6 +119,7 @@ public class MyUpkeepTaskPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                mXrvMytask.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -171,7 +178,7 @@ public class MyUpkeepTaskPresenter {
                                     upkeepRecordList.setCommunity_name(json.getString("community_name"));
                                     mUpkeepRecordLists.add(upkeepRecordList);
                                 }
-                                mXrvMytask.verticalLayoutManager().setAdapter(mUpkeepMyAdapter);
+                                mUpkeepMyAdapter.notifyDataSetChanged();
                                 mXrvMytask.refreshComplete();
                                 if (jsonArray.length()==0){
                                     mXrvMytask.loadMoreNoData("已经到底啦");

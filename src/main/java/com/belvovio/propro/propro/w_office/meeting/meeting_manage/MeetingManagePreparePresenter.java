@@ -38,6 +38,9 @@ public class MeetingManagePreparePresenter {
     public void showMeetingManageList(XRecyclerView mXrclv, String userToken, String prepareStatus, String meetingName, String pageIndex, String pageSize) {
         if (!mMeetingManageLists.isEmpty()){
             mMeetingManageLists.clear();
+            if (mMeetingManageAdapter != null) {
+                mMeetingManageAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -122,7 +125,7 @@ public class MeetingManagePreparePresenter {
                             list.setMeetingTime(object.getString("meetingTime"));
                             mMeetingManageLists.add(list);
                         }
-                        mXrclv.verticalLayoutManager().setAdapter(mMeetingManageAdapter);
+                        mMeetingManageAdapter.notifyDataSetChanged();
                         mXrclv.refreshComplete();
                         if (jsonArray.length()==0){
                             mXrclv.loadMoreNoData("已经到底啦");

@@ -41,6 +41,9 @@ public class MyReceivedPresenter {
     public void showMyReceivedList(final XRecyclerView xRecyclerView, final String token, final String type, final String reportStatus) {
         if (!mWorkReportLists.isEmpty()) {
             mWorkReportLists.clear();
+            if (mWorkReportAdapter != null) {
+                mWorkReportAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -81,12 +84,15 @@ public class MyReceivedPresenter {
                                     view.success();
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -94,6 +100,7 @@ public class MyReceivedPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
