@@ -39,6 +39,7 @@ public class ApplyActivitiesPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.failed("请求失败，请重试");
                         }
                     }
                 }, new Response.ErrorListener() {
