@@ -37,6 +37,9 @@ public class CarPoolingFragment extends Fragment implements CarPoolingView, IDNo
 
     @Override
     public void failed(String message) {
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(getContext(), message);
     }
 
