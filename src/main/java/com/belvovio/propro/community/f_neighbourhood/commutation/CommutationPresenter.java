@@ -156,9 +156,9 @@ public class CommutationPresenter {
                                     }
                                     mPrecinctCommutationLists.add(mPrecinctCommutationList);
                                 }
-                                xRecyclerView
-                                        .verticalLayoutManager()
-                                        .setAdapter(mPrecinctCommutationListAdapter);
+                                if (mPrecinctCommutationListAdapter != null) {
+                                    mPrecinctCommutationListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
