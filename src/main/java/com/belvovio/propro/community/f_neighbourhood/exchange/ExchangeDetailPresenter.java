@@ -38,6 +38,7 @@ public class ExchangeDetailPresenter {
      */
     private List<CommentList> mCommentLists = new ArrayList<>();
     private PrecinctCommentAdapter mPrecinctCommentAdapter;
+    private MyDecoration mCommentDecoration;
     /**
      * Image URLs parsed from the post's "file" field when fileType is "1". The image adapter reads
      * from this list.
@@ -149,7 +150,11 @@ public class ExchangeDetailPresenter {
                                     }
                                 };
                                 mLlManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                rlcvComment.addItemDecoration(new MyDecoration(context, LinearLayoutManager.HORIZONTAL, 1, R.color.line));
+                                if (mCommentDecoration != null) {
+                                    rlcvComment.removeItemDecoration(mCommentDecoration);
+                                }
+                                mCommentDecoration = new MyDecoration(context, LinearLayoutManager.HORIZONTAL, 1, R.color.line);
+                                rlcvComment.addItemDecoration(mCommentDecoration);
                                 rlcvComment.setLayoutManager(mLlManager);
                                 rlcvComment.setAdapter(mPrecinctCommentAdapter);
                             }else {
@@ -227,7 +232,11 @@ public class ExchangeDetailPresenter {
                                     }
                                 };
                                 mLlManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                rlcvComment.addItemDecoration(new MyDecoration(context, LinearLayoutManager.HORIZONTAL, 1, R.color.line));
+                                if (mCommentDecoration != null) {
+                                    rlcvComment.removeItemDecoration(mCommentDecoration);
+                                }
+                                mCommentDecoration = new MyDecoration(context, LinearLayoutManager.HORIZONTAL, 1, R.color.line);
+                                rlcvComment.addItemDecoration(mCommentDecoration);
                                 rlcvComment.setLayoutManager(mLlManager);
                                 rlcvComment.setAdapter(mPrecinctCommentAdapter);
                             }else {
