@@ -65,6 +65,7 @@ public class HigherUpsActivitiesFragment extends Fragment implements HigherUpsAc
 
     @Override
     public void showUserInfo(String logo, String nackName, String activityCount, String number) {
+        if (mRlayTop == null || getContext() == null) return;
         mRlayTop.setVisibility(View.VISIBLE);
         Glide.with(getContext()).load(logo).transform(new BitmapTransformation[]{new GlideCircleTransform(getContext())}).into(mIvFace);
         mTvName.setText(nackName);
@@ -74,6 +75,7 @@ public class HigherUpsActivitiesFragment extends Fragment implements HigherUpsAc
 
     @Override
     public void noLogin() {
+        if (mRlayTop == null) return;
         mRlayTop.setVisibility(View.GONE);
     }
 }
