@@ -76,6 +76,10 @@ public class HigherUpsNeighbourFragment extends Fragment implements HigherUpsNei
 
     @Override
     public void showUserInfo(String faceUrl, String name, String experience, String num) {
+        // The view may already be destroyed and unbound when the reply arrives.
+        if (mRlayTop == null || getContext() == null) {
+            return;
+        }
         // Makes the row visible again in case an earlier noLogin call hid it.
         mRlayTop.setVisibility(View.VISIBLE);
 
@@ -92,6 +96,9 @@ public class HigherUpsNeighbourFragment extends Fragment implements HigherUpsNei
 
     @Override
     public void noLogin() {
+        if (mRlayTop == null) {
+            return;
+        }
         // GONE takes the row out of the layout, so the list moves up.
         mRlayTop.setVisibility(View.GONE);
     }
