@@ -79,6 +79,7 @@ public class TribePresenter {
                             // This fixed message covers bad JSON and an entry without "count".
                             // Network errors get their own message below.
                             view.failed("请求失败，点击重试");
+                            recyclerView.refreshComplete();
                         }
                     }
                 },
