@@ -55,6 +55,9 @@ public class OrderFoodListDateAdapter extends RecyclerView.Adapter<OrderFoodList
         // This needs the RecyclerView reference set in onAttachedToRecyclerView. The position is
         // looked up at click time, not at bind time.
         int position=recyclerView.getChildAdapterPosition(view);
+        if (position==RecyclerView.NO_POSITION){
+            return;
+        }
         if (onItemClickListener!=null){
             onItemClickListener.onItemClick(recyclerView,view,position,mOrderDateList.get(position));
         }
