@@ -164,6 +164,9 @@ public class MainMyFragment extends Fragment implements View.OnClickListener, Ma
     @Override
     public void success(String belongRegionName, String mobile, String icon, String takeOrderCount, String tobeEvaluteOrderCount, String innerInspectCount) {
         //返回数据成功
+        if (mTvMyLocation == null || getContext() == null) {
+            return;
+        }
         mTvMyLocation.setText(belongRegionName);
         mTvMyMobile.setText(mobile);
         mTvOrderTakeOrder.setText(takeOrderCount);
