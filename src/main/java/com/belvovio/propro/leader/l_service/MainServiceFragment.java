@@ -294,16 +294,16 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Meal tab clicks rely on the adapter created in success().
+        // Meal tab clicks refresh the adapter only once success() has created it.
         if (v == mLlayFoodBreakfast) {
             chooseFoodType(1);
-            mMainFoodNominateAdapter.refresh(mBreakfast);
+            if (mMainFoodNominateAdapter != null) mMainFoodNominateAdapter.refresh(mBreakfast);
         } else if (v == mLlayFoodLunch) {
             chooseFoodType(2);
-            mMainFoodNominateAdapter.refresh(mLunch);
+            if (mMainFoodNominateAdapter != null) mMainFoodNominateAdapter.refresh(mLunch);
         } else if (v == mLlayFoodDinner) {
             chooseFoodType(3);
-            mMainFoodNominateAdapter.refresh(mDinner);
+            if (mMainFoodNominateAdapter != null) mMainFoodNominateAdapter.refresh(mDinner);
 
         } else if (v == mLlayOrderFood) {
             // 预定订餐
