@@ -116,6 +116,7 @@ public class HealthHeadlinesDetailActivity extends BaseActivity implements View.
         mXrclv.setOnRefreshListener(new XRecyclerView.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 mHealthHeadlinesDetailPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken_Community(HealthHeadlinesDetailActivity.this), id,type);
             }
 
@@ -135,13 +136,11 @@ public class HealthHeadlinesDetailActivity extends BaseActivity implements View.
     protected void onStop() {
         super.onStop();
         mTextToSpeech.stop();
-        mTextToSpeech.shutdown();
     }
 
     @Override
     protected void onDestroy() {
-        // The null check and reset let this run safely after onStop has already shut the engine
-        // down.
+        // The null check and reset keep this safe if the engine has already been released.
         if (mTextToSpeech != null) {
             mTextToSpeech.stop();
             mTextToSpeech.shutdown();
