@@ -77,7 +77,7 @@ public class OrderEvaluateActivity extends BaseActivity implements View.OnClickL
             public void onStarChange(float mark) {
                 mSbStarOverall.setStarMarkNum(getIntent().getIntExtra("evaluateOverall", 0));
 
-                switch (mEvaluateOverall) {
+                switch (String.valueOf(getIntent().getIntExtra("evaluateOverall", 0))) {
                     case "1":
                         mTvOrderFoodEvaluate.setText("“非常差”");
                         break;
