@@ -56,7 +56,7 @@ public class OrderEvaluatePresenter {
                             } else if (jsonObject.getString("code").equals("403")) {
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
-                                view.failed(jsonObject.getString("result"));
+                                view.failed(jsonObject.getString("message"));
                             }
 
                         } catch (JSONException e) {
