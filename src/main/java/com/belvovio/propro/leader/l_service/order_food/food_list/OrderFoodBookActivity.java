@@ -35,6 +35,7 @@ import com.belvovio.propro.util.ToastUtil;
 import com.belvovio.propro.util.statusBarUtil.StatusBarUtil;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -349,15 +350,17 @@ public class OrderFoodBookActivity extends FragmentActivity implements View.OnCl
             mFoodCount = (List<Integer>) t;
             mFigureUp = 0;
             mCount = 0;
+            BigDecimal sum = BigDecimal.ZERO;
             for (int i = 0; i < mOrderFoodMenuLists.size(); i++) {
                 // mOrderFoodMenuLists and mFoodCount are matched by index, so the counts must
                 // follow the menu order and have at least as many entries. The menu list must
                 // arrive first, or it is still null here. A price that is not a number throws
                 // NumberFormatException. Example: prices "12.5" and "8" with counts 2 and 1 give
                 // mFigureUp 33.0 and mCount 3.
-                mFigureUp += (Double.parseDouble(mOrderFoodMenuLists.get(i).getSinglePrice()) * mFoodCount.get(i));
+                sum = sum.add(new BigDecimal(mOrderFoodMenuLists.get(i).getSinglePrice().trim()).multiply(BigDecimal.valueOf(mFoodCount.get(i))));
                 mCount += mFoodCount.get(i);
             }
+            mFigureUp = sum.doubleValue();
             mTvFoodSum.setText(mFigureUp + "");
             mTvFoodShopingCarCount.setText(mCount + "");
             // The styling follows the total, but the cart and submit checks in onClick follow
