@@ -36,7 +36,7 @@ public class OrderFoodBookFraListPresenter {
      */
     public void showOrderFoodMenuList(final String userToken, String dateStr, String mealType) {
         if (!mOrderFoodMenuLists.isEmpty()) {
-            mOrderFoodMenuLists.clear();
+            mOrderFoodMenuLists = new ArrayList<>();
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -47,6 +47,7 @@ public class OrderFoodBookFraListPresenter {
                     JSONObject j = new JSONObject(response);
                     if (j.getString("code").equals("200")) {
                         JSONArray ja = j.getJSONArray("result");
+                        List<OrderFoodMenuList> menuLists = new ArrayList<>();
                         for (int i = 0; i < ja.length(); i++) {
                             JSONObject jo = (JSONObject) ja.opt(i);
                             OrderFoodMenuList orderFoodMenuList = new OrderFoodMenuList();
@@ -58,8 +59,9 @@ public class OrderFoodBookFraListPresenter {
                             orderFoodMenuList.setImg(jo.getString("img"));
                             orderFoodMenuList.setSinglePrice(jo.getString("singlePrice"));
                             orderFoodMenuList.setState(jo.getString("state"));
-                            mOrderFoodMenuLists.add(orderFoodMenuList);
+                            menuLists.add(orderFoodMenuList);
                         }
+                        mOrderFoodMenuLists = menuLists;
                         if (mOrderFoodMenuLists.isEmpty()) {//判断数据是否为空
                             view.empty();
                         } else {
