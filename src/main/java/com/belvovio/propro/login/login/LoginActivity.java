@@ -420,4 +420,12 @@ public class LoginActivity extends Activity implements LoginView, View.OnClickLi
             mEtUserPassword.setText(value.toString());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

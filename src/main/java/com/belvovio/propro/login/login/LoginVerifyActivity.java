@@ -134,22 +134,22 @@ public class LoginVerifyActivity extends BaseActivity implements LoginVerifyView
         // screen open.
         if (sharedPreferences.getString("food_authority", "0").equals("0")) {//普通功能
             if (isStaff) {//员工的功能
-                // Dereferences LoginActivity.instance, so it must be non-null here. Both screens
+                // LoginActivity.instance is null once that screen was destroyed. Both screens
                 // finish before the chosen main activity starts.
-                LoginActivity.instance.finish();
+                if (LoginActivity.instance != null) LoginActivity.instance.finish();
                 finish();
                 Intent intent = new Intent(LoginVerifyActivity.this,MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
-                LoginActivity.instance.finish();
+                if (LoginActivity.instance != null) LoginActivity.instance.finish();
                 finish();
                 Intent intent = new Intent(LoginVerifyActivity.this,com.belvovio.propro.community.activity.MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         } else if (sharedPreferences.getString("food_authority", "0").equals("1")) {
-            LoginActivity.instance.finish();
+            if (LoginActivity.instance != null) LoginActivity.instance.finish();
             finish();
             Intent intent = new Intent(LoginVerifyActivity.this,com.belvovio.propro.leader.MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
