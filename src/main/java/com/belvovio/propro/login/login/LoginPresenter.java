@@ -46,6 +46,7 @@ public class LoginPresenter {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                view.SendCodeFailed("请求失败");
                             }
                         }
                     },
