@@ -79,7 +79,7 @@ public class LoginVerifyActivity extends BaseActivity implements LoginVerifyView
      */
     @Override
     public void onSucess(String code) {
-        Log.e("cooode",code);
+        Log.d("cooode","code entered");
 
         mBtLogin.setBackgroundResource(R.drawable.corner_login_bt_submit);
         mBtLogin.setClickable(true);
@@ -95,7 +95,7 @@ public class LoginVerifyActivity extends BaseActivity implements LoginVerifyView
     @Override
     public void onClick(View view) {
         if(view == mBtLogin){
-            Log.e("cooode",mPc1.getPhoneCode());
+            Log.d("cooode","login clicked");
 
             dialog.show();
             SharedPreferences sharedPreferences = this.getSharedPreferences("user", Context.MODE_PRIVATE);
