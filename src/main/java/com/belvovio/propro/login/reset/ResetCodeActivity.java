@@ -80,7 +80,7 @@ public class ResetCodeActivity extends Activity implements ResetCodeView, View.O
             if (!CheckMobile.isPhone(this, mEtUserPhoneNum.getText().toString().trim())) {
                 return;
             }
-            name = mEtUserPhoneNum.getText().toString();
+            name = mEtUserPhoneNum.getText().toString().trim();
             mResetCodePresenter.sendCode(name);
             // 60 * 1000 = 60000 ms countdown. The resend listener below reads the field again
             // before sending.
@@ -90,15 +90,15 @@ public class ResetCodeActivity extends Activity implements ResetCodeView, View.O
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            name = mEtUserPhoneNum.getText().toString();
+                            name = mEtUserPhoneNum.getText().toString().trim();
                             mResetCodePresenter.sendCode(name);
                             Log.d("sendCode", "发送成功");
                         }
                     })
                     .start();
         } else if (v == mBtResetNext) {
-            // No local check is made here, and the number and code go to the presenter as typed.
-            name = mEtUserPhoneNum.getText().toString();
+            // No local check is made here. The number goes trimmed, as the code was sent to it.
+            name = mEtUserPhoneNum.getText().toString().trim();
             code = mEtCode.getText().toString();
             mResetCodePresenter.nextStep(name, code);
         }
@@ -119,7 +119,7 @@ public class ResetCodeActivity extends Activity implements ResetCodeView, View.O
         Intent intent = new Intent(this, ResetPasswordActivity.class);
         // ResetPasswordActivity sends this "mobile" extra with the new password. Finishing removes
         // this step from the back stack.
-        intent.putExtra("mobile", mEtUserPhoneNum.getText().toString());
+        intent.putExtra("mobile", mEtUserPhoneNum.getText().toString().trim());
         startActivity(intent);
         finish();
     }
