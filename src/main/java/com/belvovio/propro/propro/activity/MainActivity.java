@@ -55,6 +55,12 @@ public class MainActivity extends FragmentActivity implements IDNotifyListener, 
         fragments[3] = new MainContactsNewFragment();
         fragments[4] = new MainMyFragment();
         fragments[5] = new MainLoTFragment();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
         // the office and IM tabs read imObjectId, hasPower and staffDeptHeader, which /user/info stores: the tabs come with its reply
         new MainMyPresenter(this, this, this).personal(AppConstants.userToken(this));
     }
@@ -63,8 +69,11 @@ public class MainActivity extends FragmentActivity implements IDNotifyListener, 
     public void Personal(String avater, String code, String company, String station, String name, String afr, String pdname, String integralBalance) {
         // every tab is added at once, so that each registers its notify key before other screens send to it
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.fl_content, fragment).hide(fragment);
+        for (int i = 0; i < fragments.length; i++) {
+            if (!fragments[i].isAdded()) {
+                transaction.add(R.id.fl_content, fragments[i], "tab" + i);
+            }
+            transaction.hide(fragments[i]);
         }
         transaction.commitAllowingStateLoss();
         showTab(0);
