@@ -86,6 +86,9 @@ public class AddressBookListAdapter extends BaseAdapter implements ListAdapter{
         if(mAddressBookSuns!=null&&mAddressBookSuns.size()>0){
             mAddressBookSuns.clear();
         }
+        final ArrayList<AddressBookSun> addressBookSuns = new ArrayList<AddressBookSun>();
+        final AddressBookSunAdapter addressBookSunAdapter = new AddressBookSunAdapter(mContext);
+        holder.mLvAddressBookSun.setAdapter(addressBookSunAdapter);
         JSONArray array = null;
         try {
             // If the string does not parse as a JSON array, or an entry lacks name, mobile or id,
@@ -97,9 +100,9 @@ public class AddressBookListAdapter extends BaseAdapter implements ListAdapter{
                 AddressBookSun addressBookSun = new AddressBookSun(jsonObject2.getString("name"),
                         jsonObject2.getString("mobile"),
                         jsonObject2.getString("id"));
-                mAddressBookSuns.add(addressBookSun);
-                mAddressBookSunAdapter.addAll(mAddressBookSuns);
-                holder.mLvAddressBookSun.setAdapter(mAddressBookSunAdapter);
+                addressBookSuns.add(addressBookSun);
+                addressBookSunAdapter.addAll(addressBookSuns);
+                holder.mLvAddressBookSun.setAdapter(addressBookSunAdapter);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -109,7 +112,7 @@ public class AddressBookListAdapter extends BaseAdapter implements ListAdapter{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext,AddressBookDetailActivity.class);
-                intent.putExtra("id",mAddressBookSuns.get(position).getId());
+                intent.putExtra("id",addressBookSuns.get(position).getId());
                 mContext.startActivity(intent);
             }
         });
