@@ -47,6 +47,9 @@ public class ApproveDetailFlowAdapter extends RecyclerView.Adapter<ApproveDetail
     public void onBindViewHolder(@NonNull final MyHolder holder, final int position) {
         holder.mTvName.setText(mApproveDetailFlows.get(position).getTitle());
         holder.mTvTime.setText(mApproveDetailFlows.get(position).getTime());
+        holder.mTvLine.setVisibility(View.VISIBLE);
+        holder.mRlayStatus.setVisibility(View.VISIBLE);
+        holder.mLlaySignature.setVisibility(View.VISIBLE);
         // Position 0 always renders as the initiator, whatever its state. The name gets the
         // "(发起人)" suffix and the opinion block is hidden.
         if (position == 0) {
@@ -76,6 +79,7 @@ public class ApproveDetailFlowAdapter extends RecyclerView.Adapter<ApproveDetail
                 holder.mIvStatus.setBackgroundResource(R.drawable.approve_ing);
                 holder.mTvLine.setVisibility(View.GONE);
                 holder.mLlayApproveEnd.setVisibility(View.GONE);
+                Glide.clear(holder.mIvFace);
                 holder.mIvFace.setBackgroundResource(R.drawable.approve_copy_new);
                 holder.mTvStatus.setText(mApproveDetailFlows.get(position).getName());
                 // A new nested adapter and layout manager are built on each bind of this row.
@@ -140,6 +144,7 @@ public class ApproveDetailFlowAdapter extends RecyclerView.Adapter<ApproveDetail
                     holder.mTvStatus.setText(mApproveDetailFlows.get(position).getList().get(0).getName() + "(" + mApproveDetailFlows.get(position).getState() + ")");
                 } else {
                     holder.mLlayApproveEnd.setVisibility(View.GONE);
+                    Glide.clear(holder.mIvFace);
                     holder.mIvFace.setBackgroundResource(R.drawable.approve_detail_nums_new);
                     ApproveDetailCopyMembersAdapter approveDetailCopyMembersAdapter = new ApproveDetailCopyMembersAdapter(context,
                             mApproveDetailFlows.get(position).getList());
