@@ -92,6 +92,8 @@ public class ApproveDetailInfoAdapter extends RecyclerView.Adapter<ApproveDetail
                 holder.mNGL.setIsShowAll(false);
                 holder.mNGL.setSpacing(5f);
                 holder.mNGL.setUrlList(images);
+            } else {
+                holder.mNGL.setVisibility(View.GONE);
             }
 
         }
