@@ -45,13 +45,15 @@ public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.MyHolder
         this.mConsultLists = strings;
 
 
-        // An item whose is_read is "0" adds false and "1" adds true. Any other value adds no
-        // entry, so positions match list positions only while every item holds "0" or "1".
+        // An item whose is_read is "0" adds false and "1" adds true. Any other value adds false,
+        // so positions always match list positions.
         for (int i = 0; i < mConsultLists.size(); i++) {
             if (mConsultLists.get(i).getIs_read().equals("0")){
                 isRead.add(i, false);
             }else if (mConsultLists.get(i).getIs_read().equals("1")){
                 isRead.add(i, true);
+            }else {
+                isRead.add(i, false);
             }
 
         }
