@@ -52,6 +52,19 @@ public class ContactsChatAdapter extends BaseAdapter {
 		return mSelectedPositions.get(position);
 	}
 
+	/**
+	 * Removes the contact from the application's chosen list by id: a contact chosen on another
+	 * screen is a different object with the same id.
+	 */
+	private void removeChosen(AZAddressBook contact) {
+		List<AZAddressBook> chosen = application.getmAZChooseContacts();
+		for (int i = chosen.size() - 1; i >= 0; i--) {
+			if (chosen.get(i).getId().equals(contact.getId())) {
+				chosen.remove(i);
+			}
+		}
+	}
+
 	public List<AZAddressBook> getSelectedItem() {
 		List<AZAddressBook> selectdStrings = new ArrayList<>();
 		for (int i = 0; i < list.size(); i++) {
@@ -119,11 +132,12 @@ public class ContactsChatAdapter extends BaseAdapter {
 			viewHolder.mCb.setChecked(false);
 		}
 
-		// A contact whose id is already in the application's chosen list shows checked even when
-		// mSelectedPositions says otherwise.
+		// A contact whose id is already in the application's chosen list shows checked, and its
+		// position is marked checked in mSelectedPositions as well.
 		for (int i = 0; i < application.getmAZChooseContacts().size(); i++) {
 			if (list.get(position).getId().equals(application.getmAZChooseContacts().get(i).getId())) {
 				viewHolder.mCb.setChecked(true);
+				mSelectedPositions.put(position, true);
 			}
 		}
 
@@ -149,7 +163,7 @@ public class ContactsChatAdapter extends BaseAdapter {
 				// mSelectedPositions after its own click.
 				if (isItemChecked(position)) {
 					setItemChecked(position, false);
-					application.removeData(list.get(position));
+					removeChosen(list.get(position));
 				} else {
 					setItemChecked(position, true);
 					application.addData(list.get(position));
@@ -162,7 +176,7 @@ public class ContactsChatAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (isItemChecked(position)) {
 					setItemChecked(position, false);
-					application.removeData(list.get(position));
+					removeChosen(list.get(position));
 				} else {
 					setItemChecked(position, true);
 					application.addData(list.get(position));
