@@ -2,6 +2,7 @@ package com.belvovio.propro.propro.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -50,13 +51,15 @@ public class ContractManagementAdapter extends RecyclerView.Adapter<ContractMana
         // The status text comes from getLongDays, which also drives the color below.
         holder.mTvStatus.setText(mContractManagementLists.get(position).getLongDays());
 
-        // Only exact matches of these two status strings set a color.
+        // Exact matches of these two status strings set a color; any other status gets the layout's default color.
         if (mContractManagementLists.get(position).getLongDays().equals("履行中")) {
             holder.mTvStatus.setTextColor(context.getResources().
                     getColor(R.color.title_2));
         } else if (mContractManagementLists.get(position).getLongDays().equals("即将到期")) {
             holder.mTvStatus.setTextColor(context.getResources().
                     getColor(R.color.bt_spot_check_3));
+        } else {
+            holder.mTvStatus.setTextColor(holder.mDefaultStatusColors);
         }
 
         // A new listener is set on every bind, replacing the one from the holder's previous item.
@@ -91,10 +94,12 @@ public class ContractManagementAdapter extends RecyclerView.Adapter<ContractMana
         TextView mTvContractTime;
         @Bind(R.id.cv_item)
         CardView mCvItem;
+        ColorStateList mDefaultStatusColors;
 
         public MyHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mDefaultStatusColors = mTvStatus.getTextColors();
         }
     }
 }
