@@ -42,7 +42,7 @@ public class CruiseRecordAdapter extends RecyclerView.Adapter<CruiseRecordAdapte
         // be attached.
         int position = recyclerView.getChildAdapterPosition(v);
         // Clicks are ignored until setOnItemClickListener has been called.
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             onItemClickListener.onItemClick(recyclerView, v, position, mCruiseRecordLists.get(position).getDetail_id());
         }
     }
