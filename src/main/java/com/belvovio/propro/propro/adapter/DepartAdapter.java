@@ -33,6 +33,7 @@ public class DepartAdapter extends RecyclerView.Adapter<DepartAdapter.MyHolder> 
         // The position comes from the attached RecyclerView, so taps depend on the adapter being
         // attached. After detach, recyclerView is null.
         int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) return;
         if (onItemClickListener != null) {
             // The array order is key first, then value.
             String[] keyValue = {mBaseKeyValues.get(position).getKey(),mBaseKeyValues.get(position).getValue()};
