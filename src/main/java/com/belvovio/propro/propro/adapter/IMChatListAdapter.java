@@ -61,6 +61,7 @@ public class IMChatListAdapter extends RecyclerView.Adapter<IMChatListAdapter.My
         if (this.mImChatLists.get(position).getChatType().equals("1")) {
             Glide.with(this.context).load(this.mImChatLists.get(position).getPortraitUri()).transform(new GlideCircleTransform(this.context)).into(myHolder.mIvIMFace);
         } else if (this.mImChatLists.get(position).getChatType().equals("2")) {
+            Glide.clear(myHolder.mIvIMFace);
             myHolder.mIvIMFace.setImageResource(R.drawable.group_chat);
         }
         myHolder.mTvName.setText(this.mImChatLists.get(position).getChatName());
