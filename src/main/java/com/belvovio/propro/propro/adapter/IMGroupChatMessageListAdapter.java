@@ -103,6 +103,7 @@ public class IMGroupChatMessageListAdapter extends BaseQuickAdapter<IMChatMessag
     @Override
     protected void convert(BaseViewHolder helper, IMChatMessageList item) {
         setContent(helper, item);
+        setStatus(helper, item);
         setOnClick(helper, item);
     }
 
