@@ -63,12 +63,13 @@ public class IMGroupMemberAdapter extends RecyclerView.Adapter<IMGroupMemberAdap
             @Override
             public boolean onLongClick(View view) {
                 if (mType.equals("addManage")) {
+                    final GroupMemberList member = mGroupMemberLists.get(position);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage("移除群成员");
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            delItem(AppConstants.imToken(context), mGroupMemberLists.get(position).getGroupId(), mGroupMemberLists.get(position).getGroupUser().getObjectId(), position);
+                            delItem(AppConstants.imToken(context), member.getGroupId(), member.getGroupUser().getObjectId(), position);
                             dialogInterface.dismiss();
                         }
                     });
@@ -134,7 +135,12 @@ public class IMGroupMemberAdapter extends RecyclerView.Adapter<IMGroupMemberAdap
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")) {
-                                removeList(position);
+                                for (int k = 0; k < mGroupMemberLists.size(); k++) {
+                                    if (objectIds.equals(mGroupMemberLists.get(k).getGroupUser().getObjectId())) {
+                                        removeList(k);
+                                        break;
+                                    }
+                                }
                                 Log.e("执行", "删除");
                             } else if (jsonObject.getString("code").equals("403")) {
                                 ToastUtil.showToast(context, "身份失效，请重新登录");
