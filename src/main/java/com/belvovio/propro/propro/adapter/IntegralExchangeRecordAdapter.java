@@ -45,6 +45,9 @@ public class IntegralExchangeRecordAdapter extends RecyclerView.Adapter<Integral
         // The position is taken from the view when it is clicked rather than captured at bind
         // time, so it follows items that have moved.
         int itemPosition = recyclerView.getChildAdapterPosition(v);
+        if (itemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         // With no listener registered, clicks are ignored.
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(recyclerView, v, itemPosition,
