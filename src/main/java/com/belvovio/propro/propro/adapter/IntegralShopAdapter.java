@@ -45,7 +45,7 @@ public class IntegralShopAdapter extends RecyclerView.Adapter<IntegralShopAdapte
         // follows items that have moved.
         int itemPosition = recyclerView.getChildAdapterPosition(v);
         // With no listener registered, clicks are ignored.
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && itemPosition != RecyclerView.NO_POSITION) {
             onItemClickListener.onItemClick(recyclerView, v, itemPosition,
                     mIntegralShopLists.get(itemPosition));
         }
