@@ -69,15 +69,20 @@ public class MainOfficeAdapter extends RecyclerView.Adapter<MainOfficeAdapter.My
         } else {
             //执行删除操作
             if (mRecyclerView.isComputingLayout()) {
+                final MainOfficeList hiddenItem = mMainOfficeLists.get(position);
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
+                        int index = mMainOfficeLists.indexOf(hiddenItem);
+                        if (index < 0) {
+                            return;
+                        }
                         //删除数据源,移除集合中当前下标的数据
-                        mMainOfficeLists.remove(position);
+                        mMainOfficeLists.remove(index);
                         //刷新被删除的地方
-                        notifyItemRemoved(position);
+                        notifyItemRemoved(index);
                         //刷新没被删除的地方
-                        notifyItemRangeChanged(position, getItemCount());
+                        notifyItemRangeChanged(index, getItemCount());
                     }
                 });
             } else {
