@@ -50,6 +50,8 @@ public class PayFeeDetailInfoAdapter extends RecyclerView.Adapter<PayFeeDetailIn
         holder.mTvTime.setText(mPayFeeDetailInfoLists.get(position).getTime());
         // getTime() must not be null here, since equals is called on it.
         if(mPayFeeDetailInfoLists.get(position).getTime().equals("")){
+            holder.mTvTime.setVisibility(View.GONE);
+        }else{
             holder.mTvTime.setVisibility(View.VISIBLE);
         }
 
