@@ -1,6 +1,8 @@
 package com.belvovio.propro.propro.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +54,11 @@ public class SRFinishChildAdapter extends RecyclerView.Adapter<SRFinishChildAdap
             holder.mTvChildTime.setTextColor(0xff596980);
             holder.mTvChildName.setTextColor(0xff596980);
             holder.mIvTimePoint.setBackgroundResource(R.drawable.time_point);
+        } else {
+            holder.mTvChildTitle.setTextColor(holder.mDefaultTitleColors);
+            holder.mTvChildTime.setTextColor(holder.mDefaultTimeColors);
+            holder.mTvChildName.setTextColor(holder.mDefaultNameColors);
+            holder.mIvTimePoint.setBackgroundDrawable(holder.mDefaultTimePoint);
         }
     }
 
@@ -65,6 +72,10 @@ public class SRFinishChildAdapter extends RecyclerView.Adapter<SRFinishChildAdap
         TextView mTvChildName;
         TextView mTvChildTime;
         ImageView mIvTimePoint;
+        ColorStateList mDefaultTitleColors;
+        ColorStateList mDefaultNameColors;
+        ColorStateList mDefaultTimeColors;
+        Drawable mDefaultTimePoint;
 
         public MyHolder(View itemView){
             super(itemView);
@@ -72,6 +83,10 @@ public class SRFinishChildAdapter extends RecyclerView.Adapter<SRFinishChildAdap
             mTvChildTitle = (TextView)itemView.findViewById(R.id.tv_sr_child_title);
             mTvChildTime = (TextView)itemView.findViewById(R.id.tv_sr_child_time);
             mIvTimePoint = (ImageView)itemView.findViewById(R.id.iv_time_point);
+            mDefaultTitleColors = mTvChildTitle.getTextColors();
+            mDefaultNameColors = mTvChildName.getTextColors();
+            mDefaultTimeColors = mTvChildTime.getTextColors();
+            mDefaultTimePoint = mIvTimePoint.getBackground();
         }
 
     }
