@@ -44,6 +44,7 @@ public class SignNew2Adapter extends RecyclerView.Adapter<SignNew2Adapter.MyHold
     private List<SignNewList> mSignNewLists;
     private Boolean isToday=false;
     private Handler mHandler;
+    private Thread mClockThread;
     /**
      * Last location result pushed through getDate with key "refreshBt". Only "Normal", "Outside"
      * and "CrossProject" change the sign button; any other value leaves its background and label
@@ -145,6 +146,8 @@ public class SignNew2Adapter extends RecyclerView.Adapter<SignNew2Adapter.MyHold
                     holder.mVTop.setVisibility(View.INVISIBLE);
                     holder.mVBottom.setVisibility(View.VISIBLE);
                     holder.mLlayLocation.setVisibility(View.VISIBLE);
+                    holder.mTvSignTime.setVisibility(View.VISIBLE);
+                    holder.mRlaySign.setVisibility(View.GONE);
 
                     holder.mIvDot.setBackgroundResource(R.drawable.corner_sign_dot);
 
@@ -220,6 +223,10 @@ public class SignNew2Adapter extends RecyclerView.Adapter<SignNew2Adapter.MyHold
                             }
                         }
                     });
+                    if(mClockThread!=null){
+                        mClockThread.interrupt();
+                    }
+                    mClockThread=thread;
                     thread.start();
 
                     // When location services are off, the button says "无法定位" no matter which
@@ -259,6 +266,9 @@ public class SignNew2Adapter extends RecyclerView.Adapter<SignNew2Adapter.MyHold
                 } else {
                     //中间部分
                     holder.mRlaySign.setVisibility(View.GONE);
+                    holder.mTvSignTime.setVisibility(View.VISIBLE);
+                    holder.mVTop.setVisibility(View.VISIBLE);
+                    holder.mVBottom.setVisibility(View.VISIBLE);
                     holder.mTvSignTime.setText("打卡时间：" + mSignNewLists.get(position).getUserCheckTime().substring(11));
                     holder.mLlayLocation.setVisibility(View.VISIBLE);
                     holder.mTvSignAddress.setText(mSignNewLists.get(position).getUserAddress());
@@ -329,6 +339,10 @@ public class SignNew2Adapter extends RecyclerView.Adapter<SignNew2Adapter.MyHold
                         }
                     }
                 });
+                if(mClockThread!=null){
+                    mClockThread.interrupt();
+                }
+                mClockThread=thread;
                 thread.start();
 
                 // Same button logic as the sign row above. With no records, this row is the sign
@@ -437,6 +451,15 @@ public class SignNew2Adapter extends RecyclerView.Adapter<SignNew2Adapter.MyHold
             mCount = mSignNewLists.size();
         }
         return mCount;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if(mClockThread!=null){
+            mClockThread.interrupt();
+            mClockThread=null;
+        }
     }
 
 
