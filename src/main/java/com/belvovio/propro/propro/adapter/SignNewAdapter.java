@@ -77,6 +77,7 @@ public class SignNewAdapter extends RecyclerView.Adapter<SignNewAdapter.MyHolder
                 // substring(11) keeps characters from index 11 on, so the check time must be at
                 // least 11 characters. For "yyyy-MM-dd HH:mm:ss" it leaves "HH:mm:ss".
                 holder.mTvSignTime.setText("打卡时间：" + mSignNewLists.get(position).getUserCheckTime().substring(11));
+                holder.mTvSignTime.setVisibility(View.VISIBLE);
                 holder.mTvSignUpdate.setVisibility(View.GONE);
                 holder.mLlayLocation.setVisibility(View.VISIBLE);
                 holder.mTvSignAddress.setText(mSignNewLists.get(position).getUserAddress());
@@ -130,6 +131,7 @@ public class SignNewAdapter extends RecyclerView.Adapter<SignNewAdapter.MyHolder
             if (position == 0) {
                 holder.mTvSignType.setText("上班打卡");
                 holder.mTvSignTime.setText("打卡时间：" + mSignNewLists.get(position).getUserCheckTime().substring(11));
+                holder.mTvSignTime.setVisibility(View.VISIBLE);
                 holder.mTvSignUpdate.setVisibility(View.GONE);
                 holder.mLlayLocation.setVisibility(View.VISIBLE);
                 holder.mTvSignAddress.setText(mSignNewLists.get(position).getUserAddress());
@@ -164,6 +166,7 @@ public class SignNewAdapter extends RecyclerView.Adapter<SignNewAdapter.MyHolder
                 // Reads the last record rather than index 1, so later sign-ins replace the shown
                 // clock-out.
                 holder.mTvSignTime.setText("打卡时间：" + mSignNewLists.get(mSignNewLists.size() - 1).getUserCheckTime().substring(11));
+                holder.mTvSignTime.setVisibility(View.VISIBLE);
                 holder.mLlayLocation.setVisibility(View.VISIBLE);
                 holder.mTvSignAddress.setText(mSignNewLists.get(mSignNewLists.size() - 1).getUserAddress());
 
