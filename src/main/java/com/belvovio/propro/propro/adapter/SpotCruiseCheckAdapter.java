@@ -34,12 +34,14 @@ public class SpotCruiseCheckAdapter extends RecyclerView.Adapter<SpotCruiseCheck
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyHolder(
+        MyHolder holder = new MyHolder(
                 LayoutInflater
                         .from(context)
                         .inflate(R.layout.item_spot_cruise_check,
                                 parent,
                                 false));
+        holder.mEtRemark.addTextChangedListener(new TextSwitcher(holder));
+        return holder;
     }
 
     @Override
@@ -60,6 +62,8 @@ public class SpotCruiseCheckAdapter extends RecyclerView.Adapter<SpotCruiseCheck
             holder.mEtRemark.setFocusable(false);
         }
 
+        // The tag holds the bound position, read back by the watcher when saving the remark
+        holder.mEtRemark.setTag(position);
         holder.mEtRemark.setText(mSpotCruiseCheckLists.get(position).getCheck_remark());
         holder.mTvCheckTime.setText(mSpotCruiseCheckLists.get(position).getCheck_time());
         holder.mTvQualification
@@ -86,9 +90,6 @@ public class SpotCruiseCheckAdapter extends RecyclerView.Adapter<SpotCruiseCheck
                         mMyCheckListener.getResult(result,mSpotCruiseCheckLists.get(position).getLevel_id());
                     }
                 });
-        // The tag holds the bound position, read back by the watcher when saving the remark
-        holder.mEtRemark.addTextChangedListener(new TextSwitcher(holder));
-        holder.mEtRemark.setTag(position);
     }
 
     class TextSwitcher implements TextWatcher{
