@@ -141,11 +141,11 @@ public class StudyNewAdapter extends RecyclerView.Adapter<StudyNewAdapter.MyHold
                 holder.mNGL.setVisibility(View.GONE);
             }else {
                 List<String> imgList=new ArrayList<>();
-                // More than three images are cut to the first two. For example, 5 images become
-                // indices 0 and 1, and 3 images are shown in full. subList is a view backed by the
+                // More than three images are cut to the first three. For example, 5 images become
+                // indices 0, 1 and 2, and 3 images are shown in full. subList is a view backed by the
                 // bean's list, not a copy.
                 if (mStudyLists.get(position).getImgs().size()>3){
-                    imgList=mStudyLists.get(position).getImgs().subList(0,2);
+                    imgList=mStudyLists.get(position).getImgs().subList(0,3);
                 }else {
                     imgList=mStudyLists.get(position).getImgs();
                 }
