@@ -41,7 +41,7 @@ public class WorkOrderWaitAppointAdapter extends RecyclerView.Adapter<WorkOrderW
     public void onClick(View v) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(v);
         // With no listener set, clicks are ignored.
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && childAdapterPosition != RecyclerView.NO_POSITION) {
             // Index 0 holds the key, index 1 the displayed value.
             String staffIdStaffName[] = {mBaseKeyValues.get(childAdapterPosition).getKey(), mBaseKeyValues.get(childAdapterPosition).getValue()};
             onItemClickListener.onItemClick(recyclerView, v, childAdapterPosition, staffIdStaffName);
