@@ -56,11 +56,11 @@ public class WriteWorkReportMenbersAdapter extends RecyclerView.Adapter<WriteWor
         mPositions = positons;
     }
     /**
-     * Clears the old list in place, which also empties the list the caller passed in before. It
-     * then adopts the new list without copying it.
+     * Clears the old list in place unless it is the new list itself, which also empties the list
+     * the caller passed in before. It then adopts the new list without copying it.
      */
     public void refresh(List<AZAddressBook> azAddressBooks){
-        if(!mAzAddressBooks.isEmpty()){
+        if(mAzAddressBooks != azAddressBooks && !mAzAddressBooks.isEmpty()){
             mAzAddressBooks.clear();
         }
         Log.e("workreport3", azAddressBooks.size()+"");
