@@ -59,8 +59,8 @@ public class JobReadOverMsgDialog extends Dialog implements View.OnClickListener
         if (view == mBtCancel) {
             dismiss();
         } else if (view == mBtSubmit) {
-            // This check uses the untrimmed text, while getParams sends the trimmed text.
-            if (mEtReadoverMsg.getText().toString().isEmpty()) {
+            // This check uses the trimmed text, the same text getParams sends.
+            if (mEtReadoverMsg.getText().toString().trim().isEmpty()) {
                 ToastUtil.showToast(context, "请填写您的意见");
             } else {
                 VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -95,9 +95,10 @@ public class JobReadOverMsgDialog extends Dialog implements View.OnClickListener
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-                                // Network and HTTP errors are only logged: the user sees no
-                                // message and the dialog stays open.
+                                // Network and HTTP errors are logged and shown to the user;
+                                // the dialog stays open.
                                 Log.e("sss", volleyError.getMessage(), volleyError);
+                                ToastUtil.showToast(context, "提交失败，请检查网络后重试");
                             }
                         }
                 ) {
