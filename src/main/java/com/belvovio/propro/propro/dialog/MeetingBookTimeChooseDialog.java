@@ -47,8 +47,8 @@ public class MeetingBookTimeChooseDialog extends Dialog implements View.OnClickL
     //各时间段的选中状态, true为已被选中或者已经有会议安排
     private SparseBooleanArray mSelectedPositions = new SparseBooleanArray();
     /**
-     * Start and end are inclusive slot indexes. The click handler reads a start of 0 as "nothing
-     * chosen yet".
+     * Start and end are inclusive slot indexes. The click handler reads an empty selection as
+     * "nothing chosen yet".
      */
     private int mStartPosition = 0;
     private int mEndPosition = 0;
@@ -301,7 +301,7 @@ public class MeetingBookTimeChooseDialog extends Dialog implements View.OnClickL
                                     mStartPosition = mCancelPosition+1;
                                 }
                             }else {
-                                if(mStartPosition==0){
+                                if(getSelectedItem().size()==0){
                                     //如果初次选择,选中当前项
                                     mStartPosition = position;
                                     mEndPosition = position;
