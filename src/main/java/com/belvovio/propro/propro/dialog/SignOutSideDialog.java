@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
@@ -172,8 +173,9 @@ public class SignOutSideDialog  extends Dialog implements View.OnClickListener,I
                 mSignImgListener.refreshUI(photoUri);
             }
         } catch (Exception e) {
-            // Any failure is only printed, so the caller gets no error back.
-            e.printStackTrace();
+            // Any failure is logged and shown briefly to the user; the caller gets no error back.
+            Log.e("SignOutSideDialog", "photo failed", e);
+            Toast.makeText(context, "相机打开失败", Toast.LENGTH_SHORT).show();
         }
     }
 
