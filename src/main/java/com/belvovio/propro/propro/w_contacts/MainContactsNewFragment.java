@@ -101,6 +101,9 @@ public class MainContactsNewFragment extends Fragment implements MainContactsNew
 
     @Override
     public void organizationSuccess(List<MainContactsOrganizationList> mainContactsOrganizationLists) {
+        if (mRclvOrganization == null) {
+            return;
+        }
         MainContactsOrganizationAdapter mainContactsOrganizationAdapter = new MainContactsOrganizationAdapter(getContext(), mainContactsOrganizationLists);
         LinearLayoutManager manager = new LinearLayoutManager(getContext()) {
             @Override
@@ -121,6 +124,9 @@ public class MainContactsNewFragment extends Fragment implements MainContactsNew
 
     @Override
     public void commomChatSuccess(List<MainContactsCommonList> mainContactsCommonLists) {
+        if (mRclvName == null) {
+            return;
+        }
         MainContactsCommonAdapter mainContactsCommonAdapter = new MainContactsCommonAdapter(getContext(), mainContactsCommonLists);
         LinearLayoutManager manager = new LinearLayoutManager(getContext()) {
             @Override
