@@ -42,6 +42,8 @@ public class MainContactsPresenter {
                                 JSONObject result = jsonObject.getJSONObject("result");
                                 JSONArray deptList = result.getJSONArray("deptList");
                                 JSONArray staffList = result.getJSONArray("staffList");
+                                mBaseKeyValues.clear();
+                                mAzAddressBooks.clear();
                                 JSONObject object;//部门信息数据
                                 for (int i = 0; i < deptList.length(); i++) {
                                     object = (JSONObject) deptList.opt(i);
