@@ -61,6 +61,10 @@ public class MainHomePagePresenter {
                                 JSONArray noHandleCounts = workOrderEcharts.getJSONArray("noHandleCounts");
                                 JSONArray completePros = workOrderEcharts.getJSONArray("completePros");
                                 JSONArray last6Month = workOrderEcharts.getJSONArray("last6Months");
+                                mAlreadyHandleCounts.clear();
+                                mNoHandleCounts.clear();
+                                mCompletePros.clear();
+                                mLast6Months.clear();
                                 for (int i = 0; i < alreadyHandleCounts.length(); i++) {
                                     String s1 = alreadyHandleCounts.get(i).toString();
                                     mAlreadyHandleCounts.add(s1);
