@@ -160,6 +160,8 @@ public class MainHomePagePresenterNew {
                                             if (mHandler.hasMessages(1)) {
                                                 mHandler.removeMessages(1);
                                             }
+                                        } else if (0 == state && !mHandler.hasMessages(1)) {
+                                            mHandler.sendEmptyMessageDelayed(1, 3000);
                                         }
                                     }
                                 });
@@ -189,11 +191,13 @@ public class MainHomePagePresenterNew {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.isBanner(false);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                view.isBanner(false);
             }
         }) {
             @Override
