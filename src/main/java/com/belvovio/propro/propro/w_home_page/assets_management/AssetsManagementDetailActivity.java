@@ -47,6 +47,7 @@ public class AssetsManagementDetailActivity extends BaseActivity implements View
     private Boolean mIsLease = true;
     private Boolean mIsRent = true;
     private String mRentName = "";
+    private boolean mRentInfoDecorated = false;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
@@ -174,7 +175,11 @@ public class AssetsManagementDetailActivity extends BaseActivity implements View
             }
         };
         manager3.setOrientation(LinearLayoutManager.VERTICAL);
-        mRclvRentInfo.addItemDecoration(new MyDecoration(this,0,1,R.color.line));
+        if(!mRentInfoDecorated)
+        {
+            mRclvRentInfo.addItemDecoration(new MyDecoration(this,0,1,R.color.line));
+            mRentInfoDecorated = true;
+        }
         mRclvRentInfo.setLayoutManager(manager3);
         mRclvRentInfo.setAdapter(adapter3);
     }
