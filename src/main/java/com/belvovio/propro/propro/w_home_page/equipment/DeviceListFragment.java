@@ -124,11 +124,15 @@ public class DeviceListFragment extends Fragment implements DeviceListView {
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null || getActivity() == null) {
+            return;
+        }
         mLoadingLayout.showContent();
         //隐藏软键盘
         View view = getActivity().getWindow().peekDecorView();
@@ -140,6 +144,7 @@ public class DeviceListFragment extends Fragment implements DeviceListView {
 
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(message);
     }
 
