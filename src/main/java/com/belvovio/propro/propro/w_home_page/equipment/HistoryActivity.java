@@ -61,6 +61,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
+                    page = 1;
                     if(TextUtils.isEmpty(mEtSearch.getText().toString())){
                         mHistoryPresenter.ShowHistoryList(mXrclv, AppConstants.userToken(HistoryActivity.this),"","1","10");
                         return true;
