@@ -517,6 +517,10 @@ public class HealthPunchActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.showToast(HealthPunchActivity.this , "星号为必填项");
                     return;
                 }
+                if(isAbroad.equals("1") && identityNumber.equals("")){
+                    ToastUtil.showToast(HealthPunchActivity.this , "星号为必填项");
+                    return;
+                }
 
                 // When leaving the city, destination, return date, itinerary and current city are
                 // required. The destination and current-address detail lines are not.
