@@ -291,6 +291,9 @@ public class HealthPunchDetailActivity extends BaseActivity implements View.OnCl
             mLlayForeignNationalityId.setVisibility(View.GONE);
         }
 
+        mTvHealthChooseProvincesAbodeAddress.setText(residencePlace);
+        mEtHealthChooseProvincesAbodeAddressDetail.setText(residenceDetailAddress);
+
         if (isLeavingCity.equals("1")) {
             mRb14LessLeaveCity1.setChecked(true);
             mRb14LessLeaveCity2.setEnabled(false);
