@@ -146,7 +146,7 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // A new transaction is begun on every click. The date-picker and project-dialog callbacks
-        // later commit whatever mFragmentTransaction holds when they run.
+        // begin their own transaction when they run.
         mFragmentTransaction = mFragmentManager.beginTransaction();
         if (v == mIvBack) {
             finish();
@@ -184,6 +184,7 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
 
                             HealthReportListFragment healthReportListFragment = new HealthReportListFragment();
                             healthReportListFragment.setArguments(bundle);
+                            mFragmentTransaction = mFragmentManager.beginTransaction();
                             mFragmentTransaction.replace(R.id.fra_list, healthReportListFragment);
                             mFragmentTransaction.commitAllowingStateLoss();
                         }
@@ -252,6 +253,7 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
 
                     HealthReportListFragment healthReportListFragment = new HealthReportListFragment();
                     healthReportListFragment.setArguments(bundle);
+                    mFragmentTransaction = mFragmentManager.beginTransaction();
                     mFragmentTransaction.replace(R.id.fra_list, healthReportListFragment);
                     mFragmentTransaction.commitAllowingStateLoss();
                 }
