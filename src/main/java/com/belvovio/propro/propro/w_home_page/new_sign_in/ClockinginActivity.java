@@ -132,7 +132,7 @@ public class ClockinginActivity extends BaseActivity implements View.OnClickList
     //裁剪拍摄的照片
     private void startPhotoZoom(Uri uri) {
         try {
-            String name = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+            String name = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
             }
