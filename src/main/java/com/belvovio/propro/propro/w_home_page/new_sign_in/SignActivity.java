@@ -98,6 +98,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
 
     private Handler handler = new Handler();
     private Handler handler2 = new Handler();
+    private Thread clockThread;
 
 
     private SignPresenter mSignPresenter;
@@ -168,7 +169,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
         };
 
         //开启一个线程，每隔一秒更新控件中的内容
-        new Thread(new Runnable() {
+        clockThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -185,7 +186,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        clockThread.start();
     }
 
     Runnable r = new Runnable() {
@@ -206,6 +208,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (handler2 != null) {
             handler2.removeCallbacksAndMessages(null);
+        }
+        if (clockThread != null) {
+            clockThread.interrupt();
         }
     }
 
@@ -579,7 +584,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
             case RESULT_CODE_STARTCAMERA://如果调用相机
                 // Only the camera permission is requested under this code, so its result is the
                 // first entry.
-                boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean cameraPermission = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (cameraPermission) {
                     //确认开启
                     mSignOutSideDialog = new SignOutSideDialog(SignActivity.this, SignActivity.this, new SignOutSideDialog.SignImgListener() {
@@ -622,7 +627,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
             case TAKE_PICTURE:
                 // photoUri is set by the dialog's SignImgListener before the camera returns, and
                 // this captured image is passed to the crop step.
-                startPhotoZoom(photoUri); // 开始对图片进行裁剪处理
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(photoUri); // 开始对图片进行裁剪处理
+                }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
                 if (resultCode == RESULT_OK && data != null){
@@ -653,6 +660,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
                 AppConstants.location(SignActivity.this, "Latitude"),
                 outsideRemark, imgList.get(0),AppConstants.location(SignActivity.this, "Address")
                 , Build.MODEL);
+        path = "";
+        if (mSignOutSideDialog != null) {
+            mSignOutSideDialog.dismiss();
+        }
     }
 
 
@@ -693,6 +704,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
     public void signFailed(String msg) {
         AlertDialog.Builder builder  = new AlertDialog.Builder(SignActivity.this);
         builder.setTitle("打卡失败");
+        builder.setMessage(msg);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
