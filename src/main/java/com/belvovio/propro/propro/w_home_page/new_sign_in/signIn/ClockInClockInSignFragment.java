@@ -170,6 +170,8 @@ public class ClockInClockInSignFragment extends Fragment implements View.OnClick
         super.onDestroyView();
         if (null != mPlayer) {
             mPlayer.stop();
+            mPlayer.release();
+            mPlayer = null;
         }
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
@@ -305,7 +307,7 @@ public class ClockInClockInSignFragment extends Fragment implements View.OnClick
                                             != PackageManager.PERMISSION_GRANTED) {
                                         String[] permissions = {Manifest.permission.CAMERA};
                                         //使用requestPermissions申请针对某一功能的权限，requestCode为你设定的请求码，他会根据你的申请结果回调给你。
-                                        ActivityCompat.requestPermissions(getActivity(), permissions, 1000);
+                                        requestPermissions(permissions, 1000);
                                     } else {
                                         mSignOutSideDialog = new SignOutSideDialog(getContext(), getActivity(),
                                                 new SignOutSideDialog.SignImgListener() {
@@ -525,6 +527,7 @@ public class ClockInClockInSignFragment extends Fragment implements View.OnClick
     @Override
     public void uploadFailed(String errorMsg) {
         ToastUtil.showToast(getContext(), errorMsg);
+        mFlagClick = true;
     }
 
     /**
@@ -533,6 +536,9 @@ public class ClockInClockInSignFragment extends Fragment implements View.OnClick
     @Override
     public void signSuccess(String tillTime, String name) {
         String nameSuccess = name + "打卡成功";
+        if (null != mPlayer) {
+            mPlayer.release();
+        }
         mPlayer = MediaPlayer.create(getActivity(), R.raw.sign);
         mPlayer.start();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
