@@ -588,8 +588,8 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                 if (drr.size() < 3) {
                     if (resultCode == RESULT_OK && data != null) {
                         // Every picked path is queued for upload before any bitmap is decoded. An
-                        // IOException part way through therefore leaves the grid with fewer
-                        // entries than mAllImgPath.
+                        // IOException part way through drops the queued entries that were not
+                        // decoded, so mAllImgPath keeps matching the grid.
                         mSelectPath = data.getStringArrayListExtra("select_result");
                         for (int i = 0; i < mSelectPath.size(); i++) {
                             BaseKeyValue bkv = new BaseKeyValue(date + "_" + RodamString.getRandomString(8) + ".png",
@@ -611,6 +611,12 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            while (mAllImgPath.size() > drr.size()) {
+                                mAllImgPath.remove(mAllImgPath.size() - 1);
+                            }
+                            while (mBase64.size() > drr.size()) {
+                                mBase64.remove(mBase64.size() - 1);
+                            }
                         }
 
                     }
@@ -787,7 +793,7 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                                            String[] permissions, int[] grantResults) {
         // Only the camera request reopens the chooser. A denial shows a toast and nothing else.
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showDialog();
             } else {
                 ToastUtil.showToast(this, "请开启应用拍照权限");
