@@ -56,6 +56,7 @@ public class InspectDetailActivity extends BaseActivity implements View.OnClickL
 
     private InspectDetailPresenter mInspectDetailPresenter;
     private String mAddress="";
+    private boolean mDecorationAdded = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -122,7 +123,10 @@ public class InspectDetailActivity extends BaseActivity implements View.OnClickL
         mTvMachineTimeUse.setText(useTime);
         mTvMachineTimeGuarantee.setText(maintenTime);
 
-        mRclv.addItemDecoration(new MyDecoration(this, 0, 10, R.color.background));
+        if (!mDecorationAdded) {
+            mRclv.addItemDecoration(new MyDecoration(this, 0, 10, R.color.background));
+            mDecorationAdded = true;
+        }
         MachineRoomInfoInspectDetailRecordAdapter adapter = new MachineRoomInfoInspectDetailRecordAdapter(this, list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override
