@@ -28,9 +28,6 @@ public class InspectDetailPresenter {
         this.view=view;
     }
     public void showDetail(final String userToken, String id) {
-        if(!mInspectDetailRecordLists.isEmpty()){
-            mInspectDetailRecordLists.clear();
-        }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/engineer/DeviceRoomPatrol/getInfo?id=" + id,
                 new Response.Listener<String>() {
@@ -41,6 +38,7 @@ public class InspectDetailPresenter {
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONObject json=jsonObject.getJSONObject("result");
                                 JSONArray jsonArray=json.getJSONArray("list");
+                                List<InspectDetailRecordList> records = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = (JSONObject) jsonArray.opt(i);
                                     InspectDetailRecordList inspectDetailRecordList = new InspectDetailRecordList();
@@ -52,8 +50,12 @@ public class InspectDetailPresenter {
                                     inspectDetailRecordList.setOrder_state(object.getString("order_state"));
                                     inspectDetailRecordList.setCreate_time(object.getString("create_time"));
                                     inspectDetailRecordList.setProject_name(object.getString("project_name"));
-                                    mInspectDetailRecordLists.add(inspectDetailRecordList);
+                                    records.add(inspectDetailRecordList);
                                 }
+                                if(!mInspectDetailRecordLists.isEmpty()){
+                                    mInspectDetailRecordLists.clear();
+                                }
+                                mInspectDetailRecordLists.addAll(records);
                                 view.showDetailSuccess(json.getString("number"), json.getString("name"), json.getString("model"), json.getString("projectName"), json.getString("roomName"), json.getString("manufaComp"), json.getString("mintedTime"), json.getString("useTime"), json.getString("maintenStartTime")+"-"+json.getString("maintenEndTime"), mInspectDetailRecordLists);
 
                             } else if (jsonObject.getString("code").equals("403")) {
