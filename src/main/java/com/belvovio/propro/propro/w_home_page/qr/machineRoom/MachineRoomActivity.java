@@ -169,6 +169,7 @@ public class MachineRoomActivity extends FragmentActivity implements View.OnClic
             bundle.putString("deviceKey", this.getIntent().getStringExtra("deviceKey"));
             PatrolRecordFragment fra = new PatrolRecordFragment();
             fra.setArguments(bundle);
+            mFragmentTransaction = mFragmentManager.beginTransaction();
             mFragmentTransaction.replace(R.id.fra_list, fra);
             mFragmentTransaction.commitAllowingStateLoss();
         }
