@@ -116,22 +116,22 @@ public class PatrolRecordFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void start() {
-        mLoadingLayout.showLoading();
+        if (mLoadingLayout != null) mLoadingLayout.showLoading();
     }
 
     @Override
     public void empty() {
-        mLoadingLayout.showEmpty();
+        if (mLoadingLayout != null) mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
-        mLoadingLayout.showContent();
+        if (mLoadingLayout != null) mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String message) {
-        mLoadingLayout.showState(message);
+        if (mLoadingLayout != null) mLoadingLayout.showState(message);
     }
 
     @Override
