@@ -28,6 +28,7 @@ public class PatrolRecordPresenter {
     private PatrolRecordView view;
     private MachinePatrolRecordAdapter mMachinePatrolRecordAdapter;
     private List<MachinePatrolRecordList> mMachinePatrolRecordLists = new ArrayList<>();
+    private int mListRequestId;
 
     public PatrolRecordPresenter(Context context, PatrolRecordView view) {
         this.context = context;
@@ -40,6 +41,7 @@ public class PatrolRecordPresenter {
             mMachinePatrolRecordLists.clear();
         }
         view.start();
+        final int requestId = ++mListRequestId;
         VolleySingleton volleyRequest = VolleySingleton.getVolleySingleton(context);
         volleyRequest.getRequestQueue();
         String url = "http://api.example:8083/app-wgb/engineer/DeviceRoomPatrol/listPage?state="+isAll+
@@ -48,6 +50,9 @@ public class PatrolRecordPresenter {
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (requestId != mListRequestId) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("code").equals("200")) {
@@ -130,8 +135,12 @@ public class PatrolRecordPresenter {
                             mMachinePatrolRecordList.setOrderState(jsonObject.getString("orderState"));
                             mMachinePatrolRecordLists.add(mMachinePatrolRecordList);
                         }
-                        mMachinePatrolRecordAdapter = new MachinePatrolRecordAdapter(context, mMachinePatrolRecordLists);
-                        xRecyclerView.verticalLayoutManager().setAdapter(mMachinePatrolRecordAdapter);
+                        if (mMachinePatrolRecordAdapter == null) {
+                            mMachinePatrolRecordAdapter = new MachinePatrolRecordAdapter(context, mMachinePatrolRecordLists);
+                            xRecyclerView.verticalLayoutManager().setAdapter(mMachinePatrolRecordAdapter);
+                        } else {
+                            mMachinePatrolRecordAdapter.notifyDataSetChanged();
+                        }
                         xRecyclerView.refreshComplete();
                         if (mJSONArray.length()==0){
                             xRecyclerView.loadMoreNoData("已经到底啦");
