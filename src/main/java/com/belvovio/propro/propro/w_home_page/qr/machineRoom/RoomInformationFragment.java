@@ -123,6 +123,9 @@ public class RoomInformationFragment extends Fragment implements View.OnClickLis
     @Override
     public void showDetailSuccess(String deptName, String projectName, String roomName, String place, String phone, List<MachineDeviceInfoList> machineDeviceInfoLists) {
         mTel = phone;
+        if (mTvRoomDepartName == null) {
+            return;
+        }
 
         mTvRoomDepartName.setText(deptName);
         mTvRoomProjectName.setText(projectName);
