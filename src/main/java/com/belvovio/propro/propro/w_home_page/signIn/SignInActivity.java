@@ -54,6 +54,8 @@ public class SignInActivity extends Activity implements View.OnClickListener, Si
 
     private Handler handler=new Handler();
 
+    private Thread clockThread;
+
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
 
@@ -119,7 +121,8 @@ public class SignInActivity extends Activity implements View.OnClickListener, Si
         };
 
 
-        new Thread(this).start();
+        clockThread = new Thread(this);
+        clockThread.start();
         mTvLocationAddress.setText(AppConstants.location(this, "Address"));
 
     }
@@ -163,6 +166,15 @@ public class SignInActivity extends Activity implements View.OnClickListener, Si
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (clockThread != null) {
+            clockThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
