@@ -54,6 +54,7 @@ public class SignInPresenter {
 
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mSigns = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                             Sign sign = new Sign();
@@ -82,12 +83,14 @@ public class SignInPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.ShowSignListFailed("失败");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                view.ShowSignListFailed("失败");
             }
         }) {
             @Override
@@ -133,6 +136,7 @@ public class SignInPresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.ShowSignFailed("失败");
                 }
 
             }
@@ -140,6 +144,7 @@ public class SignInPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                view.ShowSignFailed("失败");
             }
         }) {
             @Override
