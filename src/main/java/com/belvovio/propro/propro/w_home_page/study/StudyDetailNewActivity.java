@@ -121,6 +121,7 @@ public class StudyDetailNewActivity extends BaseActivity implements View.OnClick
             public void onRefresh() {
                 // Refresh reloads the whole detail, comments included, through the same call as
                 // the first load.
+                page = 1;
                 mStudyDetailNewPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken(StudyDetailNewActivity.this), id);
             }
 
@@ -139,7 +140,6 @@ public class StudyDetailNewActivity extends BaseActivity implements View.OnClick
     protected void onStop() {
         super.onStop();
         mTextToSpeech.stop();
-        mTextToSpeech.shutdown();
     }
 
     @Override
