@@ -32,6 +32,7 @@ public class CarPoolingDetailPresenter {
     private PrecinctCommentAdapter mPrecinctCommentAdapter;
     private List<String> urls = new ArrayList<>();
     private PrecinctImgAdapter mPrecinctImgAdapter;
+    private RecyclerView.ItemDecoration mCommentDecoration;
 
     public CarPoolingDetailPresenter(Context context, CarPoolingDetailView view) {
         this.context = context;
@@ -96,7 +97,11 @@ public class CarPoolingDetailPresenter {
                             }
                         };
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                        rlcvComment.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                        if (mCommentDecoration != null) {
+                            rlcvComment.removeItemDecoration(mCommentDecoration);
+                        }
+                        mCommentDecoration = new MyDecoration(context, 0, 1, R.color.line);
+                        rlcvComment.addItemDecoration(mCommentDecoration);
                         rlcvComment.setLayoutManager(layoutManager);
                         rlcvComment.setAdapter(mPrecinctCommentAdapter);
 
@@ -159,7 +164,11 @@ public class CarPoolingDetailPresenter {
                             }
                         };
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                        rlcvComment.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                        if (mCommentDecoration != null) {
+                            rlcvComment.removeItemDecoration(mCommentDecoration);
+                        }
+                        mCommentDecoration = new MyDecoration(context, 0, 1, R.color.line);
+                        rlcvComment.addItemDecoration(mCommentDecoration);
                         rlcvComment.setLayoutManager(layoutManager);
                         rlcvComment.setAdapter(mPrecinctCommentAdapter);
                     } else {
