@@ -37,6 +37,7 @@ public class CommutationDetailPresenter {
 
     private List<CommentList> mCommentLists = new ArrayList<>();//评论列表
     private PrecinctCommentAdapter mPrecinctCommentAdapter;//评论列表适配器
+    private MyDecoration mCommentDecoration;//评论列表分割线
 
 
     private PrecinctImgAdapter mPrecinctImgAdapter;//图片列表适配器
@@ -101,6 +102,10 @@ public class CommutationDetailPresenter {
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         //添加分割线
                         MyDecoration decoration = new MyDecoration(context, 0, 1,R.color. line);
+                        if (mCommentDecoration != null) {
+                            rlcvComment.removeItemDecoration(mCommentDecoration);
+                        }
+                        mCommentDecoration = decoration;
                         rlcvComment.addItemDecoration(decoration);
                         rlcvComment.setLayoutManager(layoutManager);
                         rlcvComment.setAdapter(mPrecinctCommentAdapter);
@@ -165,6 +170,10 @@ public class CommutationDetailPresenter {
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         //添加分割线
                         MyDecoration decoration = new MyDecoration(context, 0, 1,R.color. line);
+                        if (mCommentDecoration != null) {
+                            rlcvComment.removeItemDecoration(mCommentDecoration);
+                        }
+                        mCommentDecoration = decoration;
                         rlcvComment.addItemDecoration(decoration);
                         rlcvComment.setLayoutManager(layoutManager);
                         rlcvComment.setAdapter(mPrecinctCommentAdapter);
