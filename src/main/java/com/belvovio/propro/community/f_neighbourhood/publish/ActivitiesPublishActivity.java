@@ -522,7 +522,7 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
      */
     private void startPhotoZoom(Uri uri) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String timeStamp = sdf.format(new java.util.Date());
             // 目录不存在则创建
             if (!SaveFileUtils.isFileExist("")) {
@@ -684,7 +684,7 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
         if (requestCode == RESULT_CODE_STARTCAMERA) {//拍照权限
             boolean isAllGranted = true;//是否全部授权
             //判断是否已经赋予权限
-            isAllGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            isAllGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (isAllGranted) {
                 showDialog();
             } else {
