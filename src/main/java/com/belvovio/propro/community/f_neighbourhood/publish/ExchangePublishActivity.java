@@ -376,6 +376,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
@@ -470,7 +471,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
                 }
                 break;
             case VIDEO_WITH_CAMERA:
-                if (resultCode == -1 && requestCode == VIDEO_WITH_CAMERA) {
+                if (resultCode == -1 && requestCode == VIDEO_WITH_CAMERA && data != null && data.getData() != null) {
                     Uri uri = data.getData();
                     Log.e("videoo111","onActivityResult: "+uri.toString() );
                     Log.e("videoo222",uri.getPath());
@@ -479,19 +480,32 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
                     gridView.setVisibility(View.GONE);
                     mIvVideo.setVisibility(View.VISIBLE);
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-                    if (cursor != null && cursor.moveToNext()) {
-                        int videoId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                        // The capture result is a content URI. The DATA column gives the file path
-                        // used for upload and playback.
-                        videoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                        Log.e("videoo333",videoPath);
-                        MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(videoPath);
-                        // The time is in microseconds, so this takes the sync frame nearest the
-                        // start as the preview.
-                        Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                        mIvVideo.setImageBitmap(bitmap);
-                        cursor.close();
+                    try {
+                        if (cursor != null && cursor.moveToNext()) {
+                            int videoId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                            // The capture result is a content URI. The DATA column gives the file path
+                            // used for upload and playback.
+                            videoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                            Log.e("videoo333",videoPath);
+                            MediaMetadataRetriever media = new MediaMetadataRetriever();
+                            try {
+                                media.setDataSource(videoPath);
+                                // The time is in microseconds, so this takes the sync frame nearest the
+                                // start as the preview.
+                                Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                mIvVideo.setImageBitmap(bitmap);
+                            } finally {
+                                try {
+                                    media.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
                 break;
@@ -667,7 +681,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
         // This is the camera permission prompt's request code, not an activity result. Index 0 is
         // the CAMERA grant, the only permission requested.
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            boolean writeStorage = paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED;
+            boolean writeStorage = paramArrayOfInt.length > 0 && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED;
             if (writeStorage) {
                 showDialog();
             } else {
@@ -685,8 +699,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
         String idsJson = jsonArray.toString();
         if (!mAllImgPath.isEmpty()){
             mPublishPresenter.addExchange(AppConstants.userToken_Community(this),mEtAddContent.getText().toString().trim(),idsJson,"1",AppConstants.userId_Community(this),AppConstants.location(this,"Longitude"),AppConstants.location(this,"Latitude"));
-        }
-        if (!videoPath.equals("")){
+        }else if (!videoPath.equals("")){
             mPublishPresenter.addExchange(AppConstants.userToken_Community(this),mEtAddContent.getText().toString().trim(),fileList.get(0),"2",AppConstants.userId_Community(this),AppConstants.location(this,"Longitude"),AppConstants.location(this,"Latitude"));
         }
 
@@ -694,7 +707,8 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
 
     @Override
     public void uploadFailed(String msg) {
-
+        ToastUtil.showToast(this,msg);
+        requestLoadingDialog.dismiss();
     }
 
     @Override
