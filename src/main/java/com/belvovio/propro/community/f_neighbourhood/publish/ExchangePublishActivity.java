@@ -520,7 +520,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
      */
     private void startPhotoZoom(Uri uri) {
         try {
-            String timeStamp = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             // This creates the SaveFileUtils folder before a path inside it is recorded.
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
