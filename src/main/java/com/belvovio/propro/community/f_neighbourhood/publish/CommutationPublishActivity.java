@@ -700,7 +700,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
         // it.
         if (requestCode == RESULT_CODE_STARTCAMERA) {
             //允许权限，检查权限代码是否正常
-            boolean phoneCameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean phoneCameraAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (phoneCameraAccepted) {
                 showDialog();
             } else {
