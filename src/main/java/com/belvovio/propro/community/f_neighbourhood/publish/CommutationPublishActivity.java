@@ -653,7 +653,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
         //修改图片大小，格式名称
         try {
             // The file name comes from the current time down to the second.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String photoName = simpleDateFormat.format(new Date());
             //设置地址
             if (!SaveFileUtils.isFileExist("")) {
