@@ -626,7 +626,7 @@ public class TribePublishActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
             // Only one permission is requested, so only the first result is read.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showDialog();
             } else {
                 ToastUtil.showToast(TribePublishActivity.this, "请开启应用拍照权限");
