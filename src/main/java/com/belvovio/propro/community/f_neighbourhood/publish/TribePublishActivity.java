@@ -578,7 +578,7 @@ public class TribePublishActivity extends BaseActivity implements View.OnClickLi
     private void startPhotoZoom(Uri uri) {
         try {
             //文件路径
-            String fileName = "yyyyMMddhhmmss";
+            String fileName = "yyyyMMddHHmmss";
             SimpleDateFormat sdf = new SimpleDateFormat(fileName);
             Date date = new Date(System.currentTimeMillis());
             String filename = sdf.format(date);
