@@ -593,7 +593,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            boolean isAllowed = grantResults[0] ==
+            boolean isAllowed = grantResults.length > 0 && grantResults[0] ==
                     PackageManager.PERMISSION_GRANTED;
 
             if (isAllowed) {
