@@ -554,7 +554,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
     private void startPhotoZoom(Uri uri) {
         try {
             //裁切后的图片保存路径
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String dateString = dateFormat.format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
