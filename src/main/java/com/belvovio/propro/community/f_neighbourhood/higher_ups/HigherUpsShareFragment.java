@@ -75,6 +75,9 @@ public class HigherUpsShareFragment extends Fragment implements HigherUpsShareVi
 
     @Override
     public void showUserInfo(String faceUrl, String name, String share, String num) {
+        if (mRlayTop == null || getContext() == null) {
+            return;
+        }
         // Undoes a previous noLogin that hid the row.
         mRlayTop.setVisibility(View.VISIBLE);
 
@@ -91,6 +94,9 @@ public class HigherUpsShareFragment extends Fragment implements HigherUpsShareVi
 
     @Override
     public void noLogin() {
+        if (mRlayTop == null) {
+            return;
+        }
         // GONE removes the row from the layout instead of only hiding it.
         mRlayTop.setVisibility(View.GONE);
     }
