@@ -37,6 +37,7 @@ public class TribeDetailPresenter {
     private List<CommentList> mCommentLists=new ArrayList<>();
     private PrecinctImgAdapter mPrecinctImgAdapter;
     private PrecinctCommentAdapter mPrecinctCommentAdapter;
+    private MyDecoration mCommentDecoration;
     private   List<String> urls = new ArrayList<>();
     public void showTribeDetail(final RecyclerView rlcvComment, final RecyclerView rlcvImg, String userId, String postId) {
 
@@ -114,7 +115,9 @@ public class TribeDetailPresenter {
                                     }
                                 };
                                 manager.setOrientation(LinearLayoutManager.VERTICAL);
-                                rlcvComment.addItemDecoration(new MyDecoration(context,0,1, R.color.line));
+                                if (mCommentDecoration != null) rlcvComment.removeItemDecoration(mCommentDecoration);
+                                mCommentDecoration = new MyDecoration(context,0,1, R.color.line);
+                                rlcvComment.addItemDecoration(mCommentDecoration);
                                 rlcvComment.setLayoutManager(manager);
                                 rlcvComment.setAdapter(mPrecinctCommentAdapter);
 
@@ -196,7 +199,9 @@ public class TribeDetailPresenter {
                                     }
                                 };
                                 manager.setOrientation(LinearLayoutManager.VERTICAL);
-                                rlcvComment.addItemDecoration(new MyDecoration(context,0,1, R.color.line));
+                                if (mCommentDecoration != null) rlcvComment.removeItemDecoration(mCommentDecoration);
+                                mCommentDecoration = new MyDecoration(context,0,1, R.color.line);
+                                rlcvComment.addItemDecoration(mCommentDecoration);
                                 rlcvComment.setLayoutManager(manager);
                                 rlcvComment.setAdapter(mPrecinctCommentAdapter);
 
