@@ -86,13 +86,12 @@ public class TribeListPresenter {
                             tribeList.setIsPraise(object.getString("isPraise"));
                             // "file" holds a JSON array written as a string. An empty string means
                             // no attachment and is stored as "". For "[\"a.jpg\",\"b.jpg\"]" only
-                            // "a.jpg" is kept. A value of "[]" makes get(0) throw JSONException,
-                            // which fails the whole page.
+                            // "a.jpg" is kept. A value of "[]" is also stored as "".
                             String file = object.getString("file");
                             if (!file.equals("")) {
                                 // only the first file entry is kept
-                                Object firstFile = new JSONArray(file).get(0);
-                                tribeList.setFile(firstFile.toString());
+                                JSONArray fileArray = new JSONArray(file);
+                                tribeList.setFile(fileArray.length() > 0 ? fileArray.get(0).toString() : "");
                             } else {
                                 tribeList.setFile("");
                             }
@@ -173,8 +172,8 @@ public class TribeListPresenter {
                             String file = object.getString("file");
                             if (!file.equals("")) {
                                 // only the first file entry is kept
-                                Object firstFile = new JSONArray(file).get(0);
-                                tribeList.setFile(firstFile.toString());
+                                JSONArray fileArray = new JSONArray(file);
+                                tribeList.setFile(fileArray.length() > 0 ? fileArray.get(0).toString() : "");
                             } else {
                                 tribeList.setFile("");
                             }
