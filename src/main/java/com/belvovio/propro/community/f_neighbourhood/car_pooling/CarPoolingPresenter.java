@@ -71,7 +71,7 @@ public class CarPoolingPresenter {
                             String files=object.getString("file");
                             if (!files.equals("")){
                                 JSONArray array=new JSONArray(files);
-                                precinctCarPoolingList.setFile(array.get(0).toString());
+                                precinctCarPoolingList.setFile(array.length() > 0 ? array.get(0).toString() : "");
                             }else {
                                 precinctCarPoolingList.setFile("");
                             }
@@ -138,7 +138,7 @@ public class CarPoolingPresenter {
                             String files=object.getString("file");
                             if (!files.equals("")){
                                 JSONArray array=new JSONArray(files);
-                                precinctCarPoolingList.setFile(array.get(0).toString());
+                                precinctCarPoolingList.setFile(array.length() > 0 ? array.get(0).toString() : "");
                             }else {
                                 precinctCarPoolingList.setFile("");
                             }
