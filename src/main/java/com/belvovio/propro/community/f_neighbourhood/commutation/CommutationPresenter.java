@@ -76,7 +76,7 @@ public class CommutationPresenter {
                                     String file = opt.getString("file");
                                     if (!file.equals("")) {
                                         JSONArray jsonArray1 = new JSONArray(file);
-                                        mPrecinctCommutationList.setFile(jsonArray1.get(0).toString());
+                                        mPrecinctCommutationList.setFile(jsonArray1.length() > 0 ? jsonArray1.get(0).toString() : "");
                                     } else {
                                         mPrecinctCommutationList.setFile("");
                                     }
@@ -150,7 +150,7 @@ public class CommutationPresenter {
                                     String file = opt.getString("file");
                                     if (!file.equals("")) {
                                         JSONArray jsonArray1 = new JSONArray(file);
-                                        mPrecinctCommutationList.setFile(jsonArray1.get(0).toString());
+                                        mPrecinctCommutationList.setFile(jsonArray1.length() > 0 ? jsonArray1.get(0).toString() : "");
                                     } else {
                                         mPrecinctCommutationList.setFile("");
                                     }
