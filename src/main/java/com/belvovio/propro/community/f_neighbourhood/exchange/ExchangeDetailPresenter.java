@@ -186,6 +186,9 @@ public class ExchangeDetailPresenter {
     public void updateCommentList(final RecyclerView rlcvComment, RecyclerView rlcvImg, String userId, String postId) {
         if(!mCommentLists.isEmpty()){
             mCommentLists.clear();
+            if (mPrecinctCommentAdapter != null) {
+                mPrecinctCommentAdapter.notifyDataSetChanged();
+            }
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.GET,
