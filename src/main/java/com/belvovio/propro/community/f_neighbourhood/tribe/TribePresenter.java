@@ -34,14 +34,10 @@ public class TribePresenter {
     }
 
     /**
-     * Fetches all type counts in one unpaged request. mNums is cleared first, so a reload replaces
-     * the counts instead of appending.
+     * Fetches all type counts in one unpaged request. mNums is cleared when the counts arrive, so a
+     * reload replaces the counts instead of appending.
      */
     public void getArticleNum(final XRecyclerView recyclerView){
-        if (!mNums.isEmpty()){
-            mNums.clear();
-        }
-
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.tribe-service.example:8083/api/around/tribe/type/list",
@@ -52,6 +48,7 @@ public class TribePresenter {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getBoolean("success")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mNums.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = (JSONObject) jsonArray.opt(i);
                                     // Only "count" is kept from each entry, in the server's order.
