@@ -145,7 +145,10 @@ public class TribeDetailPresenter {
 
     public void updateCommentList(final RecyclerView rlcvComment, final RecyclerView rlcvImg, String userId, String postId) {
 
-        if(!mCommentLists.isEmpty())mCommentLists.clear();
+        if(!mCommentLists.isEmpty()){
+            mCommentLists.clear();
+            if (mPrecinctCommentAdapter != null) mPrecinctCommentAdapter.notifyDataSetChanged();
+        }
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
