@@ -48,6 +48,9 @@ public class SearchDetailPresenter {
         if (pageIndex.equals("1")) {
             mPrecinctExchangeLists.clear();
             types.clear();
+            if (mPrecinctExchangeListAdapter != null) {
+                mPrecinctExchangeListAdapter.notifyDataSetChanged();
+            }
         }
         String url = "http://community-api.example:8083/api/around/search?userId=" + userId + "&keyword=" + Uri.encode(keyword)
                 + "&longitude=" + longitude + "&latitude=" + latitude + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize;
