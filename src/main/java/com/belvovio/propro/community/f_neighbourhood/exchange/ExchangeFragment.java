@@ -134,6 +134,9 @@ public class ExchangeFragment extends Fragment implements ExchangeView, IDNotify
 
     @Override
     public void failed(String message) {
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(getContext(), message);
     }
     @Override
