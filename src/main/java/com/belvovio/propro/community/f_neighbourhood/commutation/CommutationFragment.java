@@ -79,6 +79,9 @@ public class CommutationFragment extends Fragment implements CommutationView, ID
 
     @Override
     public void failed(String message) {
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(getContext(), message);
     }
 
