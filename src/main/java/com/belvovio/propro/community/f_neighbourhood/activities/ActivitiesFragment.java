@@ -88,6 +88,9 @@ public class ActivitiesFragment extends Fragment implements ActivitiesView,IDNot
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(getContext(),msg);
     }
 
