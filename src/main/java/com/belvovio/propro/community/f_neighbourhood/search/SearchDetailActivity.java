@@ -77,6 +77,9 @@ public class SearchDetailActivity extends BaseActivity implements SearchDetailVi
 
     @Override
     public void failed(String message) {
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(this, message);
     }
 
