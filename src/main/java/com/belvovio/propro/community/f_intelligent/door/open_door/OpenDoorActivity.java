@@ -218,7 +218,7 @@ public class OpenDoorActivity extends Activity implements OpenDoorView, View.OnC
             return;
         }
 
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
 
         } else {
