@@ -445,7 +445,7 @@ public class AddRepairActivity extends BaseActivity implements View.OnClickListe
     private void startPhotoZoom(Uri uri) {
         try {
 
-            String name = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+            String name = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
             }
