@@ -505,7 +505,7 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
      */
     private void startPhotoZoom(Uri uri) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String fileName = sdf.format(new Date());
 
             if (!SaveFileUtils.isFileExist("")) {
