@@ -351,7 +351,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
     private void startPhotoZoom(Uri uri) {
         //保存照片目录
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String _path = sdf.format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
