@@ -642,7 +642,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void startPhotoZoom(Uri uri) {
         try {
             // 截图后文件保存地址
-            String pactureName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());  //设置文件名称
+            String pactureName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());  //设置文件名称
 
             //创建存储
             if (!SaveFileUtils.isFileExist("")) {
