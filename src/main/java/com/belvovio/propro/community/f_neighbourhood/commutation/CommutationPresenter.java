@@ -164,10 +164,12 @@ public class CommutationPresenter {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
                                 }
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message")); // 失败
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新"); // 失败
                         }
                     }
@@ -177,6 +179,7 @@ public class CommutationPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("aaa", error.getMessage(), error);
+                        xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }) {
