@@ -180,10 +180,12 @@ public class ExchangePresenter {
                         }
                     }
                     else {
+                        xRecyclerView.refreshComplete();
                         view.failed(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -191,6 +193,7 @@ public class ExchangePresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
