@@ -163,10 +163,12 @@ public class ActivitiesPresenter {
                                     recyclerView.loadMoreNoData("已经到底啦");
                                 }
                             } else {
+                                recyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -174,6 +176,7 @@ public class ActivitiesPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
