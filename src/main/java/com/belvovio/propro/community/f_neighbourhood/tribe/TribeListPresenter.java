@@ -116,6 +116,7 @@ public class TribeListPresenter {
                     e.printStackTrace();
                     // A parse error or a missing field shows a fixed message, separate from the
                     // network message in the error listener.
+                    recyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
