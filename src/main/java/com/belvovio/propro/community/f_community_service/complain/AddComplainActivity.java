@@ -440,6 +440,7 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
