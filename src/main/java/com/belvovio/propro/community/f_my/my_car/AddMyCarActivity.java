@@ -289,6 +289,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
