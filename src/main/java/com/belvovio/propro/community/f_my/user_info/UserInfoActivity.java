@@ -552,6 +552,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
 
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
 
         }
 
