@@ -423,6 +423,7 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
