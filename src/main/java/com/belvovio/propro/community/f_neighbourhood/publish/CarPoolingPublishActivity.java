@@ -452,6 +452,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
