@@ -544,6 +544,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
