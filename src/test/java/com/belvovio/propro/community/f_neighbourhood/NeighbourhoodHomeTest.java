@@ -1,5 +1,6 @@
 package com.belvovio.propro.community.f_neighbourhood;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.community.f_neighbourhood.higher_ups.HigherUpsActivity;
+import com.belvovio.propro.community.f_neighbourhood.higher_ups.HigherUpsNeighbourFragment;
 import com.belvovio.propro.community.f_neighbourhood.search.SearchActivity;
 import com.belvovio.propro.community.f_neighbourhood.search.SearchDetailActivity;
 import com.belvovio.propro.login.login.LoginAgainActivity;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +87,29 @@ public class NeighbourhoodHomeTest extends NeighbourhoodTestBase {
         View activities = board(ups, 2);
         assertEquals("总活动数：1", text(activities, R.id.tv_experience));
         assertEquals("6", text(row(ups, activities.findViewById(R.id.rclv_higher_ups), 0), R.id.tv_num));
+    }
+
+    @Test
+    public void leavingTheNeighboursBoardBeforeItsRankingArrivesKeepsTheScreen() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        b.route("/api/rank/list/by_experience", r -> {
+            held.await(5, TimeUnit.SECONDS);
+            return "{\"success\":true,\"result\":{\"userVO\":{\"logo\":\"\",\"nickName\":\"张居民\","
+                    + "\"experienceValue\":\"120\",\"number\":\"3\"},\"list\":[]}}";
+        });
+        HigherUpsActivity ups = Robolectric.buildActivity(HigherUpsActivity.class).setup().get();
+        settle();
+        ViewPager pager = ups.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        settle();
+        held.countDown();
+        settle();
+        pager.setCurrentItem(0, false);
+        settle();
+        Fragment neighbours = ups.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HigherUpsNeighbourFragment).findFirst().get();
+        Net.until(() -> text(neighbours.getView(), R.id.tv_num).equals("第3名"));
+        assertEquals("总经验值：120", text(neighbours.getView(), R.id.tv_experience));
     }
 
     @Test
