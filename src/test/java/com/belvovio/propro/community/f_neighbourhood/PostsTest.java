@@ -14,6 +14,10 @@ import com.belvovio.propro.community.f_neighbourhood.tribe.TribeDetailActivity;
 import com.belvovio.propro.community.f_neighbourhood.tribe.TribeListActivity;
 import com.belvovio.propro.community.pldroid_player.JCVideoPlayActivity;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import me.shihao.library.XRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +72,21 @@ public class PostsTest extends NeighbourhoodTestBase {
         android.app.Activity second = tap(tab, item.findViewById(R.id.cv_item));
         Net.until(() -> text(second.getWindow().getDecorView(), R.id.tv_detail_content).equals("换一套儿童绘本"));
         assertEquals(View.GONE, second.findViewById(R.id.rlay_imgs).getVisibility());
+    }
+
+    @Test
+    public void aCarpoolPageThatFailsToLoadIsAskedForAgain() {
+        FragmentActivity tab = tab();
+        XRecyclerView list = (XRecyclerView) page(tab, 1);
+        AtomicInteger asked = new AtomicInteger();
+        b.route("/api/around/carpool/list", r -> asked.incrementAndGet() == 1
+                ? "{\"success\":false,\"message\":\"服务器繁忙\"}" : "{\"success\":true,\"result\":[]}");
+        list.loadMore();
+        Net.until(() -> "服务器繁忙".equals(toast()));
+        list.loadMore();
+        Net.until(() -> asked.get() == 2 && list.isNoMore());
+        assertEquals("2", last("/api/around/carpool/list").param("pageIndex"));
+        assertEquals(1, count(list));
     }
 
     @Test
