@@ -27,6 +27,8 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.json.JSONArray;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,26 @@ public class PublishTest extends NeighbourhoodTestBase {
         assertEquals("31.2304", sent.param("latitude"));
         Net.until(() -> count(list) == 4);
         assertEquals("楼下新开了面包店", text(row(tab, list, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void aTalkPostWhosePhotoFailsToUploadSaysSoAndStays() {
+        b.route("/api/upload/file/multiple", r -> Backend.fail("500", "图片上传失败"));
+        FragmentActivity tab = tab();
+        Activity publish = publisher(tab, R.id.rlay_interchange);
+        type(publish, R.id.et_add_content, "楼下新开了面包店");
+        shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((GridView) publish.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        click(inDialog("从相册选择"));
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
+        shadowOf(publish).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        click(publish.findViewById(R.id.tv_submit));
+        Net.until(() -> "图片上传失败".equals(toast()));
+        assertFalse(publish.isFinishing());
+        assertNull(last("/api/around/talk/add"));
     }
 
     @Test
