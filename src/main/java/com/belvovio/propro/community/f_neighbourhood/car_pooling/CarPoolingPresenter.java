@@ -144,7 +144,9 @@ public class CarPoolingPresenter {
                             }
                             mPrecinctCarPoolingLists.add(precinctCarPoolingList);
                         }
-                        precinctCarPoolingListAdapter.notifyDataSetChanged();
+                        if (precinctCarPoolingListAdapter != null) {
+                            precinctCarPoolingListAdapter.notifyDataSetChanged();
+                        }
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length()== 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
