@@ -171,7 +171,7 @@ public class ExchangePresenter {
                             }
                             mPrecinctExchangeLists.add(precinctExchangeList);
                         }
-                        mPrecinctExchangeListAdapter.notifyDataSetChanged();
+                        if (mPrecinctExchangeListAdapter != null) mPrecinctExchangeListAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (resultArray.length() == 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
