@@ -109,7 +109,12 @@ public class CommentAllPresenter {
                         if (jsonArray.length()==0){
                             xRecyclerView.loadMoreNoData();
                         }else {
-                            mPrecinctCommentAdapter.notifyDataSetChanged();
+                            if (mPrecinctCommentAdapter == null) {
+                                mPrecinctCommentAdapter = new PrecinctCommentAdapter(context, mCommentLists);
+                                xRecyclerView.verticalLayoutManager().setAdapter(mPrecinctCommentAdapter);
+                            } else {
+                                mPrecinctCommentAdapter.notifyDataSetChanged();
+                            }
                             xRecyclerView.refreshComplete();
                         }
                     } else {
