@@ -157,7 +157,9 @@ public class ActivitiesPresenter {
                                     }
                                     mPrecinctActivitiesLists.add(list);
                                 }
-                                mPrecinctActivitiesListAdapter.notifyDataSetChanged();
+                                if (mPrecinctActivitiesListAdapter != null) {
+                                    mPrecinctActivitiesListAdapter.notifyDataSetChanged();
+                                }
                                 recyclerView.refreshComplete();
                                 if (array.length() == 0) {
                                     recyclerView.loadMoreNoData("已经到底啦");
