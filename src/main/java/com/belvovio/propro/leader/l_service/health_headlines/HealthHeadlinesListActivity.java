@@ -123,7 +123,6 @@ public class HealthHeadlinesListActivity extends BaseActivity implements View.On
     protected void onStop() {
         super.onStop();
         mTextToSpeech.stop();
-        mTextToSpeech.shutdown();
     }
 
     @Override
@@ -218,7 +217,6 @@ public class HealthHeadlinesListActivity extends BaseActivity implements View.On
     public void getDate(String key, Object value) {
         if (key.equals("finish")) {
             Log.e("sdasdasd", key);
-            initSpeech();
             page = 1;
             mStudyListPresenter.showStudyList(mXrclv, AppConstants.userToken_Community(this), page + "", pageSize);
         }
