@@ -204,6 +204,12 @@ public class HealthHeadlinesListActivity extends BaseActivity implements View.On
 
     @Override
     public void failed(String stringRequest) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, stringRequest);
+            return;
+        }
         mLoadingLayout.showState(stringRequest);
     }
 
