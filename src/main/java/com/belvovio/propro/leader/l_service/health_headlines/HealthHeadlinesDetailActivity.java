@@ -259,6 +259,12 @@ public class HealthHeadlinesDetailActivity extends BaseActivity implements View.
 
     @Override
     public void failed(String s) {
+        if (page > 1) {//加载更多失败：保留已加载的评论，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, s);
+            return;
+        }
         mLoadingLayout.showState(s);
     }
 
