@@ -106,6 +106,12 @@ public class OrderFoodHistoryActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void failed(String data) {
+        if (page > 1) {//加载更多失败：保留已加载的订单，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, data);
+            return;
+        }
         mLoadingLayout.showState(data);
     }
 
