@@ -103,12 +103,14 @@ public class HealthHeadlinesDetailActivity extends BaseActivity implements View.
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHealthHeadlinesDetailPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken_Community(HealthHeadlinesDetailActivity.this), id,type);
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHealthHeadlinesDetailPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken_Community(HealthHeadlinesDetailActivity.this), id,type);
             }
         });
