@@ -46,6 +46,7 @@ public class HealthHeadlinesDetailPresenter {
     public void ShowStudyDetail(final XRecyclerView xRecyclerView, final String token, final String id, final String type) {
         if (!mStudyTypeListList.isEmpty()) {
             mStudyTypeListList.clear();
+            mStudyCommentLists.clear();
             if (mHealthHeadlinesDetailWebInfoAdapter != null) {
                 mHealthHeadlinesDetailWebInfoAdapter.notifyDataSetChanged();
             }
