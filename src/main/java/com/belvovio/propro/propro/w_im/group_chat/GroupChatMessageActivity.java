@@ -563,9 +563,9 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
                         /**拿到路径  */
                         if (cursor.moveToNext()) {
                             mVideoPath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-                            cursor.close();
                             sendVideoMessage(mVideoPath);
                         }
+                        cursor.close();
                     }
                 }
                 break;
