@@ -56,6 +56,9 @@ public class HealthHeadlinesAdapter extends RecyclerView.Adapter<HealthHeadlines
             // A card click is mapped back to its adapter position. Play buttons instead carry the
             // position as a tag set in onBindViewHolder.
             int itemPosition =recyclerView.getChildAdapterPosition(v);
+            if (itemPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(recyclerView, v, itemPosition,mStudyLists.get(itemPosition).getId());
             }
