@@ -102,7 +102,7 @@ public class ChatMessagePresenter {
     // 获取聊天内容列表
     public void getIMChatList(final String imToken, final String sessionId, final String pageNumber, final String pageSize) {
         if (!mImChatMessageLists.isEmpty()) {
-            mImChatMessageLists.clear();
+            mImChatMessageLists = new ArrayList<>();
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://im.example:8083/api/im/chat/message/list",
