@@ -69,12 +69,15 @@ public class MonitoringControlPresenter {
                             view.success();
                         }
                     } else if (jsonObject.getString("code").equals("403")) {
+                        rv.refreshComplete();
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        rv.refreshComplete();
                         view.failed("请求失败，点击刷新");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -82,6 +85,7 @@ public class MonitoringControlPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                rv.refreshComplete();
                 view.failed("请求失败");
             }
         }) {
