@@ -86,7 +86,7 @@ public class ForcedPwdChangeActivity extends BaseActivity implements View.OnClic
                     if (newPwd.equals(newPwdTwo)){
                         dialog.show();
                         SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
-                        mForcedPwdChangePresenter.changePwd(mEtUserPhoneNum.getText().toString(),mEtCode.getText().toString(),mEtNewPassword.getText().toString().trim(),sp.getString("onlyCode",""));
+                        mForcedPwdChangePresenter.changePwd(mEtUserPhoneNum.getText().toString(),mEtCode.getText().toString().trim(),mEtNewPassword.getText().toString().trim(),sp.getString("onlyCode",""));
                     }else {
                         ToastUtil.showToast(ForcedPwdChangeActivity.this,"两次输入的新密码请保持一致");
                     }
