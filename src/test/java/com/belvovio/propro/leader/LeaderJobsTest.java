@@ -28,6 +28,8 @@ import com.belvovio.propro.propro.view.StarBar;
 import com.belvovio.propro.propro.w_my.about_us.AboutUsDetailActivity;
 import com.google.gson.JsonObject;
 
+import me.shihao.library.XRecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +160,27 @@ public class LeaderJobsTest {
     }
 
     @Test
+    public void aMealTabTappedWhileTheMealsAreMissing() {
+        backend.route("/api/food/recommend", r -> Backend.fail("500", "服务繁忙"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.until(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        click(main.findViewById(R.id.llay_food_lunch));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_food_lunch_line).getVisibility());
+    }
+
+    @Test
+    public void cartTotalOfDecimalPricesIsExact() {
+        backend.find("foods", "id", "1").addProperty("singlePrice", "1.1");
+        OrderFoodBookActivity book = Robolectric.buildActivity(OrderFoodBookActivity.class).setup().get();
+        View root = book.getWindow().getDecorView();
+        View add = row(root, R.id.xrclv, 0).itemView.findViewById(R.id.iv_food_count_add);
+        click(add);
+        click(add);
+        click(add);
+        assertEquals("3.3", text(root, R.id.tv_food_sum));
+    }
+
+    @Test
     public void orderHistoryAndDetails() {
         OrderFoodHistoryActivity history = Robolectric.buildActivity(OrderFoodHistoryActivity.class).setup().get();
         RecyclerView.ViewHolder first = row(history.getWindow().getDecorView(), R.id.xrclv, 0);
@@ -204,6 +227,18 @@ public class LeaderJobsTest {
     public void headlineListScreenFromItsOwnStart() {
         HealthHeadlinesListActivity list = Robolectric.buildActivity(HealthHeadlinesListActivity.class).setup().get();
         Net.until(() -> count(list.getWindow().getDecorView(), R.id.xrclv) >= 2);
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheLoadedHeadlines() {
+        HealthHeadlinesListActivity list = Robolectric.buildActivity(HealthHeadlinesListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        Net.until(() -> count(root, R.id.xrclv) >= 2);
+        backend.route("/api/partyhealth/list", r -> Backend.fail("500", "服务繁忙"));
+        ((XRecyclerView) root.findViewById(R.id.xrclv)).loadMore();
+        Net.until(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(root.findViewById(R.id.xrclv).isShown());
+        assertTrue(count(root, R.id.xrclv) >= 2);
     }
 
     @Test

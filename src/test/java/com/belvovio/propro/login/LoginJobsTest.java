@@ -246,6 +246,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void resetForANumberTypedWithATrailingSpace() {
+        ResetCodeActivity c = Robolectric.buildActivity(ResetCodeActivity.class).setup().get();
+        type(c, R.id.et_user_phone_num, "13800000001 ");
+        click(c, R.id.tv_send_code);
+        type(c, R.id.et_code, code("13800000001"));
+        click(c, R.id.bt_reset_next);
+        Intent next = waitForStart(c);
+        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000001", next.getStringExtra("mobile"));
+    }
+
+    @Test
     public void guestBrowsesThenLogsInFromInside() {
         Net.watch(RuntimeEnvironment.getApplication());
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
