@@ -364,6 +364,9 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void success(List<BaseKeyValue> breakfast, List<BaseKeyValue> lunch, List<BaseKeyValue> dinner, String propertyCallNum) {
+        if (mRclvFoodRecommend == null || getContext() == null) {
+            return;
+        }
         mBreakfast = breakfast;
         mLunch = lunch;
         mDinner = dinner;
@@ -397,12 +400,18 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) {
+            return;
+        }
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void healthSuccess(HealthHeadlinesAdapter headlinesAdapter, List<StudyList> rows) {
         Log.e("aaaaaaa", "zhixing");
+        if (mLoadingLayout == null) {
+            return;
+        }
         mLoadingLayout.showContent();
 
         headlinesAdapter.setOnItemClickListener(new HealthHeadlinesAdapter.OnItemClickListener() {
@@ -465,6 +474,9 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void healthFailed(String msg) {
+        if (mLoadingLayout == null) {
+            return;
+        }
         if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
             page--;
             mXrclv.refreshComplete();
