@@ -159,6 +159,9 @@ public class MainIMFragment extends Fragment implements MainIMView,IDNotifyListe
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) {
+            return;
+        }
         mLoadingLayout.showEmpty();
         IDNotifyListener notifyListener = AppConstants.getNotifyListener("MainActivity");
         if (notifyListener != null) notifyListener.getDate("redPointNum",0);
@@ -166,6 +169,9 @@ public class MainIMFragment extends Fragment implements MainIMView,IDNotifyListe
 
     @Override
     public void success(List<IMChatList> mImChatLists) {
+        if (mLoadingLayout == null) {
+            return;
+        }
         mLoadingLayout.showContent();
         int redPointNum = 0;
         for (int i = 0;i<mImChatLists.size();i++){
@@ -177,6 +183,9 @@ public class MainIMFragment extends Fragment implements MainIMView,IDNotifyListe
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) {
+            return;
+        }
         mLoadingLayout.showState(msg);
         IDNotifyListener notifyListener = AppConstants.getNotifyListener("MainActivity");
         if (notifyListener != null) notifyListener.getDate("redPointNum",0);
