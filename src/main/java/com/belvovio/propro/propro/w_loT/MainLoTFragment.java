@@ -65,6 +65,9 @@ public class MainLoTFragment extends Fragment implements MainLoTView, View.OnCli
     @Override
     public void success(List<BaseKeyValue> mLotIcons) {
         dialog.dismiss();
+        if (mRclv == null || getContext() == null) {
+            return;
+        }
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
         mRclv.setLayoutManager(mLayoutManager);
         MainLotIconAdapter mainLotIconAdapter = new MainLotIconAdapter(getContext(), mLotIcons);
