@@ -278,6 +278,9 @@ public class ContactsChatActivity extends BaseActivity implements ContactsChatVi
     protected void onDestroy() {
         // Pairs with addActvity in onCreate, so the application holds no finished instance.
         application.removeActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
