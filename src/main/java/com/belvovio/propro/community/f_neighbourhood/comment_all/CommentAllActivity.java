@@ -13,6 +13,7 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.base.BaseActivity;
 import com.belvovio.propro.community.view.MyDecoration;
 import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -98,6 +99,12 @@ public class CommentAllActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void failed(String msg) {
+        if (pageIndex > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            pageIndex--;
+            mRclvCommentAll.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 }
