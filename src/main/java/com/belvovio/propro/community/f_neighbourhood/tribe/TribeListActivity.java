@@ -14,6 +14,7 @@ import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.base.BaseActivity;
 import com.belvovio.propro.community.view.MyDecoration;
 import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -105,6 +106,12 @@ public class TribeListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void failed(String t) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, t);
+            return;
+        }
         mLoadingLayout.showState(t);
     }
 }
