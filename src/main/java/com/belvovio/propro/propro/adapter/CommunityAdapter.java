@@ -39,7 +39,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.MyHo
     public void onClick(View view) {
         int position = recyclerView.getChildAdapterPosition(view);
         // Without a listener, clicks are ignored.
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             // Index 0 holds the key and index 1 the value; the row itself only displays the value.
             String[] texts = {mBaseKeyValues.get(position).getKey(), mBaseKeyValues.get(position).getValue()};
             onItemClickListener.onItemClick(recyclerView, view, position, texts);
