@@ -75,7 +75,7 @@ public class ConsultAdapter extends RecyclerView.Adapter<ConsultAdapter.MyHolder
         // The position is looked up at click time, so a recycled row reports the item it currently
         // shows.
         int position = recyclerView.getChildAdapterPosition(v);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
 
 
             // Element 0 is the read flag as "true" or "false" and element 1 is the item id, e.g.
