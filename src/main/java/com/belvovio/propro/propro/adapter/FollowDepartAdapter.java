@@ -73,7 +73,7 @@ public class FollowDepartAdapter extends RecyclerView.Adapter<FollowDepartAdapte
         /**
          * 此处进行监听事件的判断，当click不为空，调用其onClick方法
          */
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             /**
              * 将click事件抛给调用者
              */
