@@ -44,7 +44,7 @@ public class FollowPersonAdapter extends  RecyclerView.Adapter<FollowPersonAdapt
         // The position is looked up at click time, so a recycled view reports the row it shows
         // now. This needs the adapter to be attached to a RecyclerView.
         int itemPosition = recyclerView.getChildAdapterPosition(v);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && itemPosition != RecyclerView.NO_POSITION) {
             // Listeners read ld[0] as the id and ld[1] as the name, so keep this order.
             String[] ld = new String[2] ;
             ld[0] =mFollowPersonChildren.get(itemPosition).getId();
