@@ -44,7 +44,7 @@ public class FunctionChooseAdapter extends  RecyclerView.Adapter<FunctionChooseA
         // The position is read at click time, so recycled views report their current row. This
         // needs recyclerView set by onAttachedToRecyclerView.
         int itemPosition = recyclerView.getChildAdapterPosition(v);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && itemPosition != RecyclerView.NO_POSITION) {
             // Listeners depend on this index order: 0 id, 1 function_name, 2 matter_name, 3
             // matter_code, 4 cycle_name, 5 img_num, 6 rect_time.
             String[] ld = new String[7] ;
