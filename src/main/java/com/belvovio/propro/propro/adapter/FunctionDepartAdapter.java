@@ -53,7 +53,7 @@ public class FunctionDepartAdapter extends  RecyclerView.Adapter<FunctionDepartA
     @Override
     public void onClick(View v) {
         int itemPosition = recyclerView.getChildAdapterPosition(v);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && itemPosition != RecyclerView.NO_POSITION) {
             // Only the group id is passed on, not an array as in the other adapters.
             String id =mFunctionGroups.get(itemPosition).getId();
             onItemClickListener.onItemClick(recyclerView, v, itemPosition, id);
