@@ -105,7 +105,7 @@ public class IMChatListAdapter extends RecyclerView.Adapter<IMChatListAdapter.My
     @Override
     public void onClick(View view) {
         int childAdapterPosition = this.recyclerView.getChildAdapterPosition(view);
-        if (this.onItemClickListener != null) {
+        if (this.onItemClickListener != null && childAdapterPosition != RecyclerView.NO_POSITION) {
             // The array order must match what OnItemClickListener implementations read.
             this.onItemClickListener.onItemClick(this.recyclerView, view, childAdapterPosition, new String[]{this.mImChatLists.get(childAdapterPosition).getChatType(), this.mImChatLists.get(childAdapterPosition).getSessionId(), this.mImChatLists.get(childAdapterPosition).getFromId(), this.mImChatLists.get(childAdapterPosition).getChatName()});
         }
