@@ -37,7 +37,7 @@ public class MeetingBookMainDateAdapter extends RecyclerView.Adapter<MeetingBook
         // This depends on the adapter being attached, since recyclerView is null before attach and
         // after detach.
         int itemPosition = recyclerView.getChildAdapterPosition(view);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && itemPosition != RecyclerView.NO_POSITION) {
             onItemClickListener.onItemClick(recyclerView, view, itemPosition,mBaseKeyValues.get(itemPosition).getKey());
         }
     }
