@@ -36,7 +36,7 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.MyHo
     @Override
     public void onClick(View view) {
         int position = recyclerView.getChildAdapterPosition(view);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             onItemClickListener.onItemClick(recyclerView, view, position, mStaffLists.get(position).getId());
         }
 
