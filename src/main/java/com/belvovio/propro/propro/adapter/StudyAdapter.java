@@ -84,7 +84,7 @@ public class StudyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (view.getId() == R.id.cv_item) {
             //通过getChildAdapterPosition()重新获取position
             int  position = recyclerView.getChildAdapterPosition(view);
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(recyclerView, view , position, mStudyLists.get(position).getId());
             }
         } else if (view.getId() == R.id.tv_play) {
