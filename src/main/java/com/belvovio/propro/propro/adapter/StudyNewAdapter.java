@@ -66,7 +66,7 @@ public class StudyNewAdapter extends RecyclerView.Adapter<StudyNewAdapter.MyHold
             // that root carries the id cv_item. The returned position is only meaningful while the
             // row is bound.
             int position = recyclerView.getChildAdapterPosition(v);
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(recyclerView, v, position, mStudyLists.get(position).getId());
             }
         } else if (i == R.id.tv_play || i == R.id.tv_play2) {
