@@ -46,7 +46,7 @@ public class TaskLocationChooseAdapter extends RecyclerView.Adapter<TaskLocation
         // The position is looked up from the view at click time. It therefore reflects any refresh
         // made since the row was bound.
         int position = recyclerView.getChildAdapterPosition(view);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             // Array order is key first, then value.
             String[] items = {mBaseKeyValues.get(position).getKey(), mBaseKeyValues.get(position).getValue()};
             onItemClickListener.onItemClick(recyclerView, view, position, items);
