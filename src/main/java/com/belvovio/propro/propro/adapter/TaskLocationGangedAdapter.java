@@ -36,7 +36,7 @@ public class TaskLocationGangedAdapter extends RecyclerView.Adapter<TaskLocation
     @Override
     public void onClick(View view) {
         int position = recyclerView.getChildAdapterPosition(view);
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             // Positions 0 and 1 report an empty key and value. From position 2 on, the entry one
             // above is reported, so a click on row 3 sends entry 2.
             if(position <= 1) {
