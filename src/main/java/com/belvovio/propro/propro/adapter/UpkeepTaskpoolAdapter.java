@@ -50,7 +50,7 @@ public class UpkeepTaskpoolAdapter extends RecyclerView.Adapter<UpkeepTaskpoolAd
     public void onClick(View v) {
         //通过RecyclerView的getChildAdapterPosition()获取所点击Item的位置下标
         int position = recyclerView.getChildAdapterPosition(v);
-        if (null != onItemClickListener) {
+        if (null != onItemClickListener && position != RecyclerView.NO_POSITION) {
             //将点击事件回调到外面
             onItemClickListener.onItemClick(recyclerView, v, position, mUpkeepTaskPoolLists);
         }
