@@ -130,9 +130,14 @@ public class AFRAdapter extends RecyclerView.Adapter<AFRAdapter.MyHolder>{
                             JSONObject jsonObject = new JSONObject(response);
                             Log.e("删除", response);
                             if (jsonObject.getBoolean("success")){
-                                mAfrLists.remove(position);
-                                notifyItemRemoved(position);
-                                notifyItemRangeChanged(position, getItemCount());
+                                for (int i = 0; i < mAfrLists.size(); i++) {
+                                    if (id.equals(mAfrLists.get(i).getId())) {
+                                        mAfrLists.remove(i);
+                                        notifyItemRemoved(i);
+                                        notifyItemRangeChanged(i, getItemCount());
+                                        break;
+                                    }
+                                }
                                 ToastUtil.showToast(context, jsonObject.getString("message"));
                                 dialog.dismiss();
                             } else {
