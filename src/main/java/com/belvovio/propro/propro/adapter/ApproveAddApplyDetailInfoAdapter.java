@@ -116,7 +116,9 @@ public class ApproveAddApplyDetailInfoAdapter extends RecyclerView.Adapter<Appro
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyHolder(LayoutInflater.from(context).inflate(R.layout.item_approve_add_apply_detail_info, parent, false));
+        MyHolder holder = new MyHolder(LayoutInflater.from(context).inflate(R.layout.item_approve_add_apply_detail_info, parent, false));
+        holder.mEtEdit.addTextChangedListener(new TextSwitcher(holder));
+        return holder;
     }
 
     /**
@@ -161,8 +163,7 @@ public class ApproveAddApplyDetailInfoAdapter extends RecyclerView.Adapter<Appro
         this.mMyHolder = holder;
         showValueView(holder, mApproveDetailInfos.get(position).isRequired(), mApproveDetailInfos.get(position).getTag(), position);
         if (mApproveDetailInfos.get(position).getTag().equals("el-input")) {
-            // The watcher holds this row's position and writes each change back into that row.
-            holder.mEtEdit.addTextChangedListener(new TextSwitcher(holder, position));
+            // The tag holds this row's position; the watcher writes each change back into that row.
             holder.mEtEdit.setTag(position);
         } else if (mApproveDetailInfos.get(position).getTag().equals("el-select")) {
             holder.mTvText.setText(mApproveDetailInfos.get(position).getDefaultValue());
@@ -548,11 +549,9 @@ public class ApproveAddApplyDetailInfoAdapter extends RecyclerView.Adapter<Appro
     class TextSwitcher implements TextWatcher {
 
         private MyHolder mHolder;
-        private int position;
 
-        public TextSwitcher(MyHolder holder, int position) {
+        public TextSwitcher(MyHolder holder) {
             this.mHolder = holder;
-            this.position = position;
         }
 
         @Override
@@ -566,6 +565,7 @@ public class ApproveAddApplyDetailInfoAdapter extends RecyclerView.Adapter<Appro
 
         @Override
         public void afterTextChanged(@NonNull Editable s) {
+            int position = (int) mHolder.mEtEdit.getTag();
             ApproveDetailInfo detailInfo = new ApproveDetailInfo();
             detailInfo.setTag(mApproveDetailInfos.get(position).getTag());
             detailInfo.setDefaultValue(s.toString());
