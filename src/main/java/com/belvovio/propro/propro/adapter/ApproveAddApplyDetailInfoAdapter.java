@@ -418,6 +418,7 @@ public class ApproveAddApplyDetailInfoAdapter extends RecyclerView.Adapter<Appro
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "相机打开失败", Toast.LENGTH_SHORT).show();
         }
     }
 
