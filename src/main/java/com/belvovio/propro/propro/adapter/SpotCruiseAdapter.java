@@ -186,6 +186,7 @@ public class SpotCruiseAdapter extends RecyclerView.Adapter<SpotCruiseAdapter.My
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(context, "请求失败");
                     dialog.dismiss();
                 }
             }
