@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -137,5 +139,20 @@ public class MyTabTest extends StaffTabsTestBase {
         assertEquals(com.belvovio.propro.community.activity.MainActivity.class.getName(), residents.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, residents.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertTrue(main.isFinishing());
+    }
+
+    /** Recreated (as after a configuration change), the staff main screen keeps its six tabs instead of adding six more. */
+    @Test
+    public void theStaffMainScreenKeepsSixTabsWhenRecreated() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Net.until(() -> Net.answered() && screen.get().getSupportFragmentManager().getFragments().size() >= 6);
+        screen.recreate();
+        MainActivity main = screen.get();
+        Net.until(() -> Net.answered() && main.getSupportFragmentManager().getFragments().size() >= 6);
+        int tabs = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_content) tabs++;
+        }
+        assertEquals(6, tabs);
     }
 }
