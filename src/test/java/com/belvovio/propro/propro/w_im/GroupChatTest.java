@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -172,5 +173,32 @@ public class GroupChatTest extends StaffTabsTestBase {
         security.findViewById(R.id.tv_next).performClick();
         Net.until(() -> count(rows) == 2);
         assertEquals("[\"u101\",\"u103\"]", b.find("staff_im_groups", "objectId", "g1").get("members").toString());
+    }
+
+    /** A colleague picked on an earlier visit of his department shows checked there, and a tap unpicks him. */
+    @Test
+    public void aColleaguePickedOnAnEarlierVisitCanBeUnpicked() {
+        tab = host(new MainIMFragment());
+        ContactsChatActivity top = tap(tab, R.id.tv_add_group_chat);
+        RecyclerView depts = top.findViewById(R.id.rv_depart_list);
+        Net.until(() -> count(depts) == 2);
+        ContactsChatActivity first = tap(top, row(top, depts, 0));
+        ListView people = first.findViewById(R.id.listView2);
+        Net.until(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
+        layout(first);
+        people.getChildAt(1).findViewById(R.id.llay_item).performClick();
+        first.findViewById(R.id.iv_back).performClick();
+
+        ContactsChatActivity again = tap(top, row(top, depts, 0));
+        ListView rows = again.findViewById(R.id.listView2);
+        Net.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        layout(again);
+        assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.cb)).isChecked());
+        rows.getChildAt(1).findViewById(R.id.llay_item).performClick();
+        layout(again);
+        assertFalse(((CheckBox) rows.getChildAt(1).findViewById(R.id.cb)).isChecked());
+        rows.getChildAt(0).findViewById(R.id.llay_item).performClick();
+        again.findViewById(R.id.tv_next).performClick();
+        assertEquals("群聊人员必须大于两人", ShadowToast.getTextOfLatestToast());
     }
 }
