@@ -166,4 +166,20 @@ public class MeetingTest extends OfficeBTestBase {
         assertEquals("1", b.find("meeting_applies", "id", "1").get("prepareStatus").getAsString());
         assertNull(null);
     }
+
+    /** The first slot of the day, picked first, starts a range like any other: a later slot past a booking can't join it. */
+    @Test
+    public void aRangeFromTheFirstSlotCantSpanABooking() {
+        MeetingBookActivity meetings = meetings();
+        XRecyclerView rooms = roomsTomorrow(meetings);
+        MeetingBookDetailActivity book = tap(meetings, row(rooms, 0).findViewById(R.id.tv_meeting_book));
+        Net.until(() -> "一号会议室".equals(text(book, R.id.tv_meeting_name)));
+        book.findViewById(R.id.et_book_time).performClick();
+        ListView slots = (ListView) dialog().findViewById(R.id.lv);
+        slots.getAdapter().getView(0, null, slots).findViewById(R.id.cv_item).performClick();
+        slots.getAdapter().getView(6, null, slots).findViewById(R.id.cv_item).performClick();
+        assertEquals("时间段不能分隔", toast());
+        dialog().findViewById(R.id.tv_submit).performClick();
+        assertEquals("07:00-07:30", text(book, R.id.et_book_time));
+    }
 }
