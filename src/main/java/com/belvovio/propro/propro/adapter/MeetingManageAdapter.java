@@ -151,6 +151,7 @@ public class MeetingManageAdapter extends RecyclerView.Adapter<MeetingManageAdap
                 } else if (mType.equals("4")) { //预定----取消预定
                     if (mMeetingManageApproveLists.get(position).getMeetingStatus().equals("0")
                             || mMeetingManageApproveLists.get(position).getMeetingStatus().equals("1")) {
+                        final String applyId = mMeetingManageApproveLists.get(position).getApplyId();
                         //创建AlertDialog对象
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         //设置对话框的消息提示
@@ -159,7 +160,7 @@ public class MeetingManageAdapter extends RecyclerView.Adapter<MeetingManageAdap
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                meetingCancel(AppConstants.userToken(context), mMeetingManageApproveLists.get(position).getApplyId(), position);
+                                meetingCancel(AppConstants.userToken(context), applyId, position);
                                 dialog.dismiss();// 取消Dialog的显示
                             }
                         });
