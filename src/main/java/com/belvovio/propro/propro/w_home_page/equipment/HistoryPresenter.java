@@ -36,9 +36,6 @@ public class HistoryPresenter {
     }
 
     public void ShowHistoryList(final XRecyclerView xRecyclerView, final String token,String deviceName,String pageIndex,String pageSize) {
-        if(!mMaintenanceRecordLists.isEmpty()){
-            mMaintenanceRecordLists.clear();
-        }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,  "http://api.example:8083/app-wgb/engineer/device/repair/dynamic?pageIndex="+pageIndex+"&pageSize="+pageSize+"&deviceName="+Uri.encode(deviceName),
@@ -49,6 +46,7 @@ public class HistoryPresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONArray list=jsonObject.getJSONObject("result").getJSONArray("list");
+                                mMaintenanceRecordLists = new ArrayList<>();
                                 for (int i=0;i<list.length();i++){
                                     JSONObject obj = (JSONObject) list.opt(i);
                                     JSONArray imgList=obj.getJSONArray("work_img");
