@@ -31,6 +31,7 @@ public class MachineRoomListPresenter {
 
     private List<EquipmentMachineRoomList> mEquipmentMachineRoomLists = new ArrayList<>();
     private EquipmentRoomListAdapter mEquipmentRoomListAdapter;
+    private int mRequestGeneration;
 
     public MachineRoomListPresenter(Context context,  MachineRoomListView view) {
         this.context = context;
@@ -49,7 +50,9 @@ public class MachineRoomListPresenter {
 
     public void showList(final XRecyclerView xRecyclerView, final String token, String roomName, String status,
                          String pageNum, String pageSize) {
+        final int generation = ++mRequestGeneration;
         if (!mEquipmentMachineRoomLists.isEmpty()) mEquipmentMachineRoomLists.clear();
+        if (mEquipmentRoomListAdapter != null) mEquipmentRoomListAdapter.notifyDataSetChanged();
 
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -59,6 +62,7 @@ public class MachineRoomListPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (generation != mRequestGeneration) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
@@ -118,6 +122,7 @@ public class MachineRoomListPresenter {
 
 
     public void loadMoreList(final XRecyclerView xRecyclerView, final String token, String roomName, String status, String pageNum, String pageSize) {
+        final int generation = mRequestGeneration;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "http://api.example:8083/app-wgb/engineer/DeviceRoom/listPage?roomName=" + encode(roomName) + "&status=" + status
@@ -125,6 +130,7 @@ public class MachineRoomListPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (generation != mRequestGeneration) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
@@ -148,12 +154,15 @@ public class MachineRoomListPresenter {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
                                 }
                             } else if (jsonObject.getString("code").equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(jsonObject.getString("message"));
                             }else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -163,6 +172,7 @@ public class MachineRoomListPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("sss", error.getMessage(), error);
+                        xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }) {
