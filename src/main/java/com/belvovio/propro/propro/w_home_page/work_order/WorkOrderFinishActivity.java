@@ -605,7 +605,7 @@ public class WorkOrderFinishActivity extends BaseActivity implements View.OnClic
      * /sdcard/formats/<timestamp>.JPEG.
      */
     private void startPhotoZoom(Uri uri) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String timeStamp = sdf.format(new Date());
         try {
             if (!SaveFileUtils.isFileExist(""))
