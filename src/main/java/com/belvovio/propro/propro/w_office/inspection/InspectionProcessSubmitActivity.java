@@ -416,7 +416,7 @@ public class InspectionProcessSubmitActivity extends Activity implements View.On
             Date date = new Date();
             // The photo name is the current date and time to the second, so two crops within one
             // second share a name.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             StringBuilder sb = new StringBuilder();
             sb.append(sdf.format(date));
             photoName = sb.toString();
