@@ -754,7 +754,7 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
         try {
             // This timestamp names the cropped file: "<stamp>.JPEG" under SaveFileUtils.SDPATH in
             // drr, and under /sdcard/formats/ as the crop output.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
             String str = formatter.format(curDate);
             //路径
