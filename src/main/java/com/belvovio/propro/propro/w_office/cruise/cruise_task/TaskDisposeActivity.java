@@ -668,7 +668,7 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
     private void startPhotoZoom(Uri uri) {
 
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String name = simpleDateFormat.format(new java.util.Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
