@@ -212,7 +212,7 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
         try {
             String fileName = "";
             // 14-digit timestamp used as the crop file name.
-            SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             fileName = sDateFormat.format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
