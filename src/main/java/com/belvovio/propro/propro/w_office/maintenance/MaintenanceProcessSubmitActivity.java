@@ -373,7 +373,7 @@ public class MaintenanceProcessSubmitActivity extends Activity implements View.O
     private void startPhotoZoom(Uri uri) {
         try {
             // The timestamp gives the cropped file a distinct name.
-            String name = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+            String name = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             String picName = name;
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
