@@ -696,7 +696,7 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
         String url;
         try {
             // Crop output is named by the current time to the second.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             Date now = new Date();
             String saveName = sdf.format(now);
             if (!SaveFileUtils.isFileExist("")) {
