@@ -537,15 +537,14 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
     private void startPhotoZoom(Uri uri) {
 
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String St = (dateFormat.format(new Date()));
             // Creates the cache directory before the crop writes into it.
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
             }
 
-            // drr is where the preview is read after the crop. In "yyyyMMddhhmmss", hh is 12-hour,
-            // so 02:00 and 14:00 both give "02".
+            // drr is where the preview is read after the crop.
             drr = SaveFileUtils.SDPATH + St + ".JPEG";
             Uri imageUri = Uri.parse("file:///sdcard/formats/" + St + ".JPEG");
 
