@@ -643,12 +643,11 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Names the crop output with yyyyMMddhhmmss plus ".JPEG". The hour field is 12-hour, so the
-     * names are only unique within a second of a half-day cycle.
+     * Names the crop output with yyyyMMddHHmmss plus ".JPEG".
      */
     private void startPhotoZoom(Uri photoUri) {
         try {
-            String format = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+            String format = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
             }
