@@ -122,11 +122,13 @@ public class AssetsManagementFragment extends Fragment implements AssetsManageme
     }
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
@@ -138,6 +140,7 @@ public class AssetsManagementFragment extends Fragment implements AssetsManageme
 
     @Override
     public void failed(String s) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(s);
     }
 
