@@ -134,11 +134,13 @@ public class MachineRoomListFragment extends Fragment implements MachineRoomList
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
         // Hide the soft keyboard once results are shown
         View view = getActivity().getWindow().peekDecorView();
@@ -150,6 +152,7 @@ public class MachineRoomListFragment extends Fragment implements MachineRoomList
 
     @Override
     public void failed(String error) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(error);
     }
 
