@@ -123,11 +123,13 @@ public class DepartOrderFragment extends Fragment implements DepartOrderView, Vi
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(message);
     }
 
@@ -138,6 +140,7 @@ public class DepartOrderFragment extends Fragment implements DepartOrderView, Vi
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty("您所在的部门暂时没有工单");
     }
 
