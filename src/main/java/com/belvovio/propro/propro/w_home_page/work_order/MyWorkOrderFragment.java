@@ -108,11 +108,13 @@ public class MyWorkOrderFragment extends Fragment implements WorkOrderMyListView
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState();
     }
 
@@ -123,6 +125,7 @@ public class MyWorkOrderFragment extends Fragment implements WorkOrderMyListView
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
