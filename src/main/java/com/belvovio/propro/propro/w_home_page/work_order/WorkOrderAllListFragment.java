@@ -111,11 +111,13 @@ public class WorkOrderAllListFragment extends Fragment implements WorkOrderAllLi
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
@@ -126,6 +128,7 @@ public class WorkOrderAllListFragment extends Fragment implements WorkOrderAllLi
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
