@@ -80,11 +80,13 @@ public class WorkOrderFinishListFragment extends Fragment implements View.OnClic
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
@@ -95,6 +97,7 @@ public class WorkOrderFinishListFragment extends Fragment implements View.OnClic
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
