@@ -118,11 +118,13 @@ public class WorkOrderMyListFragment extends Fragment implements WorkOrderMyList
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState();
     }
 
@@ -133,6 +135,7 @@ public class WorkOrderMyListFragment extends Fragment implements WorkOrderMyList
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
