@@ -74,11 +74,13 @@ page = 1;
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String error) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(error);
     }
 
@@ -89,6 +91,7 @@ page = 1;
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty("您所在的部门暂时没有待接工单");
     }
 
