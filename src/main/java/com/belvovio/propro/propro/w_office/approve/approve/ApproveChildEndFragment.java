@@ -94,16 +94,19 @@ public class ApproveChildEndFragment extends Fragment implements ApproveChildEnd
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
