@@ -90,16 +90,19 @@ public class MyApproveChildEndFragment extends Fragment implements MyApproveChil
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(message);
     }
 
