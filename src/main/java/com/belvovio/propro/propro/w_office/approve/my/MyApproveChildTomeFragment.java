@@ -87,14 +87,17 @@ public class MyApproveChildTomeFragment extends Fragment implements MyApproveChi
     }
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(message);
     }
     @Override
