@@ -188,11 +188,13 @@ public class MyAttentionFragment extends Fragment implements MyAttentionView, Vi
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String error) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(error);
     }
 
@@ -203,6 +205,7 @@ public class MyAttentionFragment extends Fragment implements MyAttentionView, Vi
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
