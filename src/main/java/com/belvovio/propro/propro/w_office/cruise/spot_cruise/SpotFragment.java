@@ -214,11 +214,13 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
      */
     @Override
     public void success(List<TaskCruiseList> mData) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
@@ -229,6 +231,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
