@@ -105,18 +105,21 @@ public class MyReceivedFragment extends Fragment implements MyReceivedView, View
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
 
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
 
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(message);
 
     }
