@@ -122,16 +122,19 @@ public class MySendFragment extends Fragment implements MySendView, View.OnClick
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String context) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(context);
     }
 
