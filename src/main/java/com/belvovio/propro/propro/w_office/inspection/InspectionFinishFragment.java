@@ -82,16 +82,19 @@ public class InspectionFinishFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void ShowInspectionFinishListSuccess() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void ShowInspectionFinishFailed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
