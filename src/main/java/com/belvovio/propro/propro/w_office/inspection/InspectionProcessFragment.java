@@ -88,16 +88,19 @@ public class InspectionProcessFragment extends Fragment implements View.OnClickL
 
     @Override
     public void emptyt() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void ShowInspectionProcessListSuccess() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void ShowInspectionProcessFailed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
