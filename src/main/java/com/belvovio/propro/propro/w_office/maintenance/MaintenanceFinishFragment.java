@@ -101,16 +101,19 @@ public class MaintenanceFinishFragment extends Fragment implements View.OnClickL
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void ShowMiantenanceFinishListSuccess() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void ShowMiantenanceFinishFailed(String error) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(error);
     }
 
