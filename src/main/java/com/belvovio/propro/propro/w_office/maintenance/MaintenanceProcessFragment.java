@@ -98,16 +98,19 @@ public class MaintenanceProcessFragment extends Fragment implements View.OnClick
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void ShowMiantenanceProcessListSuccess() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void ShowMiantenanceProcessFailed(String errorMsg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(errorMsg);
     }
 
