@@ -91,16 +91,19 @@ public class MeetingBookListChildFragment extends Fragment implements MeetingBoo
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
