@@ -155,16 +155,19 @@ public class MyMeetingFragment extends Fragment implements MyMeetingView, View.O
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String errorStr) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(errorStr);
     }
 
