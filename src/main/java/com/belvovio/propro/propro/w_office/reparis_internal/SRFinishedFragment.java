@@ -105,16 +105,19 @@ public class SRFinishedFragment extends Fragment implements SRFinishedView,IDNot
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String error) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(error);
     }
 
