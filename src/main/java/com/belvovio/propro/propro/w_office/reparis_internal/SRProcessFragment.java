@@ -91,16 +91,19 @@ public class SRProcessFragment extends Fragment  implements View.OnClickListener
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void ShowSRProcessListSuccess() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void ShowSRProcessListFailed(String error) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(error);
     }
 
