@@ -139,16 +139,19 @@ public class MyReceivedFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
