@@ -105,16 +105,19 @@ public class MySendFragment extends Fragment implements MySendView, View.OnClick
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(message);
     }
 
