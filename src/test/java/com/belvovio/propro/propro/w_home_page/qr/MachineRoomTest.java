@@ -19,10 +19,13 @@ import com.belvovio.propro.propro.w_home_page.qr.machineRoom.InspectDetailActivi
 import com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineDetailActivity;
 import com.google.gson.JsonObject;
 
+import me.shihao.library.XRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +138,50 @@ public class MachineRoomTest extends StaffHomeTestBase {
         JsonObject p = submitPatrol(add, "运行正常");
         assertEquals("运行正常", p.get("content").getAsString());
         assertEquals("", p.get("audio").getAsString());
+    }
+
+    @Test
+    public void leavingTheDeviceTabBeforeItsListArrivesKeepsTheRooms() {
+        MachineRoomActivity rooms = tap(home(), R.id.llay_history);
+        Net.until(() -> count(shown(rooms).findViewById(R.id.xrclv)) == 2);
+        Net.watch(app);
+        rooms.findViewById(R.id.bt_device).performClick();
+        rooms.getSupportFragmentManager().executePendingTransactions();
+        rooms.findViewById(R.id.bt_machine_room).performClick();
+        rooms.getSupportFragmentManager().executePendingTransactions();
+        Net.until(() -> Net.answered() && count(shown(rooms).findViewById(R.id.xrclv)) == 2);
+        assertEquals("1号水泵房", text(row(rooms, shown(rooms).findViewById(R.id.xrclv), 0), R.id.tv_title));
+    }
+
+    @Test
+    public void aFailedNextPageOfDevicesKeepsTheLoadedOnes() {
+        MachineRoomActivity rooms = tap(home(), R.id.llay_history);
+        Net.until(() -> count(shown(rooms).findViewById(R.id.xrclv)) == 2);
+        rooms.findViewById(R.id.bt_device).performClick();
+        Net.until(() -> count(shown(rooms).findViewById(R.id.xrclv)) == 2);
+        b.route("/app-wgb/engineer/DeviceRoom/listPage", r -> {
+            throw new java.io.IOException("down");
+        });
+        Net.watch(app);
+        XRecyclerView list = shown(rooms).findViewById(R.id.xrclv);
+        list.loadMore();
+        Net.until(Net::answered);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, count(list));
+    }
+
+    @Test
+    public void anInterruptedCameraPermissionRequestOnlyAsksAgain() {
+        com.belvovio.propro.propro.w_home_page.qr.machineRoom.MachineRoomActivity room = room();
+        room.findViewById(R.id.llay_patrol_record).performClick();
+        AddPatrolRecordActivity add = tap(room, R.id.tv_add_record);
+        Net.until(() -> text(add, R.id.tv_room_name).equals("1号水泵房"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((GridView) add.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        ShadowActivity.PermissionsRequest ask = shadowOf(add).getLastRequestedPermission();
+        add.onRequestPermissionsResult(ask.requestCode, new String[0], new int[0]);
+        assertEquals("请开启应用拍照权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, add.isFinishing());
     }
 
     /** Submits the patrol record with this remark and returns the record the stand-in now holds. */
