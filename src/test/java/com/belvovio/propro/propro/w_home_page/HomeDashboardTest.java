@@ -70,6 +70,16 @@ public class HomeDashboardTest extends StaffHomeTestBase {
     }
 
     @Test
+    public void aFailedBannerRequestShowsTheStaticPicture() {
+        b.route("/app-wgb/banner/list", r -> {
+            throw new java.io.IOException("down");
+        });
+        FragmentActivity home = home();
+        Net.until(() -> text(home, R.id.tv_order_num).equals("2项") && home.findViewById(R.id.iv_banner).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.cu_banner).getVisibility());
+    }
+
+    @Test
     public void anExpiredLoginReturnsToTheLoginScreen() {
         app.getSharedPreferences("user", 0).edit().putString("userToken", "tok-gone").commit();
         FragmentActivity home = home();
