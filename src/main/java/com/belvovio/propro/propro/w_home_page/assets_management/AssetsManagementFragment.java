@@ -57,12 +57,14 @@ public class AssetsManagementFragment extends Fragment implements AssetsManageme
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mAssetsManagementPresenter.showContractList(mXrclv, AppConstants.userToken(getContext()), type, mKeyword, "1", "10");
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mAssetsManagementPresenter.showContractList(mXrclv, AppConstants.userToken(getContext()), type, mKeyword, "1", "10");
             }
         });
@@ -141,6 +143,12 @@ public class AssetsManagementFragment extends Fragment implements AssetsManageme
     @Override
     public void failed(String s) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), s);
+            return;
+        }
         mLoadingLayout.showState(s);
     }
 
