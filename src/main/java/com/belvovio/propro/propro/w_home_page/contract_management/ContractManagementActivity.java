@@ -66,10 +66,12 @@ public class ContractManagementActivity extends BaseActivity implements View.OnC
             if(isSoon==0){
                 mRbDoSoon.setChecked(true);
                 isSoon = 1;
+                page = 1;
                 mContractManagementPresenter.ShowContractList(mXrclv,AppConstants.userToken(this),""+isSoon,"1","10");
             }else if(isSoon==1){
                 mRbDoSoon.setChecked(false);
                 isSoon = 0;
+                page = 1;
                 mContractManagementPresenter.ShowContractList(mXrclv,AppConstants.userToken(this),""+isSoon,"1","10");
             }
         }
@@ -126,6 +128,12 @@ public class ContractManagementActivity extends BaseActivity implements View.OnC
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
