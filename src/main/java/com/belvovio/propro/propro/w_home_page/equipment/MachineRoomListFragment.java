@@ -153,6 +153,12 @@ public class MachineRoomListFragment extends Fragment implements MachineRoomList
     @Override
     public void failed(String error) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), error);
+            return;
+        }
         mLoadingLayout.showState(error);
     }
 
