@@ -184,6 +184,12 @@ public class MaintenanceRecordActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void failed(String errMsg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, errMsg);
+            return;
+        }
         mLoadingLayout.showState(errMsg);
     }
 
