@@ -131,7 +131,14 @@ public class PatrolRecordFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void failed(String message) {
-        if (mLoadingLayout != null) mLoadingLayout.showState(message);
+        if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), message);
+            return;
+        }
+        mLoadingLayout.showState(message);
     }
 
     @Override
