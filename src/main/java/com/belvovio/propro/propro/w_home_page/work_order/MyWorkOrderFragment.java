@@ -53,12 +53,14 @@ public class MyWorkOrderFragment extends Fragment implements WorkOrderMyListView
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "4", "1", "10");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "4", "1", "10");
             }
         });
@@ -95,6 +97,7 @@ public class MyWorkOrderFragment extends Fragment implements WorkOrderMyListView
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("myOrderList")) {
+                page = 1;
                 mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "4", "1", "10");
             }
         }
@@ -115,6 +118,12 @@ public class MyWorkOrderFragment extends Fragment implements WorkOrderMyListView
     @Override
     public void failed(String msg) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclvWorkOrder.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState();
     }
 
@@ -137,6 +146,7 @@ public class MyWorkOrderFragment extends Fragment implements WorkOrderMyListView
     @Override
     public void getDate(String message, Object date) {
         if (message.equals("success")) {
+            page = 1;
             mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "4", "1", "10");
         }
     }
