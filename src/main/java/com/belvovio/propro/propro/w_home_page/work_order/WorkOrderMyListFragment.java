@@ -125,6 +125,12 @@ public class WorkOrderMyListFragment extends Fragment implements WorkOrderMyList
     @Override
     public void failed(String msg) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclvWorkOrder.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState();
     }
 
