@@ -107,6 +107,12 @@ public class ApproveChildEndFragment extends Fragment implements ApproveChildEnd
     @Override
     public void failed(String msg) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
