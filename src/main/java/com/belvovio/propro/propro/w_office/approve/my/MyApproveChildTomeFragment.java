@@ -98,6 +98,12 @@ public class MyApproveChildTomeFragment extends Fragment implements MyApproveChi
     @Override
     public void failed(String message) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
     @Override
