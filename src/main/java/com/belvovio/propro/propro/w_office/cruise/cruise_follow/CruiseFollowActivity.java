@@ -181,6 +181,7 @@ public class CruiseFollowActivity extends BaseActivity implements View.OnClickLi
         } else if (v == mBtSearch) {
             // Search sends the filter values already stored by the pickers and dialogs. Picking a
             // filter alone never reloads the list.
+            page = 1;
             mCruiseFollowPresenter.showCruiseList(mXrclv, AppConstants.userToken(this),
                     mStartTime, mStopTime, mTaskCategory, "1", "10", mMatterType);
         } else if (v == mTvTaskCruiseStartTime) {
@@ -239,6 +240,12 @@ public class CruiseFollowActivity extends BaseActivity implements View.OnClickLi
     public void failed(String msg) {
         // The message appears in the loading layout, and tapping it triggers the state click
         // listener, which retries.
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
@@ -254,6 +261,7 @@ public class CruiseFollowActivity extends BaseActivity implements View.OnClickLi
         // Only "success" reloads, starting again from page 1. Other statuses are ignored, and data
         // is never read.
         if (status.equals("success")) {
+            page = 1;
             mCruiseFollowPresenter.showCruiseList(mXrclv, AppConstants.userToken(this),
                     mStartTime, mStopTime, mTaskCategory, "1", "10", mMatterType);
         }
