@@ -156,6 +156,7 @@ public class CruiseTaskActivity extends BaseActivity implements CruiseTaskView, 
                 }
 
                 // A submitted search always asks for page 1 with 10 rows and the current filters.
+                page = 1;
                 mCruiseTaskPresenter.showCruiseList(mXrclv, AppConstants.userToken(CruiseTaskActivity.this), mStartTime, mStopTime, mTaskCategory, "1", "10", mMatterType, mKeywords);
                 return true;
             }
@@ -230,6 +231,7 @@ public class CruiseTaskActivity extends BaseActivity implements CruiseTaskView, 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
+            page = 1;
             mCruiseTaskPresenter.showCruiseList(mXrclv, AppConstants.userToken(this), mStartTime, mStopTime, mTaskCategory, "1", "10", mMatterType, mKeywords);
         } else if (v == mTvTaskCruiseStartTime) {
             //开始时间
@@ -285,6 +287,12 @@ public class CruiseTaskActivity extends BaseActivity implements CruiseTaskView, 
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
