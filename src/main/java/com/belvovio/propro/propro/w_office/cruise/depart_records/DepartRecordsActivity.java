@@ -116,6 +116,12 @@ public class DepartRecordsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void failed(String message) {
         //失败动作
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 
@@ -133,6 +139,7 @@ public class DepartRecordsActivity extends BaseActivity implements View.OnClickL
             mStopDate = date[1];
             mProjectId = date[2];
             mFunctionId = date[3];
+            page = 1;
             mDepartRecordsPresenter.showSpotList(AppConstants.userToken(DepartRecordsActivity.this), mProjectId, mFunctionId, mStartDate, mStopDate, "1", "10", mXrclv);
         }
     }
