@@ -195,6 +195,12 @@ public class MyAttentionFragment extends Fragment implements MyAttentionView, Vi
     @Override
     public void failed(String error) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), error);
+            return;
+        }
         mLoadingLayout.showState(error);
     }
 
@@ -239,6 +245,7 @@ public class MyAttentionFragment extends Fragment implements MyAttentionView, Vi
             dialog.show();
             mMyAttentionPresenter.showWorkStandardList(AppConstants.userToken(getContext()));
         } else if (v == mBtSearch) {
+            page = 1;
             mMyAttentionPresenter.showSpotList(AppConstants.userToken(getContext()), mProjectId, mFunctionId, mStartDate, mStopDate, "1", "10", mXrclv);
         }
     }
