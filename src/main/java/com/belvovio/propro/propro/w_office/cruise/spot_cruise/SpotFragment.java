@@ -221,6 +221,12 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
     @Override
     public void failed(String msg) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
@@ -272,6 +278,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
             mSpotPresenter.showWorkStandardList(AppConstants.userToken(getContext()));
         } else if (view == mBtSearch) {
             // Search always asks for the first page with whatever filters are set.
+            page = 1;
             mSpotPresenter.showSpotList(AppConstants.userToken(getContext()), mProjectId, mFunctionId, mStartDate, mStopDate,
                     "1", "10", mXrclv);
         }
