@@ -249,6 +249,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
                 mStartTime = mTvTaskpoolStartTime.getText().toString();
                 mStopTime = mTvTaskpoolEndTime.getText().toString();
                 // Page "1", page size "10".
+                page = 1;
                 mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                         mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
                 return true;
@@ -351,6 +352,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
+            page = 1;
             mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                     mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
         } else if (v == mBtGet) {//领取
@@ -407,11 +409,13 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
             if (mTimeSort.equals("1")) {
                 mTimeSort = "2";
                 mIvTimeRank.setImageResource(R.drawable.arrows_xia);
+                page = 1;
                 mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                         mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
             } else if (mTimeSort.equals("2")) {
                 mTimeSort = "1";
                 mIvTimeRank.setImageResource(R.drawable.arrows_shang);
+                page = 1;
                 mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                         mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
             }
@@ -470,6 +474,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     mLlayDo.setVisibility(View.GONE);
                 }
+                page = 1;
                 mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                         mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
             }
@@ -509,6 +514,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
                 mMatterType = mBaseKeyValues.get(position).getKey();
                 mIvTaskType.setImageResource(R.drawable.arrows_shang);
                 renwu = false;
+                page = 1;
                 mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                         mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
             }
@@ -571,6 +577,12 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         // The state view's click listener, set in initData, retries from page 1.
         mLoadingLayout.showState(msg);
     }
@@ -579,6 +591,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
     public void getTaskSuccess() {
         dialog.dismiss();
         mCbAll.setChecked(false);
+        page = 1;
         mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                 mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
         // Also tells the home page fragment's listener that tasks changed.
@@ -604,6 +617,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
         // Only "success" reloads. Any other title is ignored.
         if (title.equals("success")) {
             mCbAll.setChecked(false);
+            page = 1;
             mTaskPoolPresenter.showTaskPoolList(mXrclv, AppConstants.userToken(TaskPoolActivity.this),
                     mStartTime, mStopTime, mKeyword, "1", "10", mMatterType, mHandleState, mTimeSort);
         }
