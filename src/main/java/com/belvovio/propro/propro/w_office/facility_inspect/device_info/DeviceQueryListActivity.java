@@ -73,6 +73,7 @@ public class DeviceQueryListActivity extends Activity implements View.OnClickLis
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mDeviceQueryListPresenter.showDeviceQueryList(mXrclv, AppConstants.userToken(DeviceQueryListActivity.this),AppConstants.comId(DeviceQueryListActivity.this), mProjectId,mSystemId,mDeviceId,mDeviceCode, "1", "10");
             }
         });
@@ -80,6 +81,7 @@ public class DeviceQueryListActivity extends Activity implements View.OnClickLis
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mDeviceQueryListPresenter.showDeviceQueryList(mXrclv, AppConstants.userToken(DeviceQueryListActivity.this), AppConstants.comId(DeviceQueryListActivity.this), mProjectId,mSystemId,mDeviceId,mDeviceCode, "1", "10");
             }
         });
@@ -125,6 +127,12 @@ public class DeviceQueryListActivity extends Activity implements View.OnClickLis
 
     @Override
     public void failed(String message) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 
