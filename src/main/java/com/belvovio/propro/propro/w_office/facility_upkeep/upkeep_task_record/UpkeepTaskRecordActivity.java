@@ -143,6 +143,12 @@ public class UpkeepTaskRecordActivity extends Activity implements UpkeepTaskReco
 
     @Override
     public void failed(String mess) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, mess);
+            return;
+        }
         mLoadingLayout.showState(mess);
     }
 
