@@ -15,6 +15,7 @@ import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.listener.IDNotifyListener;
 import com.belvovio.propro.propro.view.MyDecoration;
 import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -101,12 +102,19 @@ public class InspectionProcessFragment extends Fragment implements View.OnClickL
     @Override
     public void ShowInspectionProcessFailed(String msg) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclvInspectionProcess.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
     @Override
     public void getDate(String event, Object data) {
         if (event.equals("success")){
+            page = 1;
             mInspectionProcessPresenter.showInspectionProcessList(mRclvInspectionProcess, AppConstants.userId(getContext()), "1");
         }
     }
