@@ -18,6 +18,7 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.propro.view.MyDecoration;
 import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -37,8 +38,10 @@ public class JobRecordReadActivity extends Activity implements View.OnClickListe
     private BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("action.refreshList"))
+            if (intent.getAction().equals("action.refreshList")) {
+                page = 1;
                 mJobRecordReadPresenter.ShowJobRecordList(mRclvJobRecordRead, getIntent().getStringExtra("type"), AppConstants.userId(JobRecordReadActivity.this), "1");
+            }
         }
     };
 
@@ -131,6 +134,12 @@ public class JobRecordReadActivity extends Activity implements View.OnClickListe
 
     @Override
     public void ShowJobRecordListFailed(String failMessage) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclvJobRecordRead.refreshComplete();
+            ToastUtil.showToast(this, failMessage);
+            return;
+        }
         mLoadingLayout.showState(failMessage);
     }
 }
