@@ -14,6 +14,7 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.propro.view.MyDecoration;
 import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -114,6 +115,12 @@ public class MaintenanceFinishFragment extends Fragment implements View.OnClickL
     @Override
     public void ShowMiantenanceFinishFailed(String error) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclvMaintenanceFinish.refreshComplete();
+            ToastUtil.showToast(getContext(), error);
+            return;
+        }
         mLoadingLayout.showState(error);
     }
 
