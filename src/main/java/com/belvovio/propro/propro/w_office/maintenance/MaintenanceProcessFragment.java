@@ -15,6 +15,7 @@ import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.listener.IDNotifyListener;
 import com.belvovio.propro.propro.view.MyDecoration;
 import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -111,6 +112,12 @@ public class MaintenanceProcessFragment extends Fragment implements View.OnClick
     @Override
     public void ShowMiantenanceProcessFailed(String errorMsg) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclvMaintenanceProcess.refreshComplete();
+            ToastUtil.showToast(getContext(), errorMsg);
+            return;
+        }
         mLoadingLayout.showState(errorMsg);
     }
 
@@ -118,6 +125,7 @@ public class MaintenanceProcessFragment extends Fragment implements View.OnClick
     public void getDate(String key, Object data) {
         // Only the "success" key reloads the list; other keys are ignored.
         if(key.equals("success")){
+            page = 1;
             mMaintenanceProcessPresenter.showMaintenanceProcessList(mRclvMaintenanceProcess,AppConstants.userId(getContext()),"1");
         }
     }
