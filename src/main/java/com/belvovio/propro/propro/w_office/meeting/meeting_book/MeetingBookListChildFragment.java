@@ -55,6 +55,7 @@ public class MeetingBookListChildFragment extends Fragment implements MeetingBoo
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page=1;
                 mMeetingBookListChildPresenter.showMeetingBookList(mXrclv, AppConstants.userToken(getContext())
                         ,getArguments().getString("date"),getArguments().getString("keyWords"),"1","10");
             }
@@ -62,6 +63,7 @@ public class MeetingBookListChildFragment extends Fragment implements MeetingBoo
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page=1;
                 mMeetingBookListChildPresenter.showMeetingBookList(mXrclv, AppConstants.userToken(getContext())
                         ,getArguments().getString("date"),getArguments().getString("keyWords"),"1","10");
             }
@@ -104,6 +106,12 @@ public class MeetingBookListChildFragment extends Fragment implements MeetingBoo
     @Override
     public void failed(String msg) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
