@@ -168,6 +168,12 @@ public class MyMeetingFragment extends Fragment implements MyMeetingView, View.O
     @Override
     public void failed(String errorStr) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), errorStr);
+            return;
+        }
         mLoadingLayout.showState(errorStr);
     }
 
