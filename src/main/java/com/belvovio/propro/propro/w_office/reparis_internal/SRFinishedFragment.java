@@ -15,6 +15,7 @@ import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.listener.IDNotifyListener;
 import com.belvovio.propro.propro.view.MyDecoration;
 import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -118,6 +119,12 @@ public class SRFinishedFragment extends Fragment implements SRFinishedView,IDNot
     @Override
     public void failed(String error) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrvSrFinish.refreshComplete();
+            ToastUtil.showToast(getContext(), error);
+            return;
+        }
         mLoadingLayout.showState(error);
     }
 
@@ -125,6 +132,7 @@ public class SRFinishedFragment extends Fragment implements SRFinishedView,IDNot
     public void getDate(String type, Object msg) {
         // Only type "success" reloads page 1. Any other type is ignored.
         if (type.equals("success")){
+            page = 1;
             mSrFinishedPresenter.showSRFinishLish(mXrvSrFinish,AppConstants.userId(getContext()),"2","3","1");
         }
     }
