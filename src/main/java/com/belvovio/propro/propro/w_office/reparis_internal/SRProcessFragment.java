@@ -14,6 +14,7 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.propro.view.MyDecoration;
 import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -104,6 +105,12 @@ public class SRProcessFragment extends Fragment  implements View.OnClickListener
     @Override
     public void ShowSRProcessListFailed(String error) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrvSrProcess.refreshComplete();
+            ToastUtil.showToast(getContext(), error);
+            return;
+        }
         mLoadingLayout.showState(error);
     }
 
