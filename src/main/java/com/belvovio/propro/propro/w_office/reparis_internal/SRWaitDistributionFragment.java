@@ -14,6 +14,7 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.propro.view.MyDecoration;
 import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -46,12 +47,14 @@ public class SRWaitDistributionFragment extends Fragment implements View.OnClick
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mSrWaitDistributionPresenter.ShowSRWaitDistributionList(mXrvSrWaitDistribution, AppConstants.userId(getContext()), "2", "1", "1");
             }
         });
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mSrWaitDistributionPresenter.ShowSRWaitDistributionList(mXrvSrWaitDistribution, AppConstants.userId(getContext()), "2", "1", "1");
             }
         });
@@ -101,6 +104,12 @@ public class SRWaitDistributionFragment extends Fragment implements View.OnClick
     @Override
     public void failed(String msg) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrvSrWaitDistribution.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 }
