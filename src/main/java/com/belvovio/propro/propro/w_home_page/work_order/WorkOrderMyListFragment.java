@@ -98,6 +98,7 @@ public class WorkOrderMyListFragment extends Fragment implements WorkOrderMyList
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("myOrderList")){
+                page = 1;
                 mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "2", "1", "10");
 
             }
@@ -148,6 +149,7 @@ public class WorkOrderMyListFragment extends Fragment implements WorkOrderMyList
     @Override
     public void getDate(String event, Object object) {
         if (event.equals("success")) {
+            page = 1;
             mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "2", "1", "10");
         }
     }
