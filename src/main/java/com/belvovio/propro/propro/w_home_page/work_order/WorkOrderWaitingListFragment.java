@@ -121,6 +121,7 @@ page = 1;
     @Override
     public void getDate(String flag, Object object) {
         if (flag.equals("success")) {
+            page = 1;
             mWorkOrderWaitingListPresenter.showWorkOrderWaitingList(mRclvWorkOrder, AppConstants.userToken(getContext()), "1", "1", "10");
         }
     }
