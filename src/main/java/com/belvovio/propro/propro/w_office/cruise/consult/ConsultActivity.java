@@ -104,6 +104,7 @@ public class ConsultActivity extends BaseActivity implements ConsultView, View.O
             });
             mConsultTypeDialog.show();
         } else if (v == mBtSearch) {
+            page = 1;
             mConsultPresenter.showConsultList(mXrclv, AppConstants.userToken(this), mIsRead, "1", "10");
         }
     }
