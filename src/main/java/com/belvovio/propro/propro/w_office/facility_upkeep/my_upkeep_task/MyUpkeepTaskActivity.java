@@ -182,6 +182,7 @@ public class MyUpkeepTaskActivity extends Activity implements View.OnClickListen
             // The keyword is read only when search is pressed. Refresh and load-more reuse the
             // last searched keyword, not the text currently typed.
             mKeyword = mEtMytaskKeyword.getText().toString().trim();
+            page = 1;
             mMyUpkeepTaskPresenter.showMyUpkeepTaskList(mXrclv, AppConstants.userToken(this), mStartDate, mKeyword, mCycleId, "1", "10");
         }
     }
@@ -238,6 +239,7 @@ public class MyUpkeepTaskActivity extends Activity implements View.OnClickListen
     public void getDate(String title, Object data) {
         // Only the "success" title triggers a reload of page 1. title must not be null.
         if (title.equals("success")) {
+            page = 1;
             mMyUpkeepTaskPresenter.showMyUpkeepTaskList(mXrclv, AppConstants.userToken(this), mStartDate, mKeyword, mCycleId, "1", "10");
         }
     }
