@@ -221,6 +221,7 @@ public class UpkeepTaskPoolActivity extends Activity implements View.OnClickList
             // The keyword is captured only here, so text typed without pressing search is not used
             // by refresh or load-more.
             mKeyword = Uri.encode(mEtTaskpoolKeyword.getText().toString().trim());
+            page = 1;
             mUpkeepTaskPoolPresenter.showUpkeepTaskpoolList(mXrclv, AppConstants.userToken(this), mStartDate, mKeyword, mCycleId, "1", "10");
         }
         else if (v == mBtGetTask){
@@ -312,6 +313,7 @@ public class UpkeepTaskPoolActivity extends Activity implements View.OnClickList
     public void getTaskSuccess() {
         dialog.dismiss();
         // Reloads the first page with the current filters after a claim.
+        page = 1;
         mUpkeepTaskPoolPresenter.showUpkeepTaskpoolList(mXrclv, AppConstants.userToken(this), mStartDate, mKeyword, mCycleId, "1", "10");
     }
 
