@@ -123,6 +123,7 @@ public class WorkFollowActivity extends BaseActivity implements View.OnClickList
     @Override
     public void getDate(String type, Object object) {
         if (type.equals("success")) {
+            page = 1;
             mWorkFollowPresenter.showWorkOrderWaitingList(mXrclv, AppConstants.userToken(this), "4", "1", "10");
         }
     }
