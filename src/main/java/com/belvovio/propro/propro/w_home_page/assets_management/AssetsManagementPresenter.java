@@ -52,6 +52,9 @@ public class AssetsManagementPresenter {
 
         if (!mAssetsManagementLists.isEmpty())
             mAssetsManagementLists.clear();
+            if (mAssetsManagementAdapter != null) {
+                mAssetsManagementAdapter.notifyDataSetChanged();
+            }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://assets-api.example:8083/app-wgb/assets/list?" + "pageIndex=" + pageIndex + "&pageSize=" + pageSize + "&type=" + type + "&name=" + encodeParam(name), new Response.Listener<String>() {
