@@ -45,6 +45,7 @@ public class DeviceListPresenter {
 
     public void showList(final XRecyclerView xRecyclerView, final String token, String infoName, String status, String pageIndex, String pageSize) {
         if (!mEquipmentMachineRoomLists.isEmpty()) mEquipmentMachineRoomLists.clear();
+        if (mEquipmentRoomListAdapter != null) mEquipmentRoomListAdapter.notifyDataSetChanged();
         view.start();
         VolleySingleton mVolleySingleton = VolleySingleton.getVolleySingleton(context);
         mVolleySingleton.getRequestQueue();
