@@ -39,6 +39,9 @@ public class PatrolRecordPresenter {
                          String pageSize) {
         if (! mMachinePatrolRecordLists.isEmpty()) {
             mMachinePatrolRecordLists.clear();
+            if (mMachinePatrolRecordAdapter != null) {
+                mMachinePatrolRecordAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         final int requestId = ++mListRequestId;
