@@ -106,6 +106,9 @@ public class DepartOrderPresenter {
     public void showWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, String projectId,String pageNum,String pageSize){
         if(!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
+            if (mWorkOrderListNewAdapter != null) {
+                mWorkOrderListNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
