@@ -37,6 +37,9 @@ public class ApplyPresenter {
     public void showApplyType(final XRecyclerView xRecyclerView, final String token) {
         if(!mApproveTypeLists.isEmpty()){
             mApproveTypeLists.clear();
+            if (mApproveTypeGroupAdapter != null) {
+                mApproveTypeGroupAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
