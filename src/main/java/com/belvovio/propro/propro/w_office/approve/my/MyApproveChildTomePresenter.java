@@ -45,6 +45,9 @@ public class MyApproveChildTomePresenter {
     public void showApproveEnd(final XRecyclerView xRecyclerView, final String token, final String status, final String pageIndex, final String pageSize) {
         if (!mApproveChildLists.isEmpty())
             mApproveChildLists.clear();
+            if (mApproveChildAdapter != null) {
+                mApproveChildAdapter.notifyDataSetChanged();
+            }
         // The loading state is shown before the request is queued, so it is shown even when the
         // request then fails.
         view.start();
