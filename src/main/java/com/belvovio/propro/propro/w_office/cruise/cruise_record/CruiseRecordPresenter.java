@@ -81,6 +81,9 @@ public class CruiseRecordPresenter {
 
 		if (!mCruiseRecordLists.isEmpty()) {
 			mCruiseRecordLists.clear();
+			if (mCruiseRecordAdapter != null) {
+				mCruiseRecordAdapter.notifyDataSetChanged();
+			}
 		}
 
 		view.start();
