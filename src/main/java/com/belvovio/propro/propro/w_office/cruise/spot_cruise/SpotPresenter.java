@@ -169,6 +169,9 @@ public class SpotPresenter {
         }
         if(!mTaskCruiseLists.isEmpty()){
             mTaskCruiseLists.clear();
+            if (mSpotCruiseAdapter != null) {
+                mSpotCruiseAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
