@@ -67,6 +67,9 @@ public class TaskPoolPresenter {
         }
         if (mTaskPoolLists.size()>0){
             mTaskPoolLists.clear();//清除集合数据
+            if (mTaskPoolAdapter != null) {
+                mTaskPoolAdapter.notifyDataSetChanged();
+            }
         }
         final String finalUrl = url;//url地址值改变之后为final值
         view.start();
