@@ -45,6 +45,9 @@ public class MaintenanceFinishPresenter {
     public void showMaintenanceFinishList(final XRecyclerView recyclerView, String id,String page){
         if(!mMaintenances.isEmpty()){
             mMaintenances.clear();
+            if (mMaintenanceFinishAdapter != null) {
+                mMaintenanceFinishAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
