@@ -45,6 +45,9 @@ public class MaintenanceProcessPresenter {
     public void showMaintenanceProcessList(final XRecyclerView recyclerView, String id,String page){
         if(!mMaintenances.isEmpty()){
             mMaintenances.clear();
+            if (mMaintenanceProcessAdapter != null) {
+                mMaintenanceProcessAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
