@@ -38,6 +38,9 @@ public class PatrolAllClosedTasksPresenter {
     public void showPatrolCloseList(final XRecyclerView recyclerView, String userId){
         if (mPatrolCloses.size()>0){
             mPatrolCloses.clear();
+            if (mPatrolCloseListAdapter != null) {
+                mPatrolCloseListAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
