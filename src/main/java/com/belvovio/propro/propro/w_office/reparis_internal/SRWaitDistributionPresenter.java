@@ -37,6 +37,9 @@ public class SRWaitDistributionPresenter {
     public void ShowSRWaitDistributionList(final XRecyclerView xRecyclerView, final String userId, final String type, final String stateType, final String pageIndex) {
         if (mSrWaitDistributionLists.size() > 0) {
             mSrWaitDistributionLists.clear();
+            if (mSrWaitDistributionAdapter != null) {
+                mSrWaitDistributionAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         Log.d("sssssssssssss", "http://api.repairs.example:8083/workOrder/api/workOrderList");
