@@ -39,6 +39,9 @@ public class RepairScheduleListPresenter {
                                  final String startDate, final String stopDate, final String pageIndex, final String pageSize) {
         if (!mRepairScheduleLists.isEmpty())
             mRepairScheduleLists.clear();
+            if (mRepairScheduleAdapter != null) {
+                mRepairScheduleAdapter.notifyDataSetChanged();
+            }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, "http://api.example:8083/app-wgb/gongdan/list",
