@@ -69,10 +69,12 @@ public class MyApproveChildEndPresenter {
                     } else if (jsonObject.getString("code").equals("403")) {
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        mRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -80,6 +82,7 @@ public class MyApproveChildEndPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                mRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
