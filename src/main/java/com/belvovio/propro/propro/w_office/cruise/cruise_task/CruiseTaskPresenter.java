@@ -131,8 +131,10 @@ public class CruiseTaskPresenter {
 
                     } else if (jsonObject.getString("code").equals("403"))
                         view.failureToken(jsonObject.getString("message"));
-                    else
+                    else {
+                        xrclv.refreshComplete();
                         view.failed(jsonObject.getString("message"));
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
