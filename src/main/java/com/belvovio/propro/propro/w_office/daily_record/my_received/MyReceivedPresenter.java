@@ -83,6 +83,7 @@ public class MyReceivedPresenter {
                                 view.failureToken(object.getString("message"));
                             } else {
                                 //请求报错
+                                mXrclv.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
