@@ -98,6 +98,7 @@ public class MySendPresenter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // Malformed JSON or a missing field ends here with a fixed message.
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -106,6 +107,7 @@ public class MySendPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("sss", volleyError.getMessage(), volleyError);
                 // Network and HTTP errors get a fixed message, not the server text.
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
