@@ -87,10 +87,12 @@ public class MeetingManageApprovePresenter {
                             } else if (jsonObject1.getString("code").equals("403")) {
                                 view.failureToken(jsonObject1.getString("message"));
                             } else {
+                                xrclv.refreshComplete();
                                 view.failed(jsonObject1.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xrclv.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -98,6 +100,7 @@ public class MeetingManageApprovePresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
