@@ -72,10 +72,12 @@ public class MeetingManagePreparePresenter {
                     } else if (jsonObject.getString("code").equals("403")) {
                         view.failureToken(jsonObject.getString("message"));
                     } else {
+                        mXrclv.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mXrclv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -83,6 +85,7 @@ public class MeetingManagePreparePresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                mXrclv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
