@@ -83,10 +83,12 @@ public class MyMeetingPresenter {
                     } else if (jObject.getString("code").equals("403")) {
                         view.failureToken(jObject.getString("message"));
                     } else {
+                        xrv.refreshComplete();
                         view.failed(jObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xrv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -94,6 +96,7 @@ public class MyMeetingPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xrv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -227,10 +230,12 @@ public class MyMeetingPresenter {
                     } else if (jObject.getString("code").equals("403")) {
                         view.failureToken(jObject.getString("message"));
                     } else {
+                        xrv.refreshComplete();
                         view.failed(jObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xrv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -238,6 +243,7 @@ public class MyMeetingPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xrv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
