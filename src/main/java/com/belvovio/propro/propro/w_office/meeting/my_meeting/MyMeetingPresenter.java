@@ -144,8 +144,7 @@ public class MyMeetingPresenter {
                             bean.setMeetingStatus(jsonObject.getString("meetingStatus"));
                             mMeetingManageLists.add(bean);
                         }
-                        mMeetingManageAdapter = new MeetingManageAdapter(context, mMeetingManageLists, "3","0");
-                        xrv.verticalLayoutManager().setAdapter(mMeetingManageAdapter);
+                        mMeetingManageAdapter.notifyDataSetChanged();
                         xrv.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xrv.loadMoreNoData("已经到底啦");
@@ -292,8 +291,7 @@ public class MyMeetingPresenter {
                             bean.setScheduledStatus(jsonObject.getString("scheduledStatus"));
                             mMeetingManageLists.add(bean);
                         }
-                        mMeetingManageAdapter = new MeetingManageAdapter(context, mMeetingManageLists, "4","0");
-                        xrv.verticalLayoutManager().setAdapter(mMeetingManageAdapter);
+                        mMeetingManageAdapter.notifyDataSetChanged();
                         xrv.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xrv.loadMoreNoData("已经到底啦");
