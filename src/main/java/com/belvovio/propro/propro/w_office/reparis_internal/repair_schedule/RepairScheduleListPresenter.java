@@ -152,8 +152,7 @@ public class RepairScheduleListPresenter {
                             repairScheduleList.setCreate_time(tmpObject.getString("create_time"));
                             mRepairScheduleLists.add(repairScheduleList);
                         }
-                        xRecyclerView.verticalLayoutManager()
-                                .setAdapter(mRepairScheduleAdapter);
+                        mRepairScheduleAdapter.notifyDataSetChanged();
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length() == 0){
                             xRecyclerView.loadMoreNoData("已经到底啦");
