@@ -37,6 +37,7 @@ public class WorkOrderDetailPresenter {
     private WorkOrderDetailAdapter mWorkOrderDetailAdapter;
     private WorkOrderTakeDetailAdapter mWorkOrderTakeDetailAdapter;
     private ShowImgsRcAdapter mShowImgsRcAdapter;
+    private boolean mDecorationAdded = false;
     private List<BaseKeyValue> mWorkOrderDetailList = new ArrayList<>();
     private List<TakeOrderDetailList> mTakeOrderDetailLists = new ArrayList<>();
 
@@ -86,7 +87,10 @@ public class WorkOrderDetailPresenter {
                                     }
                                 };
                                 linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
-                                work_order.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                                if (!mDecorationAdded) {
+                                    work_order.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                                    mDecorationAdded = true;
+                                }
                                 work_order.setLayoutManager(linearLayoutManager);
                                 work_order.setAdapter(mWorkOrderDetailAdapter);
 
