@@ -48,6 +48,7 @@ public class ApproveDetailActivity extends BaseActivity implements View.OnClickL
 
     private ApproveDetailPresenter mApproveDetailPresenter;
     private String mStepId = "";
+    private boolean mDecorationAdded = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,7 +95,10 @@ public class ApproveDetailActivity extends BaseActivity implements View.OnClickL
             }
         };
         infoManage.setOrientation(LinearLayoutManager.VERTICAL);
-        mRclvApproveInfo.addItemDecoration(new MyDecoration(this,0,1, R.color.line));
+        if (!mDecorationAdded) {
+            mRclvApproveInfo.addItemDecoration(new MyDecoration(this,0,1, R.color.line));
+            mDecorationAdded = true;
+        }
         mRclvApproveInfo.setLayoutManager(infoManage);
         mRclvApproveInfo.setAdapter(infoAdapter);
 
