@@ -63,6 +63,7 @@ public class DailyRecordDetailActivity extends BaseActivity implements DailyReco
     private DailyWorkDetailReplyPop mDailyWorkDetailReplyPop;
     private String mId = "";
     private RequestLoadingDialog dialog;
+    private boolean mDecorationAdded = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -167,7 +168,10 @@ public class DailyRecordDetailActivity extends BaseActivity implements DailyReco
             }
         };
         layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        mRclvCommentReply.addItemDecoration(new MyDecoration(this, 0, 1, R.color.background));
+        if (!mDecorationAdded) {
+            mRclvCommentReply.addItemDecoration(new MyDecoration(this, 0, 1, R.color.background));
+            mDecorationAdded = true;
+        }
         mRclvCommentReply.setLayoutManager(layoutManager1);
         mRclvCommentReply.setAdapter(adapter1);
         adapter1.setOnItemBtClickListener(new DailyWorkReportRecordCommentAdapter.OnItemBtClickListener() {
