@@ -25,6 +25,7 @@ public class JobRecordDetailPresenter {
     private JobRecordDetailView view;
     private Context context;
     private CopyReaderAdapter mCopyReaderAdapter;
+    private boolean mDecorationAdded = false;
     private ArrayList<CopyReader> mCopyReaders = new ArrayList<CopyReader>();
 
     public JobRecordDetailPresenter(JobRecordDetailView view, Context context) {
@@ -56,7 +57,10 @@ public class JobRecordDetailPresenter {
                         rv.setLayoutManager(layoutManager);
                         mCopyReaderAdapter = new CopyReaderAdapter(context,mCopyReaders);
                         rv.setAdapter(mCopyReaderAdapter);
-                        rv.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                        if (!mDecorationAdded) {
+                            rv.addItemDecoration(new MyDecoration(context, 0, 1, R.color.line));
+                            mDecorationAdded = true;
+                        }
                         view.success();
                     } else {
                         view.failed(jsonObject.getString("message"));
