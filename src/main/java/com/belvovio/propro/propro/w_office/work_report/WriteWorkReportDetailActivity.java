@@ -203,6 +203,7 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
      * value.
      */
     private String mSavaType = "";
+    private boolean mDecorationAdded = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -971,7 +972,10 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
             }
         };
         layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        mRclvCommentReply.addItemDecoration(new MyDecoration(this, 0, 1, R.color.background));
+        if (!mDecorationAdded) {
+            mRclvCommentReply.addItemDecoration(new MyDecoration(this, 0, 1, R.color.background));
+            mDecorationAdded = true;
+        }
         mRclvCommentReply.setLayoutManager(layoutManager2);
         mRclvCommentReply.setAdapter(dailyWorkReportRecordCommentAdapter);
         // Tapping a comment opens a reply popup bound to that comment's id.
