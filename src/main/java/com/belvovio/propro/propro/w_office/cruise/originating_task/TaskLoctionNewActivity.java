@@ -64,6 +64,7 @@ public class TaskLoctionNewActivity extends BaseActivity implements View.OnClick
     private String value = "";
     private String type = "1";
     private RequestLoadingDialog dialog;
+    private boolean mDecorationAdded = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -208,7 +209,10 @@ public class TaskLoctionNewActivity extends BaseActivity implements View.OnClick
             }
         };
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRclvLocationChoose.addItemDecoration(new MyDecoration(this, 0, 1, R.color.line));
+        if (!mDecorationAdded) {
+            mRclvLocationChoose.addItemDecoration(new MyDecoration(this, 0, 1, R.color.line));
+            mDecorationAdded = true;
+        }
         mRclvLocationChoose.setLayoutManager(manager);
         mRclvLocationChoose.setAdapter(mTaskLocationChooseAdapter);
         initData();
