@@ -62,6 +62,7 @@ public class SpotCruiseCheckActivity extends BaseActivity implements View.OnClic
     private String mLevel = "";
     private String mResult = "1";
     private String taskTitle="设备操作";
+    private boolean mDecorationAdded = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -185,7 +186,10 @@ public class SpotCruiseCheckActivity extends BaseActivity implements View.OnClic
             }
         };
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
-        mXrclvCheck.addItemDecoration(new MyDecoration(this, 0,1, R.color.line));
+        if (!mDecorationAdded) {
+            mXrclvCheck.addItemDecoration(new MyDecoration(this, 0,1, R.color.line));
+            mDecorationAdded = true;
+        }
         mXrclvCheck.setLayoutManager(layoutManager);
         mXrclvCheck.setAdapter(mSpotCruiseCheckAdapter);
     }
