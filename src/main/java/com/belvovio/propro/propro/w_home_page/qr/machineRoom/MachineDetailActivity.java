@@ -159,6 +159,7 @@ public class MachineDetailActivity extends BaseActivity implements View.OnClickL
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mp.release();
             recordingItem.setFilePath(mAudioUrl);
             recordingItem.setLength(duration);
             PlaybackDialogFragment playbackDialogFragment = PlaybackDialogFragment.newInstance(recordingItem);
