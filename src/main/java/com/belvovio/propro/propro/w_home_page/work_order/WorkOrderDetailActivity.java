@@ -105,14 +105,15 @@ public class WorkOrderDetailActivity extends BaseActivity implements View.OnClic
         } else if (v == mTvSound) {
             RecordingItem item = new RecordingItem();
             int duration = 0;
+            MediaPlayer mediaPlayer = new MediaPlayer();
             try {
-                MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(mSoundPath);
                 mediaPlayer.prepare();
                 duration = mediaPlayer.getDuration();
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            mediaPlayer.release();
             item.setFilePath(mSoundPath);
             item.setLength(duration);
             PlaybackDialogFragment fragment = PlaybackDialogFragment.newInstance(item);
