@@ -150,6 +150,7 @@ public class WorkOrderDetailPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                view.failed("请检查网络连接");
             }
         }) {
             @Override
