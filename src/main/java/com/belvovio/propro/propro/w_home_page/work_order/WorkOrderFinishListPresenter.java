@@ -97,6 +97,8 @@ public class WorkOrderFinishListPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ss", error.getMessage(), error);
+                rclv_work_order.refreshComplete();
+                view.failed("请检查网络连接");
             }
         }) {
             @Override
