@@ -67,14 +67,15 @@ public class PatrolMapPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.GetLatitude_longitudFailed("失败");
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Network errors are only logged, and the view is not told.
                         Log.e("LoginActivity", error.getMessage(), error);
+                        view.GetLatitude_longitudFailed("请检查网络连接");
                     }
                 }
         ) {
