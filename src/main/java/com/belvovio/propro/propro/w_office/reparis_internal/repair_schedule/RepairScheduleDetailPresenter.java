@@ -162,6 +162,7 @@ public class RepairScheduleDetailPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("ss", volleyError.getMessage(), volleyError);
+                view.failed("请检查网络连接");
             }
         }) {
             @Override
