@@ -175,12 +175,17 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
                                     bmp.add(framedBitmap);
                                     drr.add(SaveFileUtils.SDPATH + ".JPEG");
                                     // Refreshes after each image, so the adapter always gets drr,
-                                    // bmp and mBase64 at equal length. An IOException stops the
-                                    // loop, but mAllImgPath already holds the whole batch.
+                                    // bmp and mBase64 at equal length.
                                     mApproveAddApplyDetailInfoAdapter.refresh(mPosition,drr, bmp,mBase64,mAllImgPath);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                while (mAllImgPath.size() > drr.size()) {
+                                    mAllImgPath.remove(mAllImgPath.size() - 1);
+                                }
+                                while (mBase64.size() > drr.size()) {
+                                    mBase64.remove(mBase64.size() - 1);
+                                }
                             }
                         }
                     }
