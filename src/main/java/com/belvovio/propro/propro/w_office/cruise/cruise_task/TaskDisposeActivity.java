@@ -626,6 +626,12 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        while (mAllImgPath.size() > drr.size()) {
+                            mAllImgPath.remove(mAllImgPath.size() - 1);
+                        }
+                        while (mBase64.size() > drr.size()) {
+                            mBase64.remove(mBase64.size() - 1);
+                        }
                     }
                 }
                 break;
