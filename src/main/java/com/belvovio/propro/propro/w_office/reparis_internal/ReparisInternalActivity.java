@@ -722,6 +722,12 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            while (mAllImgPath.size() > drr.size()) {
+                                mAllImgPath.remove(mAllImgPath.size() - 1);
+                            }
+                            while (mBase64.size() > drr.size()) {
+                                mBase64.remove(mBase64.size() - 1);
+                            }
                         }
                     }
                 }
