@@ -718,7 +718,7 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
         switch (requestCode) {
             case RESULT_CODE_STARTCAMERA:
                 // Only the camera permission was requested, so grantResults[0] is its result.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showDialog();
                 } else {
                     // 用户拒绝了权限请求
