@@ -754,7 +754,7 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
             case RESULT_CODE_STARTCAMERA:
                 // Only the camera permission is requested under this code, so only the first
                 // result is read.
-                boolean exception = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean exception = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
                 if (exception) {
                     // 选择照片的时候
