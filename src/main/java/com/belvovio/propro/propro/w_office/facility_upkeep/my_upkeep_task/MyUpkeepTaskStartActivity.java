@@ -303,7 +303,7 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
             // A grant opens the source chooser instead of the picker directly.
-            boolean b = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean b = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (b) {
                 showDialog();
             } else {
