@@ -874,12 +874,14 @@ public class MeetingBookDetailActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // A user drag cancels the pending advance, and the next page selection
-                    // restarts it.
+                    // A user drag cancels the pending advance; the next page selection, or the
+                    // pager coming to rest, restarts it.
                     if (ViewPager.SCROLL_STATE_DRAGGING == state) {
                         if (mHandler.hasMessages(1)) {
                             mHandler.removeMessages(1);
                         }
+                    } else if (ViewPager.SCROLL_STATE_IDLE == state && !mHandler.hasMessages(1)) {
+                        mHandler.sendEmptyMessageDelayed(1, 3000);
                     }
                 }
             });
