@@ -154,7 +154,7 @@ public class MachineRoomTest extends StaffHomeTestBase {
     }
 
     @Test
-    public void aFailedNextPageOfDevicesKeepsTheLoadedOnes() {
+    public void aFailedNextPageOfDevicesKeepsTheLoadedOnesAndIsAskedForAgain() {
         MachineRoomActivity rooms = tap(home(), R.id.llay_history);
         Net.until(() -> count(shown(rooms).findViewById(R.id.xrclv)) == 2);
         rooms.findViewById(R.id.bt_device).performClick();
@@ -168,6 +168,32 @@ public class MachineRoomTest extends StaffHomeTestBase {
         Net.until(Net::answered);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, count(list));
+        assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
+
+        // the stand-in answers again, with a third device on page 2 only: the next scroll must ask for page 2 again
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        b.route("/app-wgb/engineer/DeviceRoom/listPage", r -> {
+            asked.add(r.param("pageIndex"));
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            if (r.param("pageIndex").equals("2")) {
+                JsonObject device = new JsonObject();
+                device.addProperty("id", "3");
+                device.addProperty("name", "3号消防水泵");
+                device.addProperty("place", "2号水泵房");
+                device.addProperty("state", "1");
+                device.addProperty("deviceKey", "device_003");
+                rows.add(device);
+            }
+            JsonObject result = new JsonObject();
+            result.add("records", rows);
+            return com.belvovio.propro.backend.Backend.ok(result);
+        });
+        Net.watch(app);
+        list.loadMore();
+        Net.until(Net::answered);
+        assertEquals(java.util.Collections.singletonList("2"), asked);
+        assertEquals(3, count(list));
+        assertEquals("3号消防水泵", text(row(rooms, list, 2), R.id.tv_title));
     }
 
     @Test
