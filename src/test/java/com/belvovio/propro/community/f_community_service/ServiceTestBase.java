@@ -53,12 +53,12 @@ public abstract class ServiceTestBase {
 
     /** The service tab in a plain host, once its grids are built and the owner check has answered. */
     protected FragmentActivity serviceTab() {
+        Net.watch(app);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MainCommunityServiceFragment()).commitNow();
         final int before = b.log.size();
-        Net.until(() -> served("/api/user/house/api/is/owner", before));
-        Net.until(() -> true);
+        Net.until(() -> served("/api/user/house/api/is/owner", before) && Net.answered());
         return host;
     }
 
