@@ -201,6 +201,12 @@ public class PaymentManageListActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void failed(String s) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, s);
+            return;
+        }
         mLoadingLayout.showState(s);
     }
 
