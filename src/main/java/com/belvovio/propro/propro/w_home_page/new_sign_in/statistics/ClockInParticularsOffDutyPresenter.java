@@ -109,6 +109,7 @@ public class ClockInParticularsOffDutyPresenter {
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray array = jsonObject.getJSONArray("result");
                         ClockInParticularsDuty clockInParticularsDuty = null;
+                        mClockInParticularsDuties.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = (JSONObject) array.opt(i);
                             clockInParticularsDuty = new ClockInParticularsDuty();
