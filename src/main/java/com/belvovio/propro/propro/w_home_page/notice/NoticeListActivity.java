@@ -92,6 +92,12 @@ public class NoticeListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void ShowNoticeListFailed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclvNotice.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 

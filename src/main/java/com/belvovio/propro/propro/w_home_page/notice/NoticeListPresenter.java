@@ -122,7 +122,7 @@ public class NoticeListPresenter {
                                     mNoticeList.setOuter_text(jsonObject2.getString("outer_text"));
                                     mNoticeLists.add(mNoticeList);
                                 }
-                                mRclvNotice.verticalLayoutManager().setAdapter(mNoticeListerAdapter);
+                                mNoticeListerAdapter.notifyDataSetChanged();
                                 mRclvNotice.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     mRclvNotice.loadMoreNoData();
