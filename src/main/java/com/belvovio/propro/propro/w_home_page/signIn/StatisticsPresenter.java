@@ -88,12 +88,16 @@ public class StatisticsPresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete();
+                    view.failed("失败");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("AAA", error.getMessage(), error);
+                recyclerView.refreshComplete();
+                view.failed("失败");
             }
         }) {
             @Override
