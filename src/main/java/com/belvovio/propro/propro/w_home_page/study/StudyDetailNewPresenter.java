@@ -44,6 +44,7 @@ public class StudyDetailNewPresenter {
 
         if (!mStudyTypeListList.isEmpty())
             mStudyTypeListList.clear();
+        mStudyCommentLists.clear();
 
         view.start();
 
