@@ -42,8 +42,12 @@ public class StudyDetailNewPresenter {
 
     public void ShowStudyDetail(final XRecyclerView xRecyclerView, final String token, final String id) {
 
-        if (!mStudyTypeListList.isEmpty())
+        if (!mStudyTypeListList.isEmpty()) {
             mStudyTypeListList.clear();
+            if (mStudyDetailWebInfoNewAdapter != null) {
+                mStudyDetailWebInfoNewAdapter.notifyDataSetChanged();
+            }
+        }
         mStudyCommentLists.clear();
 
         view.start();
