@@ -114,7 +114,6 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
     protected void onStop() {
         super.onStop();
         mTextToSpeech.stop();
-        mTextToSpeech.shutdown();
     }
 
     @Override
@@ -200,7 +199,6 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
     public void getDate(String key, Object data) {
         if (key.equals("finish")) {
             Log.e("sdasdasd", key);
-            initSpeech();
             page = 1;
             mStudyListPresenter.showStudyList(mXrclv, AppConstants.userToken(this), page + "", pageSize);
         }
