@@ -540,7 +540,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
 
             // The timestamp gives each crop output a new 14-digit file name, so earlier photos are
             // not overwritten.
-            SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmss");
             String name = sf.format(new Date());
             boolean b = SaveFileUtils.isFileExist("");//尝试创建目录
             if (!b) {
@@ -638,6 +638,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
                     // Hands the framed bitmap to the listener registered under "SignOutSideDialog"
                     // so the open dialog can display it.
                     AppConstants.getNotifyListener("SignOutSideDialog").getDate("setImg",bitmap);
+                } else {
+                    path = "";
                 }
                 break;
             default:
