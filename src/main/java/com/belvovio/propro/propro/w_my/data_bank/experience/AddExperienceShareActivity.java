@@ -393,7 +393,7 @@ public class AddExperienceShareActivity extends BaseActivity implements AddExper
      */
     private void startPhotoZoom(Uri uri) {
         try {
-            SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmmss");
             String format = sf.format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
