@@ -320,7 +320,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 
         try {
 
-            String timeStamp = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             // 调用系统裁减
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
