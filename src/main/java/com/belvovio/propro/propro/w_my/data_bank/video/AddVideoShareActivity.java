@@ -114,7 +114,7 @@ public class AddVideoShareActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            boolean b = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean b = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (b) {
                 video();
             } else {
@@ -133,7 +133,7 @@ public class AddVideoShareActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == VIDEO_WITH_CAMERA && resultCode == Activity.RESULT_OK) {  // 如果是照相的请求
+        if (requestCode == VIDEO_WITH_CAMERA && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {  // 如果是照相的请求
             if (requestCode == VIDEO_WITH_CAMERA) {
                 Uri uri = data.getData();
                 Log.e("videoo111", "onActivityResult: " + uri.toString());
@@ -148,6 +148,13 @@ public class AddVideoShareActivity extends BaseActivity implements View.OnClickL
                     retriever.setDataSource(videoPath);
                     Bitmap bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     mIvVideo.setImageBitmap(bitmap);
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
             }
