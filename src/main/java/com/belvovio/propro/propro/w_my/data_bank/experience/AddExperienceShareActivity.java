@@ -290,6 +290,7 @@ public class AddExperienceShareActivity extends BaseActivity implements AddExper
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
