@@ -122,6 +122,12 @@ public class HealthReportListFragment extends Fragment implements HealthReportLi
 
     @Override
     public void failed(String message) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), message);
+            return;
+        }
         // The message is shown in the state view, and clicking it reloads page 1 through the
         // listener set above.
         mLoadingLayout.showState(message);
