@@ -186,6 +186,12 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void failed(String error) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, error);
+            return;
+        }
         mLoadingLayout.showState(error);
     }
 
