@@ -100,6 +100,12 @@ public class MyExperienceActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void failed(String str) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, str);
+            return;
+        }
         mLoadingLayout.showState(str);
     }
 
