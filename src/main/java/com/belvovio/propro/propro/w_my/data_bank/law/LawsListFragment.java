@@ -57,6 +57,7 @@ public class LawsListFragment extends Fragment implements LawsListView {
     }
 
     private void initView() {
+        page = 1;//页面重建后从第一页重新加载
         mLawsListPresenter.showLowsList(recycler, AppConstants.userToken(getContext()), id, "1", "20");
 
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
@@ -112,6 +113,12 @@ public class LawsListFragment extends Fragment implements LawsListView {
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            recycler.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
