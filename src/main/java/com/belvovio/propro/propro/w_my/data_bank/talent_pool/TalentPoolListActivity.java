@@ -81,6 +81,12 @@ public class TalentPoolListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void failed(String data) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, data);
+            return;
+        }
         mLoadingLayout.showState(data);
     }
 
