@@ -58,6 +58,7 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mExchangeRecordPresenter.showIngetraRecordlList(mXrclv, AppConstants.userToken(ExchangeRecordActivity.this), page + "", pageSize + "");
             }
         });
@@ -65,6 +66,7 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mExchangeRecordPresenter.showIngetraRecordlList(mXrclv, AppConstants.userToken(ExchangeRecordActivity.this), page + "", pageSize + "");
             }
         });
@@ -118,6 +120,12 @@ public class ExchangeRecordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void failed(String message) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 
