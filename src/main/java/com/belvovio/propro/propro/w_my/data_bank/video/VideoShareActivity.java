@@ -259,7 +259,7 @@ public class VideoShareActivity  extends BaseActivity implements VideoShareView,
     public void successMore(List<ExperienceShareList> list1) {
         Log.e("sdsadsadsa",list1.size()+"");
 
-        mXrclv.verticalLayoutManager().setAdapter(videoAdapter);
+        list.clear();
         mXrclv.refreshComplete();
         for(int i = 0;i<list1.size();i++){
             list.add(list1.get(i).getVideo_url());
@@ -269,6 +269,7 @@ public class VideoShareActivity  extends BaseActivity implements VideoShareView,
 
     @Override
     public void failed(String message) {
+        mXrclv.refreshComplete();
         mLoadingLayout.showState(message);
     }
 
