@@ -36,6 +36,9 @@ public class NoticeListPresenter {
     public void ShowNoticeList(final XRecyclerView mRclvNotice, final String token, String pageIndex, String pageSize) {
         if (mNoticeLists.size() > 0) {
             mNoticeLists.clear();
+            if (mNoticeListerAdapter != null) {
+                mNoticeListerAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
