@@ -39,6 +39,9 @@ public class StudyListPresenter {
     public void showStudyList(final XRecyclerView xRecyclerView, final String token, String pageIndex, String pageSize) {
         if(!mStudyLists.isEmpty()){
             mStudyLists.clear();
+            if (mStudyNewAdapter != null) {
+                mStudyNewAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
