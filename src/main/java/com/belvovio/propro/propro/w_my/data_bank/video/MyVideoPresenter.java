@@ -49,6 +49,9 @@ public class MyVideoPresenter {
     public void showMyVideoShare(final XRecyclerView xRecyclerView, final String token, String shareClass, String pageIndex, String pageSize){
         if(!mExperienceShareLists.isEmpty()){
             mExperienceShareLists.clear();
+            if (mVideoMyAdapter != null) {
+                mVideoMyAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
 
