@@ -10,6 +10,8 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_home_page.StaffHomeTestBase;
 
+import me.shihao.library.XRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +54,35 @@ public class StudyTest extends StaffHomeTestBase {
         // leaving the article reloads the list, which now shows it as studied
         detail.findViewById(R.id.iv_back).performClick();
         Net.until(() -> count(list) == 2 && text(row(studies, list, 0), R.id.tv_is_study).equals("已学习"));
+    }
+
+    @Test
+    public void afterARefreshLoadMoreShowsTheSecondPageOfCommentsAgain() {
+        for (int i = 1; i <= 11; i++) {
+            com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+            c.addProperty("id", String.valueOf(100 + i));
+            c.addProperty("studyId", "1");
+            c.addProperty("content", "评论" + i);
+            c.addProperty("create_time", "2024-05-10 10:00:00");
+            c.addProperty("logo", "");
+            c.addProperty("staff_name", "王经理");
+            b.records("staff_study_comments").add(c);
+        }
+        FragmentActivity home = home();
+        StudyListActivity studies = tap(home, R.id.llay_study);
+        RecyclerView list = studies.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        StudyDetailNewActivity detail = tap(studies, row(studies, list, 0));
+        XRecyclerView article = detail.findViewById(R.id.xrclv);
+        // the article and the newest ten comments, then the eleventh
+        Net.until(() -> count(article) == 11);
+        article.loadMore();
+        Net.until(() -> count(article) == 12);
+        article.refresh();
+        Net.until(() -> count(article) == 11 && !article.isRefreshing());
+        article.loadMore();
+        Net.until(() -> count(article) == 12);
+        article.scrollToPosition(11);
+        assertEquals("评论1", text(row(detail, article, 11), R.id.tv_comment));
     }
 }
