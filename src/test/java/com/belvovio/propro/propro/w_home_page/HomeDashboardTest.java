@@ -59,6 +59,22 @@ public class HomeDashboardTest extends StaffHomeTestBase {
     }
 
     @Test
+    public void aFailedNextPageOfNoticesKeepsTheNoticesShown() {
+        FragmentActivity home = home();
+        AutoVerticalViewView ticker = home.findViewById(R.id.tb);
+        Net.until(() -> ticker.getChildCount() == 2);
+        NoticeListActivity list = tap(home, ticker.getChildAt(1));
+        me.shihao.library.XRecyclerView rclv = list.findViewById(R.id.rclv_notice);
+        Net.until(() -> count(rclv) == 2);
+        b.route("/app-wgb/notice/list", r -> com.belvovio.propro.backend.Backend.fail("500", "服务器繁忙"));
+        rclv.loadMore();
+        Net.until(() -> rclv.getVisibility() != View.VISIBLE || "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, rclv.getVisibility());
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+        assertEquals("端午节值班表", text(row(list, rclv, 1), R.id.tv_notice_title));
+    }
+
+    @Test
     public void noBannersShowTheStaticPictureAndAFailureShowsZero() {
         b.records("staff_banners").remove(1);
         b.records("staff_banners").remove(0);
