@@ -93,6 +93,26 @@ public class HealthTest extends StaffHomeTestBase {
         assertEquals("江苏省,南京市,玄武区", h.get("currentPlace").getAsString());
     }
 
+    @Test
+    public void aCoResidentWithForeignNationalityNeedsTheIdNumber() {
+        HealthPunchActivity punch = punch();
+        check(punch, R.id.rb_day_temperature_1);
+        check(punch, R.id.rb_14_high_risk_overseas_chum_1);
+        ((EditText) punch.findViewById(R.id.et_14_high_risk_overseas_chum_relation)).setText("配偶");
+        ((EditText) punch.findViewById(R.id.et_14_high_risk_overseas_chum_area)).setText("新加坡");
+        pickPlace(punch, R.id.tv_14_high_risk_overseas_chum_date);
+        check(punch, R.id.rb_foreign_nationality_1);
+        punch.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("星号为必填项", ShadowToast.getTextOfLatestToast());
+        ((EditText) punch.findViewById(R.id.et_foreign_nationality_id)).setText("E12345678");
+        punch.findViewById(R.id.tv_submit).performClick();
+        Net.until(() -> b.find("staff_health_reports", "staffId", "101") != null);
+        JsonObject h = b.find("staff_health_reports", "staffId", "101");
+        assertEquals("1", h.get("isAbroad").getAsString());
+        assertEquals("E12345678", h.get("identityNumber").getAsString());
+    }
+
     private static View shown(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f.getView();
         return null;
