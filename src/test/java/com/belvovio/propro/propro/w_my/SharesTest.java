@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -86,6 +87,26 @@ public class SharesTest extends StaffTabsTestBase {
         Net.until(() -> requests("/app-wgb/doclib/share/detail").size() == 1);
         assertEquals("2", requests("/app-wgb/doclib/share/detail").get(0).param("id"));
         Net.until(() -> b.find("staff_shares", "id", "2").get("view_num").getAsString().equals("6"));
+    }
+
+    @Test
+    public void theSecondPageOfVideosPlaysItsOwnClips() {
+        for (int i = 1; i <= 10; i++) {
+            com.google.gson.JsonObject v = b.find("staff_shares", "id", "2").deepCopy();
+            v.addProperty("id", String.valueOf(100 + i));
+            v.addProperty("title", "演示" + i);
+            v.addProperty("video_url", "http://files.example/clip" + i + ".mp4");
+            b.records("staff_shares").add(v);
+        }
+        VideoShareActivity videos = tap(open(DataBankActivity.class), R.id.mly_talent_video);
+        me.shihao.library.XRecyclerView rows = videos.findViewById(R.id.xrclv);
+        Net.until(() -> count(rows) == 10);
+        rows.loadMore();
+        Net.until(() -> count(rows) == 11);
+        rows.scrollToPosition(10);
+        View last = row(videos, rows, 10);
+        assertEquals("演示10", text(last, R.id.tv_experience_title));
+        assertEquals("http://files.example/clip10.mp4", org.robolectric.util.ReflectionHelpers.getField(last.findViewById(R.id.v_jc), "url"));
     }
 
     private static String clip;
