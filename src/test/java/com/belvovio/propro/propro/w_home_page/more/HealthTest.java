@@ -119,6 +119,17 @@ public class HealthTest extends StaffHomeTestBase {
     }
 
     @Test
+    public void switchingTabsBeforeTheListArrivesShowsTheLastTab() {
+        Net.watch(app);
+        HealthPunchActivity punch = punch();
+        HealthReportActivity report = tap(punch, R.id.tv_health_statistics);
+        report.findViewById(R.id.tv_health_punch_abnormal).performClick();
+        report.findViewById(R.id.tv_uncommitted).performClick();
+        Net.until(Net::answered);
+        assertEquals(3, count(shown(report).findViewById(R.id.xrclv)));
+    }
+
+    @Test
     public void theStatisticsCountTheTeamAndOpenASubmittedReport() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         b.find("staff_health_reports", "id", "1").addProperty("reportTime", today);
