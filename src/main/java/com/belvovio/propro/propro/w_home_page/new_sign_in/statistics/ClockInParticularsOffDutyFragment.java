@@ -189,11 +189,13 @@ public class ClockInParticularsOffDutyFragment extends Fragment implements View.
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(message);
     }
 
@@ -204,6 +206,7 @@ public class ClockInParticularsOffDutyFragment extends Fragment implements View.
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
