@@ -179,11 +179,13 @@ public class ClockInParticularsOnDutyFragment extends Fragment implements View.O
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
@@ -194,6 +196,7 @@ public class ClockInParticularsOnDutyFragment extends Fragment implements View.O
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
