@@ -501,11 +501,11 @@ public class AddExperienceShareActivity extends BaseActivity implements AddExper
             String title = mEtAddTitle.getText().toString();
             String content = mEtAddContent.getText().toString();
 
-            // Only an empty string is rejected, so a title or content of spaces passes here. The
-            // text is trimmed only on the upload path, in uploadSuccess.
-            if (title.equals("")) {
+            // A title or content of spaces counts as empty, since uploadSuccess sends the trimmed
+            // text.
+            if (title.trim().equals("")) {
                 ToastUtil.showToast(this, "请输入标题");
-            } else if (content.equals("")) {
+            } else if (content.trim().equals("")) {
                 ToastUtil.showToast(this, "请输入内容");
             } else {
                 // Without images, the post is submitted at once and no loading dialog is shown.
