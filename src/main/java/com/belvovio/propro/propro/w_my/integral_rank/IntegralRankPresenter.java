@@ -61,6 +61,7 @@ public class IntegralRankPresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.failed("请求失败");
                 }
             }
         }, new Response.ErrorListener() {
@@ -68,6 +69,7 @@ public class IntegralRankPresenter {
             public void onErrorResponse(VolleyError volleyError) {
                 {
                     Log.e("sss", volleyError.getMessage(), volleyError);
+                    view.failed("请检查网络连接");
 
                 }
             }
