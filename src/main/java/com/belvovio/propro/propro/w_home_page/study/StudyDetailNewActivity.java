@@ -107,12 +107,14 @@ public class StudyDetailNewActivity extends BaseActivity implements View.OnClick
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mStudyDetailNewPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken(StudyDetailNewActivity.this), id);
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mStudyDetailNewPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken(StudyDetailNewActivity.this), id);
             }
         });
