@@ -104,7 +104,9 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
             }
         };
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRclv.addItemDecoration(new MyDecoration(this, 0, 1, R.color.background));
+        if (mRclv.getItemDecorationCount() == 0) {
+            mRclv.addItemDecoration(new MyDecoration(this, 0, 1, R.color.background));
+        }
         mRclv.setLayoutManager(layoutManager);
         mRclv.setAdapter(mAdapter);
 
