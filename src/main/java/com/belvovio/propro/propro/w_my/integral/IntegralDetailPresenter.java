@@ -46,6 +46,7 @@ public class IntegralDetailPresenter {
                             if (code.equals("200")) {
                                 JSONObject jsonObject = jsonObjectRoot.getJSONObject("result");
                                 JSONArray jsonArrayShopList = jsonObject.getJSONArray("shopList");
+                                mIntegralDetailLists.clear();
                                 for (int i = 0; i < jsonArrayShopList.length(); i++) {
                                     JSONObject jsonObjectShopList = (JSONObject) jsonArrayShopList.opt(i);
                                     IntegralDetailList integralDetailList = new IntegralDetailList();
