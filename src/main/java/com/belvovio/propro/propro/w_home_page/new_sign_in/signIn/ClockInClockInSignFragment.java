@@ -505,6 +505,7 @@ public class ClockInClockInSignFragment extends Fragment implements View.OnClick
     @Override
     public void uploadSuccess(List<String> filePath, String type) {
         mSignOutSideDialog.dismiss();
+        path = "";
         if(type.equals("0")){
             mClockInSignPresenter.signIn(AppConstants.userToken(getContext()), AppConstants.location(getContext(), "Longitude"),
                     AppConstants.location(getContext(), "Latitude"),
@@ -594,6 +595,7 @@ public class ClockInClockInSignFragment extends Fragment implements View.OnClick
     public void signUpdateFailed(String errorMsg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("更新打卡失败");
+        builder.setMessage(errorMsg);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
