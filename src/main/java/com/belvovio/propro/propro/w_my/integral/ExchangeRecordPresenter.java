@@ -79,12 +79,15 @@ public class ExchangeRecordPresenter {
                                     view.success();
                                 }
                             }else if (code.equals("403")) {
+                                xRecyclerView.refreshComplete();
                                 view.failureToken(jsonObjectRoot.getString("message"));
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObjectRoot.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败,点击刷新");
                         }
                     }
@@ -93,6 +96,7 @@ public class ExchangeRecordPresenter {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.e("sss", volleyError.getMessage(), volleyError);
+                        xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }) {
