@@ -239,6 +239,7 @@ public class MainMyFragment extends Fragment implements MainMyView, View.OnClick
      */
     @Override
     public void Personal(String user_head_img, String code, String company, String station, String name, String afr, String pdname, String integralBalance) {
+        if (mIvFace == null || getContext() == null) return;
         mIntegralBalance = integralBalance;
         Glide.with(getContext()).load(user_head_img).transform(new GlideCircleTransform(getContext())).into(mIvFace);
         // The label is name and code joined by "--", for example "Li--07".
