@@ -63,15 +63,41 @@ public class HomeDashboardTest extends StaffHomeTestBase {
         FragmentActivity home = home();
         AutoVerticalViewView ticker = home.findViewById(R.id.tb);
         Net.until(() -> ticker.getChildCount() == 2);
+        // nine more notices, so the list has a full first page of ten and a second page of one
+        for (int i = 3; i <= 11; i++) {
+            com.google.gson.JsonObject n = new com.google.gson.JsonObject();
+            n.addProperty("id", String.valueOf(i));
+            n.addProperty("title", i == 11 ? "第二页的公告" : "公告" + i);
+            n.addProperty("category_name", "通知");
+            n.addProperty("create_time", "2024-05-01 08:00:00");
+            n.addProperty("outer_text", "");
+            b.records("staff_notices").add(n);
+        }
         NoticeListActivity list = tap(home, ticker.getChildAt(1));
         me.shihao.library.XRecyclerView rclv = list.findViewById(R.id.rclv_notice);
-        Net.until(() -> count(rclv) == 2);
-        b.route("/app-wgb/notice/list", r -> com.belvovio.propro.backend.Backend.fail("500", "服务器繁忙"));
+        Net.until(() -> count(rclv) == 10);
+        // the next page fails once, then the stand-in serves the pages again
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        b.route("/app-wgb/notice/list", r -> {
+            asked.add(r.param("pageIndex"));
+            if (asked.size() == 1) return com.belvovio.propro.backend.Backend.fail("500", "服务器繁忙");
+            java.util.List<com.google.gson.JsonObject> rows = b.where("staff_notices", "id", null);
+            com.google.gson.JsonObject result = new com.google.gson.JsonObject();
+            result.add("list", com.belvovio.propro.backend.Backend.page(rows, r));
+            return com.belvovio.propro.backend.Backend.ok(result);
+        });
         rclv.loadMore();
         Net.until(() -> rclv.getVisibility() != View.VISIBLE || "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, rclv.getVisibility());
         assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
         assertEquals("端午节值班表", text(row(list, rclv, 1), R.id.tv_notice_title));
+        // the next scroll asks for the failed page again, and its notice shows
+        rclv.loadMore();
+        Net.until(() -> asked.size() == 2 && Net.answered());
+        assertEquals(java.util.Arrays.asList("2", "2"), asked);
+        Net.until(() -> count(rclv) == 11);
+        rclv.scrollToPosition(10);
+        assertEquals("第二页的公告", text(row(list, rclv, 10), R.id.tv_notice_title));
     }
 
     @Test
