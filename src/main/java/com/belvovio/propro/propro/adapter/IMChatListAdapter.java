@@ -61,6 +61,7 @@ public class IMChatListAdapter extends RecyclerView.Adapter<IMChatListAdapter.My
         if (this.mImChatLists.get(position).getChatType().equals("1")) {
             Glide.with(this.context).load(this.mImChatLists.get(position).getPortraitUri()).transform(new GlideCircleTransform(this.context)).into(myHolder.mIvIMFace);
         } else if (this.mImChatLists.get(position).getChatType().equals("2")) {
+            Glide.clear(myHolder.mIvIMFace);
             myHolder.mIvIMFace.setImageResource(R.drawable.group_chat);
         }
         myHolder.mTvName.setText(this.mImChatLists.get(position).getChatName());
@@ -104,7 +105,7 @@ public class IMChatListAdapter extends RecyclerView.Adapter<IMChatListAdapter.My
     @Override
     public void onClick(View view) {
         int childAdapterPosition = this.recyclerView.getChildAdapterPosition(view);
-        if (this.onItemClickListener != null) {
+        if (this.onItemClickListener != null && childAdapterPosition != RecyclerView.NO_POSITION) {
             // The array order must match what OnItemClickListener implementations read.
             this.onItemClickListener.onItemClick(this.recyclerView, view, childAdapterPosition, new String[]{this.mImChatLists.get(childAdapterPosition).getChatType(), this.mImChatLists.get(childAdapterPosition).getSessionId(), this.mImChatLists.get(childAdapterPosition).getFromId(), this.mImChatLists.get(childAdapterPosition).getChatName()});
         }

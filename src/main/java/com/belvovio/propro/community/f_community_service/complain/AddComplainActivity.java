@@ -440,6 +440,7 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
@@ -505,7 +506,7 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
      */
     private void startPhotoZoom(Uri uri) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String fileName = sdf.format(new Date());
 
             if (!SaveFileUtils.isFileExist("")) {

@@ -376,6 +376,7 @@ public class AddRepairActivity extends BaseActivity implements View.OnClickListe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
@@ -445,7 +446,7 @@ public class AddRepairActivity extends BaseActivity implements View.OnClickListe
     private void startPhotoZoom(Uri uri) {
         try {
 
-            String name = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+            String name = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
             }

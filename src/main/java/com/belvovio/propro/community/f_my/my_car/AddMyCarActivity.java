@@ -289,6 +289,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
@@ -351,7 +352,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
     private void startPhotoZoom(Uri uri) {
         //保存照片目录
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             String _path = sdf.format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");

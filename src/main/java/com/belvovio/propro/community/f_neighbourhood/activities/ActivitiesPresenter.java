@@ -157,16 +157,20 @@ public class ActivitiesPresenter {
                                     }
                                     mPrecinctActivitiesLists.add(list);
                                 }
-                                mPrecinctActivitiesListAdapter.notifyDataSetChanged();
+                                if (mPrecinctActivitiesListAdapter != null) {
+                                    mPrecinctActivitiesListAdapter.notifyDataSetChanged();
+                                }
                                 recyclerView.refreshComplete();
                                 if (array.length() == 0) {
                                     recyclerView.loadMoreNoData("已经到底啦");
                                 }
                             } else {
+                                recyclerView.refreshComplete();
                                 view.failed(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新");
                         }
                     }
@@ -174,6 +178,7 @@ public class ActivitiesPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {

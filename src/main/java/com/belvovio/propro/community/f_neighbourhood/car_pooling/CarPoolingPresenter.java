@@ -71,7 +71,7 @@ public class CarPoolingPresenter {
                             String files=object.getString("file");
                             if (!files.equals("")){
                                 JSONArray array=new JSONArray(files);
-                                precinctCarPoolingList.setFile(array.get(0).toString());
+                                precinctCarPoolingList.setFile(array.length() > 0 ? array.get(0).toString() : "");
                             }else {
                                 precinctCarPoolingList.setFile("");
                             }
@@ -138,22 +138,26 @@ public class CarPoolingPresenter {
                             String files=object.getString("file");
                             if (!files.equals("")){
                                 JSONArray array=new JSONArray(files);
-                                precinctCarPoolingList.setFile(array.get(0).toString());
+                                precinctCarPoolingList.setFile(array.length() > 0 ? array.get(0).toString() : "");
                             }else {
                                 precinctCarPoolingList.setFile("");
                             }
                             mPrecinctCarPoolingLists.add(precinctCarPoolingList);
                         }
-                        precinctCarPoolingListAdapter.notifyDataSetChanged();
+                        if (precinctCarPoolingListAdapter != null) {
+                            precinctCarPoolingListAdapter.notifyDataSetChanged();
+                        }
                         xRecyclerView.refreshComplete();
                         if (jsonArray.length()== 0) {
                             xRecyclerView.loadMoreNoData("已经到底啦");
                         }
                     } else {
+                        xRecyclerView.refreshComplete();
                         view.failed(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xRecyclerView.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -161,6 +165,7 @@ public class CarPoolingPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("aaa", volleyError.getMessage(), volleyError);
+                xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }){

@@ -76,7 +76,7 @@ public class CommutationPresenter {
                                     String file = opt.getString("file");
                                     if (!file.equals("")) {
                                         JSONArray jsonArray1 = new JSONArray(file);
-                                        mPrecinctCommutationList.setFile(jsonArray1.get(0).toString());
+                                        mPrecinctCommutationList.setFile(jsonArray1.length() > 0 ? jsonArray1.get(0).toString() : "");
                                     } else {
                                         mPrecinctCommutationList.setFile("");
                                     }
@@ -150,24 +150,26 @@ public class CommutationPresenter {
                                     String file = opt.getString("file");
                                     if (!file.equals("")) {
                                         JSONArray jsonArray1 = new JSONArray(file);
-                                        mPrecinctCommutationList.setFile(jsonArray1.get(0).toString());
+                                        mPrecinctCommutationList.setFile(jsonArray1.length() > 0 ? jsonArray1.get(0).toString() : "");
                                     } else {
                                         mPrecinctCommutationList.setFile("");
                                     }
                                     mPrecinctCommutationLists.add(mPrecinctCommutationList);
                                 }
-                                xRecyclerView
-                                        .verticalLayoutManager()
-                                        .setAdapter(mPrecinctCommutationListAdapter);
+                                if (mPrecinctCommutationListAdapter != null) {
+                                    mPrecinctCommutationListAdapter.notifyDataSetChanged();
+                                }
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
                                 }
                             } else {
+                                xRecyclerView.refreshComplete();
                                 view.failed(jsonObject.getString("message")); // 失败
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            xRecyclerView.refreshComplete();
                             view.failed("请求失败，点击刷新"); // 失败
                         }
                     }
@@ -177,6 +179,7 @@ public class CommutationPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("aaa", error.getMessage(), error);
+                        xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
                     }
                 }) {

@@ -452,6 +452,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
@@ -554,7 +555,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
     private void startPhotoZoom(Uri uri) {
         try {
             //裁切后的图片保存路径
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String dateString = dateFormat.format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
@@ -593,7 +594,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            boolean isAllowed = grantResults[0] ==
+            boolean isAllowed = grantResults.length > 0 && grantResults[0] ==
                     PackageManager.PERMISSION_GRANTED;
 
             if (isAllowed) {

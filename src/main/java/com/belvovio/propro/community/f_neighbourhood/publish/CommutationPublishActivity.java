@@ -544,6 +544,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
@@ -653,7 +654,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
         //修改图片大小，格式名称
         try {
             // The file name comes from the current time down to the second.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String photoName = simpleDateFormat.format(new Date());
             //设置地址
             if (!SaveFileUtils.isFileExist("")) {
@@ -700,7 +701,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
         // it.
         if (requestCode == RESULT_CODE_STARTCAMERA) {
             //允许权限，检查权限代码是否正常
-            boolean phoneCameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean phoneCameraAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (phoneCameraAccepted) {
                 showDialog();
             } else {

@@ -473,6 +473,7 @@ public class TribePublishActivity extends BaseActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
@@ -578,7 +579,7 @@ public class TribePublishActivity extends BaseActivity implements View.OnClickLi
     private void startPhotoZoom(Uri uri) {
         try {
             //文件路径
-            String fileName = "yyyyMMddhhmmss";
+            String fileName = "yyyyMMddHHmmss";
             SimpleDateFormat sdf = new SimpleDateFormat(fileName);
             Date date = new Date(System.currentTimeMillis());
             String filename = sdf.format(date);
@@ -626,7 +627,7 @@ public class TribePublishActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
             // Only one permission is requested, so only the first result is read.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showDialog();
             } else {
                 ToastUtil.showToast(TribePublishActivity.this, "请开启应用拍照权限");

@@ -37,6 +37,7 @@ public class TribeDetailPresenter {
     private List<CommentList> mCommentLists=new ArrayList<>();
     private PrecinctImgAdapter mPrecinctImgAdapter;
     private PrecinctCommentAdapter mPrecinctCommentAdapter;
+    private MyDecoration mCommentDecoration;
     private   List<String> urls = new ArrayList<>();
     public void showTribeDetail(final RecyclerView rlcvComment, final RecyclerView rlcvImg, String userId, String postId) {
 
@@ -114,7 +115,9 @@ public class TribeDetailPresenter {
                                     }
                                 };
                                 manager.setOrientation(LinearLayoutManager.VERTICAL);
-                                rlcvComment.addItemDecoration(new MyDecoration(context,0,1, R.color.line));
+                                if (mCommentDecoration != null) rlcvComment.removeItemDecoration(mCommentDecoration);
+                                mCommentDecoration = new MyDecoration(context,0,1, R.color.line);
+                                rlcvComment.addItemDecoration(mCommentDecoration);
                                 rlcvComment.setLayoutManager(manager);
                                 rlcvComment.setAdapter(mPrecinctCommentAdapter);
 
@@ -142,7 +145,10 @@ public class TribeDetailPresenter {
 
     public void updateCommentList(final RecyclerView rlcvComment, final RecyclerView rlcvImg, String userId, String postId) {
 
-        if(!mCommentLists.isEmpty())mCommentLists.clear();
+        if(!mCommentLists.isEmpty()){
+            mCommentLists.clear();
+            if (mPrecinctCommentAdapter != null) mPrecinctCommentAdapter.notifyDataSetChanged();
+        }
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
@@ -196,7 +202,9 @@ public class TribeDetailPresenter {
                                     }
                                 };
                                 manager.setOrientation(LinearLayoutManager.VERTICAL);
-                                rlcvComment.addItemDecoration(new MyDecoration(context,0,1, R.color.line));
+                                if (mCommentDecoration != null) rlcvComment.removeItemDecoration(mCommentDecoration);
+                                mCommentDecoration = new MyDecoration(context,0,1, R.color.line);
+                                rlcvComment.addItemDecoration(mCommentDecoration);
                                 rlcvComment.setLayoutManager(manager);
                                 rlcvComment.setAdapter(mPrecinctCommentAdapter);
 

@@ -103,12 +103,14 @@ public class HealthHeadlinesDetailActivity extends BaseActivity implements View.
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHealthHeadlinesDetailPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken_Community(HealthHeadlinesDetailActivity.this), id,type);
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 mHealthHeadlinesDetailPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken_Community(HealthHeadlinesDetailActivity.this), id,type);
             }
         });
@@ -116,6 +118,7 @@ public class HealthHeadlinesDetailActivity extends BaseActivity implements View.
         mXrclv.setOnRefreshListener(new XRecyclerView.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 mHealthHeadlinesDetailPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken_Community(HealthHeadlinesDetailActivity.this), id,type);
             }
 
@@ -135,13 +138,11 @@ public class HealthHeadlinesDetailActivity extends BaseActivity implements View.
     protected void onStop() {
         super.onStop();
         mTextToSpeech.stop();
-        mTextToSpeech.shutdown();
     }
 
     @Override
     protected void onDestroy() {
-        // The null check and reset let this run safely after onStop has already shut the engine
-        // down.
+        // The null check and reset keep this safe if the engine has already been released.
         if (mTextToSpeech != null) {
             mTextToSpeech.stop();
             mTextToSpeech.shutdown();
@@ -260,6 +261,12 @@ public class HealthHeadlinesDetailActivity extends BaseActivity implements View.
 
     @Override
     public void failed(String s) {
+        if (page > 1) {//加载更多失败：保留已加载的评论，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, s);
+            return;
+        }
         mLoadingLayout.showState(s);
     }
 

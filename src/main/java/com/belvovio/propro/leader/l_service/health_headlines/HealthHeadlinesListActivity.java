@@ -123,7 +123,6 @@ public class HealthHeadlinesListActivity extends BaseActivity implements View.On
     protected void onStop() {
         super.onStop();
         mTextToSpeech.stop();
-        mTextToSpeech.shutdown();
     }
 
     @Override
@@ -205,6 +204,12 @@ public class HealthHeadlinesListActivity extends BaseActivity implements View.On
 
     @Override
     public void failed(String stringRequest) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, stringRequest);
+            return;
+        }
         mLoadingLayout.showState(stringRequest);
     }
 
@@ -218,7 +223,6 @@ public class HealthHeadlinesListActivity extends BaseActivity implements View.On
     public void getDate(String key, Object value) {
         if (key.equals("finish")) {
             Log.e("sdasdasd", key);
-            initSpeech();
             page = 1;
             mStudyListPresenter.showStudyList(mXrclv, AppConstants.userToken_Community(this), page + "", pageSize);
         }

@@ -124,11 +124,15 @@ public class DeviceListFragment extends Fragment implements DeviceListView {
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null || getActivity() == null) {
+            return;
+        }
         mLoadingLayout.showContent();
         //隐藏软键盘
         View view = getActivity().getWindow().peekDecorView();
@@ -140,6 +144,13 @@ public class DeviceListFragment extends Fragment implements DeviceListView {
 
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 

@@ -61,6 +61,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
+                    page = 1;
                     if(TextUtils.isEmpty(mEtSearch.getText().toString())){
                         mHistoryPresenter.ShowHistoryList(mXrclv, AppConstants.userToken(HistoryActivity.this),"","1","10");
                         return true;
@@ -132,6 +133,12 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 

@@ -36,6 +36,9 @@ public class NoticeListPresenter {
     public void ShowNoticeList(final XRecyclerView mRclvNotice, final String token, String pageIndex, String pageSize) {
         if (mNoticeLists.size() > 0) {
             mNoticeLists.clear();
+            if (mNoticeListerAdapter != null) {
+                mNoticeListerAdapter.notifyDataSetChanged();
+            }
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -122,7 +125,7 @@ public class NoticeListPresenter {
                                     mNoticeList.setOuter_text(jsonObject2.getString("outer_text"));
                                     mNoticeLists.add(mNoticeList);
                                 }
-                                mRclvNotice.verticalLayoutManager().setAdapter(mNoticeListerAdapter);
+                                mNoticeListerAdapter.notifyDataSetChanged();
                                 mRclvNotice.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     mRclvNotice.loadMoreNoData();

@@ -107,12 +107,14 @@ public class StudyDetailNewActivity extends BaseActivity implements View.OnClick
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mStudyDetailNewPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken(StudyDetailNewActivity.this), id);
             }
         });
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 mStudyDetailNewPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken(StudyDetailNewActivity.this), id);
             }
         });
@@ -121,6 +123,7 @@ public class StudyDetailNewActivity extends BaseActivity implements View.OnClick
             public void onRefresh() {
                 // Refresh reloads the whole detail, comments included, through the same call as
                 // the first load.
+                page = 1;
                 mStudyDetailNewPresenter.ShowStudyDetail(mXrclv, AppConstants.userToken(StudyDetailNewActivity.this), id);
             }
 
@@ -139,7 +142,6 @@ public class StudyDetailNewActivity extends BaseActivity implements View.OnClick
     protected void onStop() {
         super.onStop();
         mTextToSpeech.stop();
-        mTextToSpeech.shutdown();
     }
 
     @Override
@@ -246,6 +248,12 @@ public class StudyDetailNewActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 

@@ -114,7 +114,6 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
     protected void onStop() {
         super.onStop();
         mTextToSpeech.stop();
-        mTextToSpeech.shutdown();
     }
 
     @Override
@@ -187,6 +186,12 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void failed(String error) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, error);
+            return;
+        }
         mLoadingLayout.showState(error);
     }
 
@@ -200,7 +205,6 @@ public class StudyListActivity extends BaseActivity implements View.OnClickListe
     public void getDate(String key, Object data) {
         if (key.equals("finish")) {
             Log.e("sdasdasd", key);
-            initSpeech();
             page = 1;
             mStudyListPresenter.showStudyList(mXrclv, AppConstants.userToken(this), page + "", pageSize);
         }

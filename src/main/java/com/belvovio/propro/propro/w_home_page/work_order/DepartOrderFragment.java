@@ -123,11 +123,19 @@ public class DepartOrderFragment extends Fragment implements DepartOrderView, Vi
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 
@@ -138,6 +146,7 @@ public class DepartOrderFragment extends Fragment implements DepartOrderView, Vi
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty("您所在的部门暂时没有工单");
     }
 

@@ -98,6 +98,7 @@ public class WorkOrderMyListFragment extends Fragment implements WorkOrderMyList
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("myOrderList")){
+                page = 1;
                 mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "2", "1", "10");
 
             }
@@ -118,11 +119,19 @@ public class WorkOrderMyListFragment extends Fragment implements WorkOrderMyList
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclvWorkOrder.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState();
     }
 
@@ -133,12 +142,14 @@ public class WorkOrderMyListFragment extends Fragment implements WorkOrderMyList
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void getDate(String event, Object object) {
         if (event.equals("success")) {
+            page = 1;
             mWorkOrderMyListPresenter.showWorkOrderMyList(mRclvWorkOrder, AppConstants.userToken(getContext()), "2", "1", "10");
         }
     }

@@ -74,11 +74,19 @@ page = 1;
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String error) {
+        if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclvWorkOrder.refreshComplete();
+            ToastUtil.showToast(getContext(), error);
+            return;
+        }
         mLoadingLayout.showState(error);
     }
 
@@ -89,6 +97,7 @@ page = 1;
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty("您所在的部门暂时没有待接工单");
     }
 
@@ -112,6 +121,7 @@ page = 1;
     @Override
     public void getDate(String flag, Object object) {
         if (flag.equals("success")) {
+            page = 1;
             mWorkOrderWaitingListPresenter.showWorkOrderWaitingList(mRclvWorkOrder, AppConstants.userToken(getContext()), "1", "1", "10");
         }
     }

@@ -255,6 +255,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(this, "无法打开相机");
         }
     }
 
@@ -320,7 +321,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 
         try {
 
-            String timeStamp = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             // 调用系统裁减
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");

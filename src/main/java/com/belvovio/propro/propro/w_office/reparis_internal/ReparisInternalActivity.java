@@ -722,6 +722,12 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            while (mAllImgPath.size() > drr.size()) {
+                                mAllImgPath.remove(mAllImgPath.size() - 1);
+                            }
+                            while (mBase64.size() > drr.size()) {
+                                mBase64.remove(mBase64.size() - 1);
+                            }
                         }
                     }
                 }
@@ -754,7 +760,7 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
         try {
             // This timestamp names the cropped file: "<stamp>.JPEG" under SaveFileUtils.SDPATH in
             // drr, and under /sdcard/formats/ as the crop output.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
             String str = formatter.format(curDate);
             //路径

@@ -588,8 +588,8 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                 if (drr.size() < 3) {
                     if (resultCode == RESULT_OK && data != null) {
                         // Every picked path is queued for upload before any bitmap is decoded. An
-                        // IOException part way through therefore leaves the grid with fewer
-                        // entries than mAllImgPath.
+                        // IOException part way through drops the queued entries that were not
+                        // decoded, so mAllImgPath keeps matching the grid.
                         mSelectPath = data.getStringArrayListExtra("select_result");
                         for (int i = 0; i < mSelectPath.size(); i++) {
                             BaseKeyValue bkv = new BaseKeyValue(date + "_" + RodamString.getRandomString(8) + ".png",
@@ -611,6 +611,12 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            while (mAllImgPath.size() > drr.size()) {
+                                mAllImgPath.remove(mAllImgPath.size() - 1);
+                            }
+                            while (mBase64.size() > drr.size()) {
+                                mBase64.remove(mBase64.size() - 1);
+                            }
                         }
 
                     }
@@ -637,12 +643,11 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Names the crop output with yyyyMMddhhmmss plus ".JPEG". The hour field is 12-hour, so the
-     * names are only unique within a second of a half-day cycle.
+     * Names the crop output with yyyyMMddHHmmss plus ".JPEG".
      */
     private void startPhotoZoom(Uri photoUri) {
         try {
-            String format = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+            String format = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
             }
@@ -787,7 +792,7 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                                            String[] permissions, int[] grantResults) {
         // Only the camera request reopens the chooser. A denial shows a toast and nothing else.
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showDialog();
             } else {
                 ToastUtil.showToast(this, "请开启应用拍照权限");

@@ -116,21 +116,28 @@ public class PatrolRecordFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void start() {
-        mLoadingLayout.showLoading();
+        if (mLoadingLayout != null) mLoadingLayout.showLoading();
     }
 
     @Override
     public void empty() {
-        mLoadingLayout.showEmpty();
+        if (mLoadingLayout != null) mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
-        mLoadingLayout.showContent();
+        if (mLoadingLayout != null) mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String message) {
+        if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 

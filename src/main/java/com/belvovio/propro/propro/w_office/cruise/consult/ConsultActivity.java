@@ -104,6 +104,7 @@ public class ConsultActivity extends BaseActivity implements ConsultView, View.O
             });
             mConsultTypeDialog.show();
         } else if (v == mBtSearch) {
+            page = 1;
             mConsultPresenter.showConsultList(mXrclv, AppConstants.userToken(this), mIsRead, "1", "10");
         }
     }
@@ -155,6 +156,12 @@ public class ConsultActivity extends BaseActivity implements ConsultView, View.O
 
     @Override
     public void failed(String message) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 

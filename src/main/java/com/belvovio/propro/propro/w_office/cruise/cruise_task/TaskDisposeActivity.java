@@ -626,6 +626,12 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        while (mAllImgPath.size() > drr.size()) {
+                            mAllImgPath.remove(mAllImgPath.size() - 1);
+                        }
+                        while (mBase64.size() > drr.size()) {
+                            mBase64.remove(mBase64.size() - 1);
+                        }
                     }
                 }
                 break;
@@ -668,7 +674,7 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
     private void startPhotoZoom(Uri uri) {
 
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
             String name = simpleDateFormat.format(new java.util.Date());
             if (!SaveFileUtils.isFileExist("")) {
                 SaveFileUtils.createSDDir("");
@@ -712,7 +718,7 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
         switch (requestCode) {
             case RESULT_CODE_STARTCAMERA:
                 // Only the camera permission was requested, so grantResults[0] is its result.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showDialog();
                 } else {
                     // 用户拒绝了权限请求

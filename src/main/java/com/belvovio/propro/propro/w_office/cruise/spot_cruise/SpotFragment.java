@@ -214,11 +214,19 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
      */
     @Override
     public void success(List<TaskCruiseList> mData) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
@@ -229,6 +237,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
@@ -269,6 +278,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
             mSpotPresenter.showWorkStandardList(AppConstants.userToken(getContext()));
         } else if (view == mBtSearch) {
             // Search always asks for the first page with whatever filters are set.
+            page = 1;
             mSpotPresenter.showSpotList(AppConstants.userToken(getContext()), mProjectId, mFunctionId, mStartDate, mStopDate,
                     "1", "10", mXrclv);
         }

@@ -55,6 +55,7 @@ public class MeetingBookListChildFragment extends Fragment implements MeetingBoo
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page=1;
                 mMeetingBookListChildPresenter.showMeetingBookList(mXrclv, AppConstants.userToken(getContext())
                         ,getArguments().getString("date"),getArguments().getString("keyWords"),"1","10");
             }
@@ -62,6 +63,7 @@ public class MeetingBookListChildFragment extends Fragment implements MeetingBoo
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page=1;
                 mMeetingBookListChildPresenter.showMeetingBookList(mXrclv, AppConstants.userToken(getContext())
                         ,getArguments().getString("date"),getArguments().getString("keyWords"),"1","10");
             }
@@ -91,16 +93,25 @@ public class MeetingBookListChildFragment extends Fragment implements MeetingBoo
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 

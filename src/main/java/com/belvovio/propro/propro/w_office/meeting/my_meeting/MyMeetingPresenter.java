@@ -83,10 +83,12 @@ public class MyMeetingPresenter {
                     } else if (jObject.getString("code").equals("403")) {
                         view.failureToken(jObject.getString("message"));
                     } else {
+                        xrv.refreshComplete();
                         view.failed(jObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xrv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -94,6 +96,7 @@ public class MyMeetingPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xrv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -141,8 +144,7 @@ public class MyMeetingPresenter {
                             bean.setMeetingStatus(jsonObject.getString("meetingStatus"));
                             mMeetingManageLists.add(bean);
                         }
-                        mMeetingManageAdapter = new MeetingManageAdapter(context, mMeetingManageLists, "3","0");
-                        xrv.verticalLayoutManager().setAdapter(mMeetingManageAdapter);
+                        mMeetingManageAdapter.notifyDataSetChanged();
                         xrv.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xrv.loadMoreNoData("已经到底啦");
@@ -227,10 +229,12 @@ public class MyMeetingPresenter {
                     } else if (jObject.getString("code").equals("403")) {
                         view.failureToken(jObject.getString("message"));
                     } else {
+                        xrv.refreshComplete();
                         view.failed(jObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    xrv.refreshComplete();
                     view.failed("请求失败，点击刷新");
                 }
             }
@@ -238,6 +242,7 @@ public class MyMeetingPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("aaa", error.getMessage(), error);
+                xrv.refreshComplete();
                 view.failed("请检查网络连接");
             }
         }) {
@@ -286,8 +291,7 @@ public class MyMeetingPresenter {
                             bean.setScheduledStatus(jsonObject.getString("scheduledStatus"));
                             mMeetingManageLists.add(bean);
                         }
-                        mMeetingManageAdapter = new MeetingManageAdapter(context, mMeetingManageLists, "4","0");
-                        xrv.verticalLayoutManager().setAdapter(mMeetingManageAdapter);
+                        mMeetingManageAdapter.notifyDataSetChanged();
                         xrv.refreshComplete();
                         if (jsonArray.length() == 0) {
                             xrv.loadMoreNoData("已经到底啦");
