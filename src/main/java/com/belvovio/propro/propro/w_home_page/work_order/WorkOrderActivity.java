@@ -244,6 +244,9 @@ public class WorkOrderActivity extends FragmentActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (AppConstants.getNotifyListener("WorkOrderActivity") == this) {
+            AppConstants.setNotifyListener("WorkOrderActivity", null);
+        }
         // Asks the home page fragment registered under "MainHomePageFragmentNew" to refresh when
         // this screen closes.
         IDNotifyListener listener = AppConstants.getNotifyListener("MainHomePageFragmentNew");
