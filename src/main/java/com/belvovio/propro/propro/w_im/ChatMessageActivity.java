@@ -91,6 +91,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageView
     /** 消息类型 */
     private String mMessageType = "1";
     private ImageView ivAudio;
+    private boolean mAudioIsSend;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -183,11 +184,19 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageView
                         break;
                     case R.id.rlAudio://播放声音
                         final boolean isSend = item.getFromId().equals(AppConstants.imObjectId(ChatMessageActivity.this));
+                        ImageView tapped = (ImageView) view.findViewById(R.id.ivAudio);
                         if (ivAudio != null) {
-                            ivAudio.setBackgroundResource(isSend ? R.mipmap.audio_animation_list_right_3 : R.mipmap.audio_animation_list_left_3);
+                            ivAudio.setBackgroundResource(mAudioIsSend ? R.mipmap.audio_animation_list_right_3 : R.mipmap.audio_animation_list_left_3);
+                            MediaManager.release();
+                            boolean sameItem = ivAudio == tapped;
                             ivAudio = null;
-                        } else {
-                            ivAudio = (ImageView) view.findViewById(R.id.ivAudio);
+                            if (sameItem) {
+                                break;
+                            }
+                        }
+                        if (ivAudio == null) {
+                            ivAudio = tapped;
+                            mAudioIsSend = isSend;
                             ivAudio.setBackgroundResource(isSend ? R.drawable.audio_animation_right_list : R.drawable.audio_animation_left_list);
                             ((AnimationDrawable) ivAudio.getBackground()).start();
                             MediaManager.playSound(ChatMessageActivity.this, ((IMAudioMsgBody) item.getMsgBody()).getAudioUrl(), new MediaPlayer.OnCompletionListener() {
@@ -232,8 +241,8 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageView
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_send://发送文字消息
-                mMessageType = "1";
-                mChatMessagePresenter.sendMessage(AppConstants.imToken(this), mSessionId, mMessageType, mEtContent.getText().toString(), "");
+                final String textType = "1";
+                mChatMessagePresenter.sendMessage(AppConstants.imToken(this), mSessionId, textType, mEtContent.getText().toString(), "");
                 mEtContent.setText("");
                 break;
             case R.id.rlPhoto:
@@ -302,6 +311,7 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageView
 
     @Override
     protected void onDestroy() {
+        MediaManager.release();
         super.onDestroy();
         AppConstants.setNotifyListener("ChatMessageActivity", null);
         AppConstants.getNotifyListener("MainIMFragment").getDate("refresh", null);
