@@ -93,6 +93,11 @@ public class AZAddressBookChatActivity extends BaseActivity implements View.OnCl
         } else if (v == mEtSearch) {
             startActivity(new Intent(AZAddressBookChatActivity.this, SearchActivity.class));
         } else if (v == mTvNext) {
+            if (adapter == null) {
+                return;
+            }
+            ids = "";
+            names = "";
             if (getIntent().getStringExtra("type").equals("groupChat")) {
                 Log.e("azzzzzzz", adapter.getSelectedItem().size() + "...." + adapter.getAllItem().size()+ids+"..."+names);
                 if (adapter.getSelectedItem().size() < 2) {
@@ -212,6 +217,9 @@ public class AZAddressBookChatActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onSelectStr(int index, String selectStr) {
+        if (list == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             if (selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())) {
                 mListView.setSelection(i); // 选择到首字母出现的位置
