@@ -49,7 +49,6 @@ public class DoorOpenActivity extends Activity implements DoorOpenView, View.OnC
         mIvOpenDoor.setOnClickListener(this);
         mDoorOpenPresenter = new DoorOpenPresenter(this, this);
         webScoket();
-        mDoorOpenPresenter.openDoor(getIntent().getStringExtra("uId"), AppConstants.uMac(this), getIntent().getStringExtra("devCode"), AppConstants.ticket(this), "1", AppConstants.companyId(this), AppConstants.serviceId(this));
     }
 
     @Override
@@ -63,6 +62,10 @@ public class DoorOpenActivity extends Activity implements DoorOpenView, View.OnC
 
     @Override
     protected void onDestroy() {
+        if (webSocketWorker != null) {
+            webSocketWorker.close();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -111,12 +114,26 @@ public class DoorOpenActivity extends Activity implements DoorOpenView, View.OnC
             Log.e("webinfo1", e.getMessage());
             e.printStackTrace();
         }
-        try {
-            webSocketWorker = new WebSocketWorker(url, new Draft_17());
-            webSocketWorker.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        webSocketWorker = new WebSocketWorker(url, new Draft_17());
+        // Connects off the main thread, and opens the door once the result channel is up (or has failed), as before.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    webSocketWorker.connectBlocking();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isDestroyed()) {
+                            mDoorOpenPresenter.openDoor(getIntent().getStringExtra("uId"), AppConstants.uMac(DoorOpenActivity.this), getIntent().getStringExtra("devCode"), AppConstants.ticket(DoorOpenActivity.this), "1", AppConstants.companyId(DoorOpenActivity.this), AppConstants.serviceId(DoorOpenActivity.this));
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     private class WebSocketWorker extends WebSocketClient {
