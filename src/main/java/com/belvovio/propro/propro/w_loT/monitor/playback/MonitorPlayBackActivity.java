@@ -69,7 +69,7 @@ public class MonitorPlayBackActivity extends Activity implements MonitorPlayBack
                 // shorter than 6 characters would throw.
                 mTvTimeChoose.setText(time.substring(0, time.length() - 6));
             }
-        }, timePicker, "2049-12-31 23:59");
+        }, "1970-01-01 00:00", "2049-12-31 23:59");
         customDatePicker.showSpecificTime(false);
         customDatePicker.setIsLoop(false);
     }
