@@ -112,12 +112,14 @@ public class MainMyPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.updataEmpty();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                view.updataEmpty();
             }
         });
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
