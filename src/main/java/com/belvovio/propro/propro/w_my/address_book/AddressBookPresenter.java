@@ -55,12 +55,14 @@ public class AddressBookPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.ShowFailed("失败");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                view.ShowFailed("失败");
             }
         }) {
         };
