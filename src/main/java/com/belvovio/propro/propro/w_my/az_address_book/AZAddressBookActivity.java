@@ -119,6 +119,9 @@ public class AZAddressBookActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onSelectStr(int index, String selectStr) {
+        if (list == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             if (selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())) {
                 mListView.setSelection(i);
