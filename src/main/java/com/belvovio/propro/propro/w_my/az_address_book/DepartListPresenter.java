@@ -54,6 +54,7 @@ public class DepartListPresenter {
                     String code = jsonObject.getString("code");
                     if (code.equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mBaseKeyValues.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject originJSONObject = (JSONObject) jsonArray.opt(i);
                             BaseKeyValue baseKeyValue = new BaseKeyValue();
