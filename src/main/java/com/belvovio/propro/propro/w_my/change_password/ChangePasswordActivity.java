@@ -97,6 +97,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     @Override
     public void failureToken(String out) {
+        dialog.dismiss();
         ToastUtil.showToast(this, out);
         ExitUtil.exit(this,this);
     }
