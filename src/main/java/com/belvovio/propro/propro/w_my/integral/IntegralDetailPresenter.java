@@ -23,6 +23,7 @@ public class IntegralDetailPresenter {
     private IntegralDetailView view;
     private Context context;
     private List<IntegralDetailList> mIntegralDetailLists = new ArrayList<>();
+    private StringRequest mCurrentRequest;
 
     public IntegralDetailPresenter(Context context, IntegralDetailView view) {
         this.context = context;
@@ -31,6 +32,9 @@ public class IntegralDetailPresenter {
 
 
     public void showIntegralDetail(String token, String yearly, String monthly) {
+        if (mCurrentRequest != null) {
+            mCurrentRequest.cancel();
+        }
         if (!mIntegralDetailLists.isEmpty()) {
             mIntegralDetailLists.clear();
         }
@@ -81,6 +85,7 @@ public class IntegralDetailPresenter {
                 return headers;
             }
         };
+        mCurrentRequest = mStringRequestSuggestion;
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(mStringRequestSuggestion);
     }
 }
