@@ -68,8 +68,8 @@ public class MainOfficeFragment extends Fragment implements MainOfficeView, View
     @Bind(R.id.llay_facility_upkeep)
     LinearLayout mLlayFacilityUpkeep;
     /**
-     * These lists live as long as the fragment, not its view. initView only appends to them and
-     * never clears them. Each list feeds exactly one grid.
+     * These lists live as long as the fragment, not its view. initView clears them before
+     * appending to them. Each list feeds exactly one grid.
      */
     private List<MainOfficeList> mMainOfficeCruiseLists = new ArrayList<>();
     private List<MainOfficeList> mMainOfficeCruiseLists2 = new ArrayList<>();
@@ -140,6 +140,10 @@ public class MainOfficeFragment extends Fragment implements MainOfficeView, View
     }
 
     private void initView() {
+        mMainOfficeCruiseLists.clear();
+        mMainOfficeCruiseLists2.clear();
+        mMainOfficeCruiseLists3.clear();
+        mMainOfficeCruiseListsworkOrder4.clear();
         // The first argument is "1" for every entry of this grid, and "2" to "4" in the grids
         // below. The fourth argument numbers entries in order and here runs 1 to 7 then 9. The
         // last argument is a per-entry flag.
