@@ -35,10 +35,10 @@ public class ApproveDetailPresenter {
 
     public void showDetail(final String token, String processId) {
         if (!mApproveDetailFlows.isEmpty()){
-            mApproveDetailFlows.clear();
+            mApproveDetailFlows = new ArrayList<>();
         }
         if (!mApproveDetailInfos.isEmpty()){
-            mApproveDetailInfos.clear();
+            mApproveDetailInfos = new ArrayList<>();
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String url = "http://api.example:8083/app-wgb/customers/rovalProcess/getApproveInfo?processId=" + processId;
@@ -50,6 +50,8 @@ public class ApproveDetailPresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONObject result = jsonObject.getJSONObject("result");
+                                mApproveDetailInfos = new ArrayList<>();
+                                mApproveDetailFlows = new ArrayList<>();
                                 JSONArray jsonArray = result.getJSONArray("list");
                                 JSONArray jsonArray1 = new JSONArray(result.getString("tableSchema"));
                                 for (int j = 0; j < jsonArray1.length(); j++) {
