@@ -107,6 +107,9 @@ public class ApproveFragment extends Fragment implements View.OnClickListener, A
 
     @Override
     public void success(int ingCount, int endCount) {
+        if (mTvMyApproveIng == null) {
+            return;
+        }
         if (ingCount > 99) {
             mTvMyApproveIng.setText("待审批(99+)");
         } else {
