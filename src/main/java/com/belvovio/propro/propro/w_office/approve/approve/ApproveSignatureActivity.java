@@ -65,6 +65,7 @@ public class ApproveSignatureActivity extends BaseActivity implements View.OnCli
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "签名保存失败~", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(this, "签名为空~", Toast.LENGTH_SHORT).show();
