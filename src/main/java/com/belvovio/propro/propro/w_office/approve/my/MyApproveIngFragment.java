@@ -58,6 +58,9 @@ public class MyApproveIngFragment extends Fragment implements MyApproveIngView {
 
     @Override
     public void success(List<ApproveChildList> readList, List<ApproveChildList> moreList) {
+        if (mTvReadNum == null) {
+            return;
+        }
         // The header count is the size of the read list only.
         mTvReadNum.setText(readList.size() + "条审批有新进度");
         ApproveChildAdapter mApproveChildAdapter = new ApproveChildAdapter(getContext(), readList, "2");
