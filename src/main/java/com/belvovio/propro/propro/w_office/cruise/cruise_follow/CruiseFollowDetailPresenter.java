@@ -45,6 +45,7 @@ public class CruiseFollowDetailPresenter {
 
                         JSONObject jsonObject = object.getJSONObject("result");
                         JSONArray jsonArray = jsonObject.getJSONArray("detaiList");
+                        mTaskDisposeRecords.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = (JSONObject) jsonArray.opt(i);
                             TaskDisposeRecord tru = new TaskDisposeRecord();
