@@ -154,6 +154,7 @@ public class CruiseRecordActivity extends BaseActivity implements View.OnClickLi
             mTaskState = s[4];
             mMatterType = s[5];
             mKeywords = s[6];
+            page = 1;
             mCruiseRecordPresenter.showCruiseRecordList(mXrclv,AppConstants.userToken(CruiseRecordActivity.this),mStartDate,mStopDate,mKeywords,"1","10",mMatterType,mProjectId,mFunctionTypeId,mTaskState);
         }
     }
