@@ -114,6 +114,7 @@ public class CruiseRecordDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void failed(String message) {
         dialog.dismiss();
+        ToastUtil.showToast(this,message);
 
     }
 
