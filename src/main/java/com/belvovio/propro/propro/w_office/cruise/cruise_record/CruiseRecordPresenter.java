@@ -220,7 +220,7 @@ public class CruiseRecordPresenter {
 
 							mCruiseRecordLists.add(cruiseRecordList);
 						}
-						list.verticalLayoutManager().setAdapter(mCruiseRecordAdapter);
+						mCruiseRecordAdapter.notifyDataSetChanged();
 						list.refreshComplete();
 						if (jsonArray.length() == 0) {
 							list.loadMoreNoData("已经到底啦");
