@@ -105,7 +105,7 @@ public class OperationPatrolActivity extends BaseActivity
     public void onClick(View v) {
         if (v == mIvBack)
             finish();
-        else if (v == mBtSubmit) {
+        else if (v == mBtSubmit && mOperationPatrolAdapter != null) {
             List<MyUpkeepTaskValueArray> lm = mOperationPatrolAdapter.resultValueArray();
             for (int i = 0; i < lm.size(); i++) {
                 if (lm.get(i).getResult_value().equals("")) {
