@@ -62,6 +62,9 @@ public class OperationUpkeepActivity extends BaseActivity implements View.OnClic
         if (v==mIvBack){
             finish();
         }else if (v==mBtSubmit){
+            if (mUpkeepMyDetailAdapter==null){
+                return;
+            }
             List<MyUpkeepTaskValueArray> myUpkeepTaskValueArrays=mUpkeepMyDetailAdapter.resultValueArray();
             for (int m = 0; m <myUpkeepTaskValueArrays.size() ; m++) {
                 if (myUpkeepTaskValueArrays.get(m).getResult_value().equals("")){
