@@ -45,6 +45,7 @@ public class OperationUpkeepPresenter {
                         //保养操作项
                         JSONObject jsonObject=object.getJSONObject("result");
                         JSONArray jsonArray=jsonObject.getJSONArray("itemList");
+                        mOperationUpkeepResults.clear();
                         for (int i = 0; i <jsonArray.length() ; i++) {
                             JSONObject itemObject= (JSONObject) jsonArray.opt(i);
                             OperationUpkeepResult result=new OperationUpkeepResult();
