@@ -187,6 +187,7 @@ public class RecordsSearchActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void failureToken(String msg) {
+        dialog.dismiss();
         ToastUtil.showToast(this, msg);
         ExitUtil.exit(this, this);
     }
