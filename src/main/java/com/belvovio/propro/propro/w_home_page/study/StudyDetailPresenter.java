@@ -171,8 +171,7 @@ public class StudyDetailPresenter {
                                     studyCommentList.setStaff_name(r.getString("staff_name"));
                                     mStudyCommentLists.add(studyCommentList);
                                 }
-                                mStudyCommentAdapter = new StudyCommentAdapter(context, mStudyCommentLists);
-                                xRecyclerView.verticalLayoutManager().setAdapter(mStudyCommentAdapter);
+                                mStudyCommentAdapter.notifyDataSetChanged();
                                 xRecyclerView.refreshComplete();
                                 if (jsonArray.length() == 0) {
                                     xRecyclerView.loadMoreNoData("已经到底啦");
