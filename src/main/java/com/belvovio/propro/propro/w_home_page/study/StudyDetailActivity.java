@@ -187,6 +187,12 @@ public class StudyDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的评论，下次重新请求这一页
+            page--;
+            mRclvComment.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
