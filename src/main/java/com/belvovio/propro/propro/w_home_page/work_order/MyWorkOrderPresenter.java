@@ -54,6 +54,7 @@ public class MyWorkOrderPresenter {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("result").getJSONArray("list");
+                                mWorkOrderLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = (JSONObject) jsonArray.opt(i);
                                     WorkOrderList workOrderList = new WorkOrderList();
