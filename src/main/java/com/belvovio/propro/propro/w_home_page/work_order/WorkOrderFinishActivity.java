@@ -558,6 +558,9 @@ public class WorkOrderFinishActivity extends BaseActivity implements View.OnClic
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                        while (mAllImgPath.size() > drr.size()) {
+                            mAllImgPath.remove(mAllImgPath.size() - 1);
+                        }
 
                     }
                 }
