@@ -1,6 +1,8 @@
 package com.belvovio.propro.propro.w_home_page.work_order;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +15,10 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.propro.w_home_page.StaffHomeTestBase;
 import com.google.gson.JsonObject;
+
+import me.shihao.library.XRecyclerView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +112,19 @@ public class WorkOrderTest extends StaffHomeTestBase {
     }
 
     @Test
+    public void aPullAndARefreshBroadcastTogetherShowEachFollowUpOrderOnce() {
+        WorkOrderActivity orders = tap(home(), R.id.llay_work_order);
+        Net.until(() -> count(list(orders)) == 2);
+        orders.findViewById(R.id.bt_work_order_4).performClick();
+        Net.until(() -> count(list(orders)) == 3);
+        Net.watch(app);
+        ((XRecyclerView) list(orders)).refresh();
+        app.sendBroadcast(new Intent("myOrderList"));
+        Net.until(() -> Net.answered() && count(list(orders)) > 0);
+        assertEquals(3, count(list(orders)));
+    }
+
+    @Test
     public void myOrderShowsItsDetailsAndIsFinished() {
         FragmentActivity home = home();
         WorkOrderActivity orders = tap(home, R.id.rlay_my_order);
@@ -124,5 +143,30 @@ public class WorkOrderTest extends StaffHomeTestBase {
         assertEquals("4", order("3").get("order_state").getAsString());
         assertTrue(order("3").toString().contains("已更换灯管"));
         assertTrue(shadowOf(detail).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aGalleryPictureThatCannotBeReadDoesNotKeepTheOrderFromBeingFinished() {
+        WorkOrderActivity orders = tap(home(), R.id.rlay_my_order);
+        Net.until(() -> count(list(orders)) == 1);
+        WorkOrderDetailActivity detail = tap(orders, row(orders, list(orders), 0).findViewById(R.id.cv_item));
+        Net.until(() -> detail.findViewById(R.id.bt_order_finished).getVisibility() == View.VISIBLE);
+        WorkOrderFinishActivity finish = tap(detail, R.id.bt_order_finished);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ((GridView) finish.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        System.setProperty("stub.image", new File(app.getCacheDir(), "removed.png").getPath());
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.choosePhoto).performClick();
+            Intent pick = shadowOf(finish).getNextStartedActivity();
+            Activity picker = open(pick);
+            shadowOf(finish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        } finally {
+            System.clearProperty("stub.image");
+        }
+        ((EditText) finish.findViewById(R.id.et_order_finish_msg)).setText("已更换灯管");
+        finish.findViewById(R.id.bt_approve_submit).performClick();
+        Net.until(finish::isFinishing);
+        assertEquals("4", order("3").get("order_state").getAsString());
     }
 }
