@@ -54,6 +54,7 @@ public class WorkOrderMyListPresenter {
                     if (jsonObject.getString("code").equals("200")) {
                         JSONObject jsonObject_result = jsonObject.getJSONObject("result");
                         JSONArray jsonArray = jsonObject_result.getJSONArray("list");
+                        mWorkOrderLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                             WorkOrderList workOrderList = new WorkOrderList();
