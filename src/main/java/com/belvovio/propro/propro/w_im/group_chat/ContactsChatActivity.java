@@ -121,6 +121,8 @@ public class ContactsChatActivity extends BaseActivity implements ContactsChatVi
         if (view == mIvBack) {
             finish();
         } else if (view == mTvNext) {
+            ids = "";
+            names = "";
             if (getIntent().getStringExtra("type").equals("groupChat")) {
                 // The size is checked before the current user is filtered out below.
                 if (application.getmAZChooseContacts().size() < 2) {
