@@ -157,10 +157,11 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
                     case R.id.rlAudio://播放声音
                         final boolean isSend = ((IMChatMessageList) mImGroupChatMessageListAdapter.getItem(position)).getFromId().equals(AppConstants.imObjectId(GroupChatMessageActivity.this));
                         // A non-null ivAudio means some clip icon is animating. A tap on any audio
-                        // item while one is set only resets that icon to its still frame and
-                        // clears the field; no new clip starts.
+                        // item while one is set stops the playing clip, resets that icon to its still
+                        // frame and clears the field; no new clip starts.
                         if (ivAudio != null) {//停止播放
-                            if (isSend) {
+                            MediaManager.release();
+                            if (mAudioIsSend) {
                                 ivAudio.setBackgroundResource(R.mipmap.audio_animation_list_right_3);
                             } else {
                                 ivAudio.setBackgroundResource(R.mipmap.audio_animation_list_left_3);
@@ -168,6 +169,7 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
                             ivAudio = null;
                         } else {
                             ivAudio = (ImageView) view.findViewById(R.id.ivAudio);
+                            mAudioIsSend = isSend;
                             if (isSend) {
                                 ivAudio.setBackgroundResource(R.drawable.audio_animation_right_list);
                             } else {
@@ -190,6 +192,7 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
                                             ivAudio.setBackgroundResource(R.mipmap.audio_animation_list_left_3);
                                         }
                                     }
+                                    ivAudio = null;
                                     MediaManager.release();
                                 }
                             });
@@ -258,6 +261,8 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
      * Icon of the clip that is currently animating. It is null when none is.
      */
     private ImageView ivAudio;//Audio播放图标
+    /** Whether the clip whose icon is in ivAudio was sent by this user. */
+    private boolean mAudioIsSend;
 
     @SuppressLint("ClickableViewAccessibility")
     private void initChatUi() {
@@ -287,7 +292,7 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void run() {
                             // With no items, position -1 would be passed.
-                            if (mImGroupChatMessageListAdapter.getItemCount() > 0) {
+                            if (mImGroupChatMessageListAdapter != null && mImGroupChatMessageListAdapter.getItemCount() > 0) {
                                 mRvChat.smoothScrollToPosition(mImGroupChatMessageListAdapter.getItemCount() - 1);
                             }
                         }
@@ -472,6 +477,15 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
         startActivityForResult(intent, REQUEST_CODE_VEDIO);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RESULT_CODE_STARTCAMERA && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            video();
+        }
+    }
+
     @Override//加载更多
     public void onRefresh() {
         // Pulling down asks for the next older page. The page number is raised before the request.
@@ -484,8 +498,8 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
      * 发送文字消息
      */
     private void sendTextMsg(String text) {
-        mMessageType = "1";
-        mChatMessagePresenter.sendMessage(AppConstants.imToken(this), mSessionId, mMessageType, text, "");
+        String messageType = "1";
+        mChatMessagePresenter.sendMessage(AppConstants.imToken(this), mSessionId, messageType, text, "");
     }
 
     /** 视频媒体服务器地址 */
