@@ -271,6 +271,15 @@ public class ChatMessageActivity extends BaseActivity implements ChatMessageView
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RESULT_CODE_STARTCAMERA && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onClick(findViewById(R.id.rlVideo));
+        }
+    }
+
     /**
      * Uploads one voice, picture or video file; its URL is then sent as a message of that type.
      */
