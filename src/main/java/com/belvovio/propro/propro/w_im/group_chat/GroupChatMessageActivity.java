@@ -372,6 +372,7 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
+        MediaManager.release();
         super.onDestroy();
         // Leaving the chat tells the IM list screen to refresh. A listener must be registered
         // under "MainIMFragment".
