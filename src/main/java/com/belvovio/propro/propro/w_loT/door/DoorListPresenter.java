@@ -96,7 +96,7 @@ public class DoorListPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("rstId").equals("1")){
                         JSONArray object = jsonObject.getJSONArray("object");
-                        JSONObject object1 = (JSONObject) object.opt(0);
+                        JSONObject object1 = object.getJSONObject(0);
                         view.getCommunitySuccess(object1.getString("nodeId"),object1.getString("nodeName"));
                     }else if (jsonObject.getString("rstId").equals("101")){
                         view.getCommunityFailed(jsonObject.getString("rstDesc"));
@@ -137,12 +137,16 @@ public class DoorListPresenter {
                     if (jsonObject.getString("rstId").equals("1")){
                         JSONObject object = jsonObject.getJSONObject("object");
                         JSONArray data = object.getJSONArray("data");
+                        mDoorInfoLists.clear();
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject door = (JSONObject) data.opt(i);
                             DoorInfoList doorInfoList = new DoorInfoList();
                             doorInfoList.setLockName(door.getString("lockName"));
                             doorInfoList.setLockState(door.getString("lockState"));
                             JSONArray uId = door.getJSONArray("uId");
+                            if (uId.length() == 0) {
+                                continue;
+                            }
                             doorInfoList.setUId(uId.opt(0).toString());
                             doorInfoList.setDevCode(door.getString("devCode"));
                             mDoorInfoLists.add(doorInfoList);
