@@ -58,6 +58,7 @@ public class CameraAreaPresenter {
                     if (jsonObject.getString("code").equals("200")){
 
                         JSONArray mJsonArray = jsonObject.getJSONArray("result");
+                        mBaseKeyValues.clear();
                         for (int i=0;i<mJsonArray.length();i++){
                             JSONObject object= (JSONObject) mJsonArray.opt(i);
                             BaseKeyValue mBaseKeyValue=new BaseKeyValue();
