@@ -51,6 +51,7 @@ public class MonitoringControlPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONObject("result").getJSONArray("list");
+                        mMonitorLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                             MonitorList monitorList = new MonitorList();
