@@ -53,6 +53,7 @@ public class GroupMemberPresenter {
                     Log.e("data", dataRoot.toString());
                     if (dataRoot.getString("code").equals("200")) {
                         JSONArray mJSONArray = dataRoot.getJSONArray("data");
+                        mGroupMemberLists.clear();
                         for (int x = 0; x < mJSONArray.length(); x++) {
                             JSONObject iMChatList = (JSONObject) mJSONArray.opt(x);
                             JSONObject groupUser = iMChatList.getJSONObject("groupUser");
