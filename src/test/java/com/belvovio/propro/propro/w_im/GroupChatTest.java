@@ -1,9 +1,11 @@
 package com.belvovio.propro.propro.w_im;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -13,16 +15,23 @@ import android.widget.PopupMenu;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
+import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.backend.StaffStandIns;
 import com.belvovio.propro.propro.StaffTabsTestBase;
 import com.belvovio.propro.propro.w_im.group_chat.ContactsChatActivity;
 import com.belvovio.propro.propro.w_im.group_chat.GroupChatMessageActivity;
 import com.belvovio.propro.propro.w_im.group_chat.GroupMemberActivity;
 import com.belvovio.propro.util.TimeIntervalUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -30,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,5 +210,56 @@ public class GroupChatTest extends StaffTabsTestBase {
         rows.getChildAt(0).findViewById(R.id.llay_item).performClick();
         again.findViewById(R.id.tv_next).performClick();
         assertEquals("群聊人员必须大于两人", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureStillUploadingWhenATextGoesOutIsSentAsAPicture() {
+        GroupChatMessageActivity chat = group();
+        int before = b.records("staff_im_messages").size();
+        chat.findViewById(R.id.rlPhoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a frame
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        Activity gallery = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).create().get();
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        ((EditText) chat.findViewById(R.id.et_content)).setText("图在上面");
+        chat.findViewById(R.id.btn_send).performClick();
+        Net.until(() -> b.records("staff_im_messages").size() == before + 2);
+        JsonObject picture = null;
+        for (JsonElement m : b.records("staff_im_messages")) {
+            if (!m.getAsJsonObject().get("mediaUrl").getAsString().isEmpty()) picture = m.getAsJsonObject();
+        }
+        assertNotNull(picture);
+        assertEquals("3", picture.get("messageType").getAsString());
+        assertEquals("1", b.find("staff_im_messages", "text", "图在上面").get("messageType").getAsString());
+    }
+
+    @Test
+    public void aGroupAskedForAgainAfterAFailedCreateHasEachColleagueOnce() {
+        b.route("/api/im/chat/group/create", r -> Backend.fail("500", "创建失败"));
+        tab = host(new MainIMFragment());
+        ContactsChatActivity top = tap(tab, R.id.tv_add_group_chat);
+        RecyclerView depts = top.findViewById(R.id.rv_depart_list);
+        Net.until(() -> count(depts) == 2);
+        ContactsChatActivity engineering = tap(top, row(top, depts, 0));
+        ListView people = engineering.findViewById(R.id.listView2);
+        Net.until(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
+        layout(engineering);
+        people.getChildAt(1).findViewById(R.id.llay_item).performClick();
+        engineering.findViewById(R.id.iv_back).performClick();
+        ContactsChatActivity security = tap(top, row(top, depts, 1));
+        ListView guards = security.findViewById(R.id.listView2);
+        Net.until(() -> guards.getAdapter() != null && guards.getAdapter().getCount() == 1);
+        layout(security);
+        guards.getChildAt(0).findViewById(R.id.llay_item).performClick();
+        security.findViewById(R.id.tv_next).performClick();
+        Net.until(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        security.findViewById(R.id.tv_next).performClick();
+        Net.until(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.Request first = requests("/api/im/chat/group/create").get(0);
+        Backend.Request again = requests("/api/im/chat/group/create").get(1);
+        assertEquals(first.param("objectIds"), again.param("objectIds"));
+        assertEquals(first.param("objectName"), again.param("objectName"));
+        assertEquals(2, again.param("objectIds").split(",").length);
     }
 }
