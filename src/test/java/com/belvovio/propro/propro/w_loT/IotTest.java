@@ -17,6 +17,7 @@ import com.belvovio.propro.propro.w_loT.monitor.camera_area.CameraAreaActivity;
 import com.belvovio.propro.propro.w_loT.monitor.camera_live.CameraLiveActivity;
 
 import io.vov.vitamio.widget.VideoView;
+import me.shihao.library.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,5 +109,32 @@ public class IotTest extends StaffTabsTestBase {
         Net.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("该摄像头离线", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void aDoorWithoutDoorUsersLeavesTheOtherDoorsListed() {
+        b.find("staff_door_locks", "devCode", "D2").add("uId", new com.google.gson.JsonArray());
+        DoorListActivity doors = tap(tab, row(tab, icons, 0).findViewById(R.id.cv_item));
+        RecyclerView locks = doors.findViewById(R.id.xrclv);
+        Net.until(() -> count(locks) == 1);
+        assertEquals("1#(东门)\n(正常)", text(row(doors, locks, 0), R.id.tv_door_info));
+    }
+
+    @Test
+    public void aProjectWithoutCommunitiesSaysSo() {
+        b.route("/buildingArea/treeview.do", r -> "{\"rstId\":\"1\",\"object\":[]}");
+        DoorListActivity doors = tap(tab, row(tab, icons, 0).findViewById(R.id.cv_item));
+        Net.until(() -> "请求失败，请重试".equals(text(doors, R.id.loading_layout_state)));
+    }
+
+    @Test
+    public void twoQuickRefreshesListEachAreaOnce() {
+        CameraAreaActivity areas = tap(tab, row(tab, icons, 5).findViewById(R.id.cv_item));
+        XRecyclerView list = areas.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        list.refresh();
+        list.refresh();
+        Net.until(() -> Net.answered() && !list.isRefreshing());
+        assertEquals(2, count(list));
     }
 }
