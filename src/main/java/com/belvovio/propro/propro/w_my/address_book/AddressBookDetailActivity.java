@@ -59,6 +59,7 @@ public class AddressBookDetailActivity extends BaseActivity implements AddressBo
 
     private String name;
     private String imObjectId;
+    private String pendingTel;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -121,6 +122,7 @@ public class AddressBookDetailActivity extends BaseActivity implements AddressBo
                                 startActivity(intent2);
                             } else {
                                 sp.edit().putBoolean("call_phone_requested", true).apply();
+                                pendingTel = tel;
                                 ActivityCompat.requestPermissions(AddressBookDetailActivity.this,
                                         new String[]{Manifest.permission.CALL_PHONE},
                                         MY_PERMISSIONS_REQUEST_CALL_PHONE );
@@ -132,6 +134,18 @@ public class AddressBookDetailActivity extends BaseActivity implements AddressBo
                     }
                 })
                 .show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && pendingTel != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + pendingTel)));
+        }
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {
+            pendingTel = null;
+        }
     }
 
 
