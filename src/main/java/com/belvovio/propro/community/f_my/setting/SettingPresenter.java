@@ -60,6 +60,7 @@ public class SettingPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("sss", error.getMessage(), error);
+                view.updataEmpty();
             }
         }) {
         };
