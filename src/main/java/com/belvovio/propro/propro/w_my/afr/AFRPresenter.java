@@ -62,6 +62,7 @@ public class AFRPresenter {
                                     // retry.
                                     if (jsonObject.getBoolean("success")) {
                                         JSONArray result = jsonObject.getJSONArray("result");
+                                        mAfrLists.clear();
                                         // Each entry must carry all six fields. getString throws
                                         // on a missing key, and the whole list then fails.
                                         for (int i = 0; i < result.length(); i++) {
