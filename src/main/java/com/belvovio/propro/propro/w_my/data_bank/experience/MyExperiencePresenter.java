@@ -55,6 +55,7 @@ public class MyExperiencePresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("result").getJSONArray("list");
+                                mExperienceShareLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                                     ExperienceShareList mExperienceShareList = new ExperienceShareList();
