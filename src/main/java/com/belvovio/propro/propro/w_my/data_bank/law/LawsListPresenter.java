@@ -52,6 +52,7 @@ public class LawsListPresenter {
                             JSONObject object = new JSONObject(response);
                             if (object.getString("code").equals("200")) {
                                 JSONArray jsonArray = object.getJSONArray("result");
+                                mLaws.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = ((JSONObject) jsonArray.opt(i));
                                     BaseKeyValue lawsBean = new BaseKeyValue();
