@@ -177,6 +177,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this, message);
         ExitUtil.exit(this, this);
     }
