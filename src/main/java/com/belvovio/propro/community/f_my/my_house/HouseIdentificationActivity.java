@@ -330,6 +330,7 @@ public class HouseIdentificationActivity extends BaseActivity implements HouseId
 
     @Override
     public void failureToken(String msg) {
+        dialog.dismiss();
         ToastUtil.showToast(HouseIdentificationActivity.this, msg);
         ExitUtil.exit(HouseIdentificationActivity.this, this);
     }
