@@ -151,6 +151,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void failureToken(String error) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this, error );
         ExitUtil.exit(this, this);
     }
