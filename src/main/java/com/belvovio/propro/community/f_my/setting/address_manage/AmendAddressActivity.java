@@ -183,6 +183,7 @@ public class AmendAddressActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void failureToken(String message) {
+        requestLoadingDialog.dismiss();
         ExitUtil.exit(this, this);
         ToastUtil.showToast(this, message);
     }
