@@ -87,6 +87,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ExitUtil.exit(this,this);
         ToastUtil.showToast(this, message);
     }
