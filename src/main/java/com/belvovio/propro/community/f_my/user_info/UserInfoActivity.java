@@ -404,6 +404,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void failureToken(String msg) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(UserInfoActivity.this, msg);
         // A token failure shows the message and then leaves through ExitUtil.
         ExitUtil.exit(UserInfoActivity.this, UserInfoActivity.this);
