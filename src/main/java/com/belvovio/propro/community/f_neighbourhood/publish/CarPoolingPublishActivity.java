@@ -642,6 +642,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
 
     @Override
     public void failureToken(String str) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this,str);
         // Token rejected: the message is shown, then ExitUtil.exit runs.
         ExitUtil.exit(this , this);
