@@ -751,6 +751,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
 
     @Override
     public void failureToken(String message) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this, message);
         // When the token is rejected, the message is shown and ExitUtil.exit is called.
         ExitUtil.exit(this, this);
