@@ -204,6 +204,7 @@ public class AddressBookDetailActivity extends BaseActivity implements AddressBo
 
     @Override
     public void failureToken(String msg) {
+        dialog.dismiss();
         ToastUtil.showToast(AddressBookDetailActivity.this,msg);
         ExitUtil.exit(this,AddressBookDetailActivity.this);
     }
