@@ -113,6 +113,7 @@ public class AZAddressBookActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this, message);
         ExitUtil.exit(this, this);
     }
