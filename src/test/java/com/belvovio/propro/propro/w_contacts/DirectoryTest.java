@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.belvovio.propro.propro.w_my.contacts.ContactsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,24 @@ public class DirectoryTest extends StaffTabsTestBase {
         RecyclerView messages = chat.findViewById(R.id.rv_chat_list);
         Net.until(() -> count(messages) == 2);
         assertEquals("王经理", text(chat, R.id.tv_contact));
+    }
+
+    @Test
+    public void aCallConfirmedBeforeThePermissionIsPlacedOnceGranted() {
+        AddressBookDetailActivity detail = colleague(1);
+        detail.findViewById(R.id.tv_telephone).performClick();
+        Net.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(detail).getNextStartedActivity(); // the system's permission screen
+
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000012", call.getDataString());
     }
 
     @Test
