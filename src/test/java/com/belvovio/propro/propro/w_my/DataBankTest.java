@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import me.shihao.library.XRecyclerView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +44,21 @@ public class DataBankTest extends StaffTabsTestBase {
         LawDetailActivity detail = tap(laws, row(laws, list, 0).findViewById(R.id.cv_item));
         Net.until(() -> text(detail, R.id.tv_title).equals("物业管理条例"));
         assertEquals("2020-05-01", text(detail, R.id.tv_time));
+    }
+
+    @Test
+    public void twoRefreshesAtOnceListEachLawOnce() {
+        DataBankActivity bank = open(DataBankActivity.class);
+        LawListActivity laws = tap(bank, R.id.mly_laws);
+        ViewPager pager = laws.findViewById(R.id.tab_viewpager);
+        Net.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        XRecyclerView list = laws.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 1 && Net.answered());
+        int asked = requests("/app-wgb/doclib/law/list").size();
+        list.refresh();
+        list.refresh();
+        Net.until(() -> requests("/app-wgb/doclib/law/list").size() == asked + 2 && Net.answered());
+        assertEquals(1, count(list));
     }
 
     @Test
