@@ -123,6 +123,16 @@ public class MyTabTest extends StaffTabsTestBase {
     }
 
     @Test
+    public void aFailedVersionCheckStillAnswers() {
+        b.route("/api/appversion/release", r -> {
+            throw new IllegalStateException("down");
+        });
+        FragmentActivity tab = my();
+        tab.findViewById(R.id.rlay_updata).performClick();
+        Net.until(() -> "暂无新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void switchToTheResidentsApp() {
         app.getSharedPreferences("user", 0).edit().putBoolean("is_User", false).commit();
         FragmentActivity other = my();
