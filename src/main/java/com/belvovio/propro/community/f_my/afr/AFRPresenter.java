@@ -68,6 +68,7 @@ public class AFRPresenter {
 
                     if (success) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mAfrLists.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject job = (JSONObject) jsonArray.opt(i);
