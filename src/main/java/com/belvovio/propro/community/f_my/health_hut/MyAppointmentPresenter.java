@@ -50,6 +50,7 @@ public class MyAppointmentPresenter {
                     if (jsonObject.getBoolean("success")) {
                         // 成功status码显示为success
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mMyAppointmentLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject index = (JSONObject) jsonArray.opt(i);
                             MyAppointmentList mMyAppointmentList = new MyAppointmentList();
