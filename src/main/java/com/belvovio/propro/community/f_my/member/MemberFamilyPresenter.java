@@ -56,6 +56,7 @@ public class MemberFamilyPresenter {
                             view.empty();
                         } else {
                             JSONArray jsonArray = jsonObject.getJSONArray("result");
+                            mMemberFamilyLists.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject index = (JSONObject) jsonArray.opt(i);
                                 MemberFamilyList mMemberFamilyList = new MemberFamilyList();
