@@ -52,6 +52,7 @@ public class MyCarPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mMyCarLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = (JSONObject) jsonArray.opt(i);
                             MyCarList myCarList = new MyCarList();
