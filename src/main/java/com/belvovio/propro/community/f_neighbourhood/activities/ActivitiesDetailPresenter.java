@@ -219,6 +219,7 @@ public class ActivitiesDetailPresenter {
                         );
 
                         JSONArray resultArray = result.getJSONArray("commentList");
+                        mCommentLists.clear();
                         for (int i = 0; i < resultArray.length(); i++) {
                             JSONObject jsonObject1 = (JSONObject) resultArray.opt(i);
                             CommentList item = new CommentList(jsonObject1.getString("id"),
