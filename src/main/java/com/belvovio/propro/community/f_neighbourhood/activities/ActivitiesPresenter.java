@@ -53,6 +53,7 @@ public class ActivitiesPresenter {
                             JSONObject object = new JSONObject(response);
                             if (object.getBoolean("success")) {
                                 JSONArray array = object.getJSONArray("result");
+                                mPrecinctActivitiesLists.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject o = (JSONObject) array.opt(i);
                                     PrecinctActivitiesList list = new PrecinctActivitiesList();
