@@ -147,6 +147,7 @@ public class CarPoolingDetailPresenter {
                                 jsonObject.getString("commentCount"), jsonObject.getString("commentCount"),
                                 jsonObject.getString("isPraise"));
                         JSONArray jsonArray = jsonObject.getJSONArray("commentList");
+                        mCommentLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                             CommentList mCommentList = new CommentList(jsonObject1.getString("id"),
