@@ -51,6 +51,7 @@ public class CarPoolingPresenter {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
                         JSONArray jsonArray=jsonObject.getJSONArray("result");
+                        mPrecinctCarPoolingLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object= (JSONObject) jsonArray.opt(i);
                             PrecinctCarPoolingList precinctCarPoolingList = new PrecinctCarPoolingList();
