@@ -53,6 +53,7 @@ public class CommentAllPresenter {
                         JSONObject object = jsonObject.getJSONObject("result");
                         view.showDetail(object.getString("count"));
                         JSONArray jsonArray = object.getJSONArray("list");
+                        mCommentLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object1 = (JSONObject) jsonArray.opt(i);
                             CommentList commentList = new CommentList(object1.getString("id"), object1.getString("postType"), object1.getString("postId"), object1.getString("content"), object1.getString("commentBy"), object1.getString("commentName"), object1.getString("commentLogo"), object1.getString("commentTime"));
