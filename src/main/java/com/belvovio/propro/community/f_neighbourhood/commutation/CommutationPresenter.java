@@ -55,6 +55,7 @@ public class CommutationPresenter {
                             boolean success = jsonObject.getBoolean("success");
                             if (success) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mPrecinctCommutationLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject opt = (JSONObject) jsonArray.opt(i);
                                     PrecinctCommutationList mPrecinctCommutationList = new PrecinctCommutationList();
