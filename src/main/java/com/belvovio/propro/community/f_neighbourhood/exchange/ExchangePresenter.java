@@ -63,6 +63,8 @@ public class ExchangePresenter {
                     JSONObject object = new JSONObject(response);
                     if (object.getBoolean("success")) {
                         JSONArray resultArray = object.getJSONArray("result");
+                        mPrecinctExchangeLists.clear();
+                        types.clear();
                         for (int i = 0; i < resultArray.length(); i++) {
                             JSONObject result = (JSONObject) resultArray.opt(i);
                             types.add(result.getString("fileType"));
