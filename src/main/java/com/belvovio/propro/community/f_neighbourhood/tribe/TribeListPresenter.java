@@ -64,6 +64,7 @@ public class TribeListPresenter {
                     // the catch below.
                     if (jsonObject.getBoolean("success")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mPrecinctTribeLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Each element must be an object carrying every key read below. A
                             // single missing key makes getString throw, and no adapter is set for
