@@ -128,6 +128,14 @@ public class TalentPoolDetailActivity extends BaseActivity implements View.OnCli
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel)));
+        }
+    }
+
+    @Override
     public void showDetail(String imageUrl, String name, String position, String project, String type,
                            String mobile, String email, String age, String talent_introduce, String flow) {
         tel = mobile;
