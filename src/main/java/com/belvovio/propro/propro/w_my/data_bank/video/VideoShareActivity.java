@@ -56,6 +56,8 @@ public class VideoShareActivity  extends BaseActivity implements VideoShareView,
 
     private List<String> list = new ArrayList<>();//视频地址集合
     public int Long_number = 100;
+    //滚动监听是否已添加
+    private boolean scrollListenerAdded = false;
 
     private VideoSharePresenter mVideoSharePresenter;
 
@@ -154,6 +156,10 @@ public class VideoShareActivity  extends BaseActivity implements VideoShareView,
 
         //这里做适配填充到list集合里面
         videoAdapter.loadData(list);
+        if (scrollListenerAdded) {
+            return;
+        }
+        scrollListenerAdded = true;
         //滚动停止时自动播放顶部可见的视频
         mXrclv.verticalLayoutManager().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -269,6 +275,12 @@ public class VideoShareActivity  extends BaseActivity implements VideoShareView,
 
     @Override
     public void failed(String message) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, message);
+            return;
+        }
         mXrclv.refreshComplete();
         mLoadingLayout.showState(message);
     }
