@@ -110,6 +110,7 @@ public class IntegralRankPresenter {
                     JSONObject jsonObject = new JSONObject(s);
                     if(jsonObject.getString("code").equals("200")) {
                         JSONArray mResult = jsonObject.getJSONArray("result");
+                        mIntegralRankLists.clear();
                         JSONObject resultList;
                         for(int i=0;i<mResult.length();i++) {
                             resultList= (JSONObject) mResult.opt(i);
