@@ -101,6 +101,12 @@ public class MyIntegralActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void failed(String e) {//加载失败
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, e);
+            return;
+        }
         mLoadingLayout.showState(e);
     }
 
