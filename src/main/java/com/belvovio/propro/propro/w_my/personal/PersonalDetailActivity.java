@@ -292,6 +292,8 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mAllImgPath.clear();
+                            ToastUtil.showToast(this, "图片读取失败");
                         }
                     }
                 }
