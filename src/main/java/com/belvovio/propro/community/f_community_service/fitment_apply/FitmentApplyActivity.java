@@ -117,6 +117,12 @@ public class FitmentApplyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void failed(String errorMsg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mRclv.refreshComplete();
+            ToastUtil.showToast(this, errorMsg);
+            return;
+        }
         mLoadingLayout.showState(errorMsg);
     }
 
