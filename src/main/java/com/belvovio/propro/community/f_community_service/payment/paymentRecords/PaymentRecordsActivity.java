@@ -106,6 +106,12 @@ public class PaymentRecordsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void failed(String message) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 
