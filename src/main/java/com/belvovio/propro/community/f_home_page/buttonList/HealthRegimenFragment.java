@@ -210,6 +210,12 @@ public class HealthRegimenFragment extends Fragment implements ButtomListView, I
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
