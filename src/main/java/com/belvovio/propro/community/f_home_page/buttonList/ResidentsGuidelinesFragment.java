@@ -182,6 +182,12 @@ public class ResidentsGuidelinesFragment extends Fragment implements ButtomListV
 
     @Override
     public void failed(String message) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(getContext(), message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 
