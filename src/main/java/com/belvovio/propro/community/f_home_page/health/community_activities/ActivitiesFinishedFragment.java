@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.belvovio.propro.R;
 import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -113,6 +114,12 @@ public class ActivitiesFinishedFragment extends Fragment implements ActivitiesFi
     @Override
     public void failed(String str) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclvNearActivities.refreshComplete();
+            ToastUtil.showToast(getContext(), str);
+            return;
+        }
         mLoadingLayout.showState(str);
     }
 
