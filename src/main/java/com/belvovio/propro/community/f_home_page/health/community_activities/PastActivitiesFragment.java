@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.belvovio.propro.R;
 import com.belvovio.propro.community.view.MyDecoration;
 import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -101,6 +102,12 @@ public class PastActivitiesFragment extends Fragment implements PastActivitiesVi
     @Override
     public void failed(String s) {
         if (mLoadingLayout == null) return;
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclvPass.refreshComplete();
+            ToastUtil.showToast(getContext(), s);
+            return;
+        }
         mLoadingLayout.showState(s);
     }
 }
