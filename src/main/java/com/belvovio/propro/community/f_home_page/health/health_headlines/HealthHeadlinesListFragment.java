@@ -197,6 +197,16 @@ public class HealthHeadlinesListFragment extends Fragment implements HealthHeadl
     public void listFailed(String message) {
         // Shows the message inside the loading layout. failed() shows a toast instead and leaves
         // the layout state as it is.
+        if (page > 1 || page1 > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            if (page > 1) {
+                page--;
+            } else {
+                page1--;
+            }
+            recycler.refreshComplete();
+            ToastUtil.showToast(getContext(), message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 
