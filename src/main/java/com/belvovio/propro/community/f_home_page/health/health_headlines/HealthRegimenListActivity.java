@@ -127,6 +127,12 @@ public class HealthRegimenListActivity extends Activity implements View.OnClickL
 
     @Override
     public void failed(String message) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclvHealthRegiment.refreshComplete();
+            ToastUtil.showToast(this, message);
+            return;
+        }
     mLoadingLayout.showState(message);
     }
 
