@@ -13,6 +13,7 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.base.BaseActivity;
 import com.belvovio.propro.community.view.MyDecoration;
 import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
+import com.belvovio.propro.util.ToastUtil;
 
 import me.shihao.library.XRecyclerView;
 
@@ -91,6 +92,12 @@ public class ServiceReservationActivity extends BaseActivity implements ServiceR
 
     @Override
     public void ShowServiceReservationListFailed(String message) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclvServiceReservation.refreshComplete();
+            ToastUtil.showToast(this, message);
+            return;
+        }
         mLoadingLayout.showState(message);
     }
 }
