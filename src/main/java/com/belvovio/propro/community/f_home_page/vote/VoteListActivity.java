@@ -100,6 +100,12 @@ public class VoteListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void failed(String msg) {
+        if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
+            page--;
+            mXrclv.refreshComplete();
+            ToastUtil.showToast(this, msg);
+            return;
+        }
         mLoadingLayout.showState(msg);
     }
 
