@@ -176,6 +176,7 @@ public class HealthHeadlinesListPresenter {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mHealthHeadlineLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                                     HealthHeadlineList mHealthHeadlineList = new HealthHeadlineList(
