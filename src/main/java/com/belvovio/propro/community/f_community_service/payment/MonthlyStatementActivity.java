@@ -110,7 +110,9 @@ public class MonthlyStatementActivity extends BaseActivity implements View.OnCli
             }
         };
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRclv.addItemDecoration(new MyDecoration(this, 0,1,R.color.line));
+        if (mRclv.getItemDecorationCount() == 0) {
+            mRclv.addItemDecoration(new MyDecoration(this, 0,1,R.color.line));
+        }
         mRclv.setLayoutManager(mLayoutManager);
         mRclv.setAdapter(adapter);
     }
