@@ -109,6 +109,38 @@ public class SharesTest extends StaffTabsTestBase {
         assertEquals("http://files.example/clip10.mp4", org.robolectric.util.ReflectionHelpers.getField(last.findViewById(R.id.v_jc), "url"));
     }
 
+    @Test
+    public void aFailedNextPageOfVideosIsAskedForAgain() {
+        for (int i = 1; i <= 10; i++) {
+            com.google.gson.JsonObject v = b.find("staff_shares", "id", "2").deepCopy();
+            v.addProperty("id", String.valueOf(100 + i));
+            v.addProperty("title", "演示" + i);
+            b.records("staff_shares").add(v);
+        }
+        VideoShareActivity videos = tap(open(DataBankActivity.class), R.id.mly_talent_video);
+        me.shihao.library.XRecyclerView rows = videos.findViewById(R.id.xrclv);
+        Net.until(() -> count(rows) == 10);
+        // the next page fails once, then the stand-in serves the pages again
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        b.route("/app-wgb/doclib/share/list", r -> {
+            asked.add(r.param("pageIndex"));
+            if (asked.size() == 1) return Backend.fail("500", "服务器繁忙");
+            java.util.List<com.google.gson.JsonObject> list = new java.util.ArrayList<>();
+            for (com.google.gson.JsonObject v : b.where("staff_shares", "shareClass", "2")) if (v.get("state").getAsString().equals("3")) list.add(v);
+            com.google.gson.JsonObject result = new com.google.gson.JsonObject();
+            result.add("list", Backend.page(list, r));
+            return Backend.ok(result);
+        });
+        rows.loadMore();
+        Net.until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()) || rows.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(10, count(rows));
+        rows.loadMore();
+        Net.until(() -> asked.size() == 2 && Net.answered());
+        assertEquals(java.util.Arrays.asList("2", "2"), asked);
+        Net.until(() -> count(rows) == 11);
+    }
+
     private static String clip;
 
     /** The camera's video store: the recorded clip's row. */
