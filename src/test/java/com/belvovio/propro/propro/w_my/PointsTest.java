@@ -122,4 +122,18 @@ public class PointsTest extends StaffTabsTestBase {
         Net.until(() -> text(rank, R.id.tv_integral).equals("1") && count(rows) > 0 && text(row(rank, rows, 0), R.id.tv_name).equals("李员工"));
         assertEquals("60", text(row(rank, rows, 0), R.id.tv_num));
     }
+
+    @Test
+    public void switchingToThisMonthBeforeTheRankingArrivesShowsOneRanking() {
+        // the total ranking comes back late, after the monthly tab was picked
+        b.route("/app-wgb/integral/rank/list", r -> {
+            Thread.sleep(500);
+            return com.belvovio.propro.backend.Backend.ok(b.records("staff_integral_rank"));
+        });
+        FragmentActivity tab = host(new MainMyFragment());
+        IntegralRankActivity rank = tap(tab, R.id.rlay_integral_rank);
+        rank.findViewById(R.id.llay_integral_month).performClick();
+        Net.until(Net::answered);
+        assertEquals(3, count(rank.findViewById(R.id.rclv)));
+    }
 }
