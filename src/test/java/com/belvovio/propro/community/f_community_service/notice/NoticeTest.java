@@ -58,4 +58,33 @@ public class NoticeTest extends ServiceTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(app.getSharedPreferences("user", 0).getString("userId_community", "").isEmpty());
     }
+
+    @Test
+    public void aFailedNextPageOfNoticesKeepsTheListAndIsAskedForAgain() {
+        for (int i = 3; i <= 11; i++) {
+            com.google.gson.JsonObject n = b.find("notices", "id", "2").deepCopy();
+            n.addProperty("id", String.valueOf(i));
+            n.addProperty("title", "通知" + i);
+            b.records("notices").add(n);
+        }
+        NoticeActivity notices = open(tapService(serviceTab(), "公告通知"));
+        XRecyclerView list = notices.findViewById(R.id.xrclv_notice);
+        Net.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        // the next page fails once, then the stand-in serves the pages again
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        b.route("/api/notice/list", r -> {
+            asked.add(r.param("pageIndex"));
+            if (asked.size() == 1) return com.belvovio.propro.backend.Backend.fail("500", "服务器繁忙");
+            com.google.gson.JsonObject result = new com.google.gson.JsonObject();
+            result.add("list", com.belvovio.propro.backend.Backend.page(b.where("notices", "id", null), r));
+            return com.belvovio.propro.backend.Backend.ok(result);
+        });
+        list.loadMore();
+        Net.until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()) || list.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.loadMore();
+        Net.until(() -> asked.size() == 2 && Net.answered());
+        assertEquals(java.util.Arrays.asList("2", "2"), asked);
+        Net.until(() -> list.getAdapter().getItemCount() == 11);
+    }
 }
