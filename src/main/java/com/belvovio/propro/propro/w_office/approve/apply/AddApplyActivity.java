@@ -186,6 +186,7 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
                                 while (mBase64.size() > drr.size()) {
                                     mBase64.remove(mBase64.size() - 1);
                                 }
+                                ToastUtil.showToast(AddApplyActivity.this, "图片读取失败");
                             }
                         }
                     }
@@ -421,6 +422,8 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
 
             //判断是否全部都符合必填规则，是则上传图片，否则不进行，无图片的直接提交所有数据
             List<ApproveDetailInfo> approveDetailInfos = mApproveAddApplyDetailInfoAdapter.resultValueArray();
+            mRequest = true;
+            isImgs = false;
 
             // The first empty required field shows a message, closes the dialog and returns before
             // anything is posted.
