@@ -28,6 +28,7 @@ public class ApproveChildEndPresenter {
     private ApproveChildEndView view;
     private ApproveChildAdapter mApproveChildAdapter;
     private List<ApproveChildList> mApproveChildLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public ApproveChildEndPresenter(Context context, ApproveChildEndView view) {
         this.context = context;
@@ -36,6 +37,7 @@ public class ApproveChildEndPresenter {
 
     //    审批已结束列表
     public void showApproveEnd(final XRecyclerView xRecyclerView, final String userToken, final String sPageIndex, final String sPageSize) {
+        mRefreshCount++;
         if (!mApproveChildLists.isEmpty()) {
             mApproveChildLists.clear();
             if (mApproveChildAdapter != null) {
@@ -109,11 +111,15 @@ public class ApproveChildEndPresenter {
 
     //    审批已结束---加载更多
     public void loadMoreApproveEnd(final XRecyclerView xRecyclerView, final String userToken, final String sPageIndex, final String sPageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, "http://api.example:8083/app-wgb/customers/rovalProcess/getApprovePage",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getString("code").equals("200")) {
@@ -144,6 +150,9 @@ public class ApproveChildEndPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
