@@ -32,6 +32,7 @@ public class MyApproveChildTomePresenter {
     private MyApproveChildTomeView view;
     private List<ApproveChildList> mApproveChildLists = new ArrayList<>();
     private ApproveChildAdapter mApproveChildAdapter;
+    private int mRequestGeneration;
 
     public MyApproveChildTomePresenter(Context context, MyApproveChildTomeView view) {
         this.context = context;
@@ -43,6 +44,7 @@ public class MyApproveChildTomePresenter {
      * the adapter built in the callback starts from this page only.
      */
     public void showApproveEnd(final XRecyclerView xRecyclerView, final String token, final String status, final String pageIndex, final String pageSize) {
+        final int generation = ++mRequestGeneration;
         if (!mApproveChildLists.isEmpty())
             mApproveChildLists.clear();
             if (mApproveChildAdapter != null) {
@@ -57,6 +59,8 @@ public class MyApproveChildTomePresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (generation != mRequestGeneration)
+                            return;
                         try {
                             JSONObject j = new JSONObject(s);
                             if (j.getString("code").equals("200")) {
@@ -102,6 +106,8 @@ public class MyApproveChildTomePresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != mRequestGeneration)
+                    return;
                 Log.e("sss", error.getMessage(), error);
                 xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
@@ -131,12 +137,15 @@ public class MyApproveChildTomePresenter {
      * calls view.start, so the rows already shown stay in place.
      */
     public void loadMoreApproveEnd(final XRecyclerView xRecyclerView, final String token, final String status, final String pageIndex, final String pageSize) {
+        final int generation = mRequestGeneration;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.POST,
                 "http://approval.example:8083/app-wgb/customers/rovalProcess/getUsetSelfPage",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (generation != mRequestGeneration)
+                            return;
                         try {
                             JSONObject j = new JSONObject(s);
                             if (j.getString("code").equals("200")) {
@@ -173,6 +182,8 @@ public class MyApproveChildTomePresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (generation != mRequestGeneration)
+                    return;
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
