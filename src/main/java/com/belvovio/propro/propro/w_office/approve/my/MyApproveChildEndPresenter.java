@@ -26,6 +26,7 @@ import org.json.JSONObject;
 public class MyApproveChildEndPresenter {
     private ApproveChildAdapter mApproveChildAdapter;
     private List<ApproveChildList> mApproveChildLists = new ArrayList<>();
+    private int mRefreshCount;
     private Context context;
     private MyApproveChildEndView view;
 
@@ -35,6 +36,7 @@ public class MyApproveChildEndPresenter {
     }
 
     public void showApproveEnd(XRecyclerView mRecyclerView, final String token, final String status, final String pageIndex, final String pageSize) {
+        mRefreshCount++;
         if (!mApproveChildLists.isEmpty()) {
             mApproveChildLists.clear();
             if (mApproveChildAdapter != null) {
@@ -107,10 +109,14 @@ public class MyApproveChildEndPresenter {
 
 
     public void loadMoreApproveEnd(XRecyclerView mXrclv, final String token, final String status, final String pageIndex, final String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example:8083/app-wgb/customers/rovalProcess/getUsetSelfPage", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
@@ -141,6 +147,9 @@ public class MyApproveChildEndPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
