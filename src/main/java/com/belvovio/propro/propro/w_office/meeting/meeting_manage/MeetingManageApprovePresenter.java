@@ -27,6 +27,7 @@ public class MeetingManageApprovePresenter {
     private Context context;
     private MeetingManageApproveView view;
     private List<MeetingManageList> mMeetingManageLists = new ArrayList<>();
+    private int mRefreshCount;
     private MeetingManageAdapter mMeetingManageAdapter;
 
     public MeetingManageApprovePresenter(Context context, MeetingManageApproveView view) {
@@ -35,6 +36,7 @@ public class MeetingManageApprovePresenter {
     }
 
     public void showMeetingManageList(XRecyclerView xrclv, String xTicket, String scheduledStatus, String meetingName, String pageIndex, String pageSize) {
+        mRefreshCount++;
         //初始化的时候先清空list中的内容 一但当前activity有返回操作
         if (!mMeetingManageLists.isEmpty()) {
             mMeetingManageLists.clear();
@@ -126,12 +128,16 @@ public class MeetingManageApprovePresenter {
     }
 
     public void LoadMoreMeetingManageList(XRecyclerView xrclv, String xTicket, String scheduledStatus, String meetingName, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String insertUrl = "http://api.example:8083/app-wgb/customers/meetingApply/approvalList";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, insertUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject1 = new JSONObject(response);
                             if (jsonObject1.getString("code").equals("200")) {
@@ -169,6 +175,9 @@ public class MeetingManageApprovePresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
