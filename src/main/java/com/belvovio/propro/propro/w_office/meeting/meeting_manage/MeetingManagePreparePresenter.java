@@ -28,6 +28,7 @@ public class MeetingManagePreparePresenter {
     private Context context;
     private MeetingManagePrepareView view;
     private List<MeetingManageList> mMeetingManageLists = new ArrayList<>();
+    private int mRefreshCount;
     private MeetingManageAdapter mMeetingManageAdapter;
 
     public MeetingManagePreparePresenter(Context context, MeetingManagePrepareView view) {
@@ -36,6 +37,7 @@ public class MeetingManagePreparePresenter {
     }
 
     public void showMeetingManageList(XRecyclerView mXrclv, String userToken, String prepareStatus, String meetingName, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mMeetingManageLists.isEmpty()){
             mMeetingManageLists.clear();
             if (mMeetingManageAdapter != null) {
@@ -110,10 +112,14 @@ public class MeetingManagePreparePresenter {
     }
 
     public void LoadMoreMeetingManageList(final XRecyclerView mXrclv, String userToken, String prepareStatus,String meetingName, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example:8083/app-wgb/customers/meetingApply/prepareList", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getString("code").equals("200")) {
@@ -146,6 +152,9 @@ public class MeetingManagePreparePresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
