@@ -26,6 +26,7 @@ import org.json.JSONObject;
 public class JobRecordReadPresenter {
 
     private ArrayList<JobRecordList> mJobRecordLists = new ArrayList<>();
+    private int mRefreshCount;
     private Context context;
     private Activity activity;
     private JobRecordReadView view;
@@ -43,6 +44,7 @@ public class JobRecordReadPresenter {
      * @param type 1.待我批阅，2.抄送我的，3.我的日志，4.已批阅
      */
     public void ShowJobRecordList(final XRecyclerView recyclerView, final String type, String user_id, String pageIndex) {
+        mRefreshCount++;
         if (!mJobRecordLists.isEmpty()) {
             mJobRecordLists.clear();
             if (mJobRecordListAdapter != null) {
@@ -102,12 +104,16 @@ public class JobRecordReadPresenter {
     }
 
     public void LoadMoreJobRecordList(final XRecyclerView recyclerView, String type, String user_id, String pageIndex) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton mVolleySingleton = VolleySingleton.getVolleySingleton(context);
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/workreport/list?type=" + type + "&userId=" + user_id + "&pageIndex=" + pageIndex,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getBoolean("success")) {
@@ -138,6 +144,9 @@ public class JobRecordReadPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("ss", error.getMessage(), error);
                         view.ShowJobRecordListFailed("请检查网络连接");
                     }
