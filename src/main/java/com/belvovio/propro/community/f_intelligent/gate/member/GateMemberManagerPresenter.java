@@ -36,6 +36,7 @@ public class GateMemberManagerPresenter {
 	 * Shared by the first load and load more: a first load clears it, and load more appends to it.
 	 */
 	private List<GateMemberManageList>	mGateMemberManageLists	= new ArrayList<>();
+	private int mRefreshCount;
 
 	public GateMemberManagerPresenter(Context context, GateMemberManagerView view) {
 		this.context = context;
@@ -43,6 +44,7 @@ public class GateMemberManagerPresenter {
 	}
 
 	public void showGateMemberList(final XRecyclerView mXrclv, final String token, final String type, final String index, final String length) {
+		mRefreshCount++;
 		// A first load replaces all rows, so rows from earlier pages are dropped before the
 		// request is sent.
 		if (!mGateMemberManageLists.isEmpty()) {
@@ -125,10 +127,14 @@ public class GateMemberManagerPresenter {
 	 * showGateMemberList.
 	 */
 	public void LoadMoreGateMemberList(final XRecyclerView mXrclv, final String token, final String type, final String index, final String length) {
+		final int refreshCount = mRefreshCount;
 		VolleySingleton.getVolleySingleton(context).getRequestQueue();
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://gs-api.uface.uni-ubi.com/v1/YOUR_APP_ID//people/search", new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				if (refreshCount != mRefreshCount) {
+					return;
+				}
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					Log.e("membergate", jsonObject.toString());
@@ -165,6 +171,9 @@ public class GateMemberManagerPresenter {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (refreshCount != mRefreshCount) {
+					return;
+				}
 				Log.e("aaa", error.getMessage(), error);
 				view.failed("请求失败,点击刷新");
 			}
