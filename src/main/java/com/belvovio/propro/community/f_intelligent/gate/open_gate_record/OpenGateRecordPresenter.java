@@ -25,6 +25,7 @@ public class OpenGateRecordPresenter {
     private OpenGateRecordView view;
     private GateOpenRecordAdapter mGateOpenRecordAdapter;
     private List<GateOpenRecordList> mGateOpenRecordLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public OpenGateRecordPresenter(Context context, OpenGateRecordView view) {
         this.context = context;
@@ -40,6 +41,7 @@ public class OpenGateRecordPresenter {
      * @param pageSize
      */
     public void showOpenGateRecordList(final XRecyclerView recyclerView, final String userId, final String pageIndex, String pageSize) {
+        mRefreshCount++;
 
         if (!mGateOpenRecordLists.isEmpty()) { //集合对象不为空清空数据
             mGateOpenRecordLists.clear();
@@ -103,12 +105,16 @@ public class OpenGateRecordPresenter {
     }
 
     public void loadMoreOpenGateRecordList(final XRecyclerView recyclerView, final String userId, final String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
         StringRequest request = new StringRequest(Request.Method.GET, "http://api.example/saasiot/api/uface/record/list?userId=" + userId + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Log.e("gate", jsonObject.toString());
@@ -142,6 +148,9 @@ public class OpenGateRecordPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 recyclerView.refreshComplete();
                 view.failed("请求失败");
