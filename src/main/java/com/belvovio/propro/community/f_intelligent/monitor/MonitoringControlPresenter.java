@@ -26,6 +26,7 @@ public class MonitoringControlPresenter {
     private MonitoringControlView view;
     private MonitoringListAdapter mMonitoringListAdapter;
     private List<MonitorList> mMonitorLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public MonitoringControlPresenter(Context context, MonitoringControlView view) {
         this.context = context;
@@ -33,6 +34,7 @@ public class MonitoringControlPresenter {
     }
 
     public void showMonitoringList(final XRecyclerView xRecyclerView, String userId, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mMonitorLists.isEmpty()){
             mMonitorLists.clear();
             if (mMonitoringListAdapter != null) {
@@ -106,6 +108,7 @@ public class MonitoringControlPresenter {
     }
 
     public void loadMoreMonitoringList(final XRecyclerView xRecyclerView, String userId, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
         String url = "http://uat.saas.service.example/saasiot/api/camera/list?userId=" + userId + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize;
@@ -116,6 +119,9 @@ public class MonitoringControlPresenter {
                     //请求成功
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject json = new JSONObject(response);
                             boolean success = json.getBoolean("success");
@@ -162,6 +168,9 @@ public class MonitoringControlPresenter {
                     //请求失败
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("aaa", error.getMessage(), error);
                         view.failed("请求失败");
                     }
