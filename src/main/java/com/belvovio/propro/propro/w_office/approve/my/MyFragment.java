@@ -131,6 +131,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, MyView
 
     @Override
     public void success(int ingNum, int endNum, int tomeNum) {
+        if (mTvMyApproveIng == null) return;
         // Counts above 99 are shown as 99+ so the labels stay short. For example, 100 shows 99+
         // and 99 shows 99.
         if (ingNum > 99) {
