@@ -125,6 +125,7 @@ public class MeetingBookListFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void success(final List<BaseKeyValue> baseKeyValues) {
+        if (mRclvData == null) return;
         for (int i = 0; i < baseKeyValues.size(); i++) {
             mSelectedPositions.put(i, false);
         }
