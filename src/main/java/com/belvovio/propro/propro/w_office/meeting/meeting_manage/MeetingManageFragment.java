@@ -91,6 +91,7 @@ public class MeetingManageFragment extends Fragment implements MeetingManageView
 
     @Override
     public void success(String prepareNub, String approvalNub) {
+        if (mTvApproveNum == null) return;
         mTvApproveNum.setText("(" + approvalNub + ")");
         mTvPrepareNum.setText("(" + prepareNub + ")");
     }
