@@ -116,6 +116,7 @@ public class DataStatisticsFragmentss extends Fragment implements View.OnClickLi
     //返回数据成功
     @Override
     public void success(String count, List<DailyRecordDataStatistics> groupList) {
+        if (mTvTip == null) return;
         // success stores only the count text and the groups. It sets no adapter, so the list shown
         // on screen does not change here.
         mTvTip.setText(count);
@@ -125,6 +126,7 @@ public class DataStatisticsFragmentss extends Fragment implements View.OnClickLi
     //返回数据成功
     @Override
     public void successss(String count, List<DailyRecordDataStatistics> groupList, List<List<DailyRecordList>> childList) {
+        if (mTvTip == null) return;
 
         //显示时间
         mTvTip.setText(count);
