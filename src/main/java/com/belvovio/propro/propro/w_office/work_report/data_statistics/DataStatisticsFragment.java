@@ -110,6 +110,7 @@ public class DataStatisticsFragment extends Fragment implements View.OnClickList
 
     @Override
     public void weekSuccess(String tip, String submitNum, String submitLateNum, String submitUnNum) {
+        if (mTvWeekTip == null) return;
         mTvWeekTip.setText(tip);
         mTvWeekSubmitNum.setText(submitNum);
         mTvWeekSubmitLateNum.setText(submitLateNum);
@@ -127,6 +128,7 @@ public class DataStatisticsFragment extends Fragment implements View.OnClickList
 
     @Override
     public void monthSuccess(String tip, String submitNum, String submitLateNum, String submitUnNum) {
+        if (mTvMonthTip == null) return;
         mTvMonthTip.setText(tip);
         mTvMonthSubmitNum.setText(submitNum);
         mTvMonthSubmitLateNum.setText(submitLateNum);
