@@ -34,6 +34,7 @@ public class MyMeetingPresenter {
     private MyMeetingView view;
     private MeetingManageAdapter mMeetingManageAdapter;
     private List<MeetingManageList> mMeetingManageLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public MyMeetingPresenter(Context context, MyMeetingView view) {
         this.context = context;
@@ -44,6 +45,7 @@ public class MyMeetingPresenter {
      * 我的会议列表
      */
     public void showMyMeetingList(XRecyclerView xrv, String token, String userId, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mMeetingManageLists.isEmpty()) {
             mMeetingManageLists.clear();
             if (mMeetingManageAdapter != null) {
@@ -123,11 +125,15 @@ public class MyMeetingPresenter {
      * 加载更多-----我的会议列表列表
      */
     public void loadMoreMyMeetingList(final XRecyclerView xrv, String token, String userId, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "http://meeting-api.example:8083/app-wgb/customers/meetingApply/participateByUser", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jObject = new JSONObject(response);
                     if (jObject.getString("code").equals("200")) {
@@ -162,6 +168,9 @@ public class MyMeetingPresenter {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
@@ -189,6 +198,7 @@ public class MyMeetingPresenter {
      * 我的预约列表
      */
     public void showMyMeetingBookList(XRecyclerView xrv, String token, String userId, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mMeetingManageLists.isEmpty()) {
             mMeetingManageLists.clear();
             if (mMeetingManageAdapter != null) {
@@ -269,11 +279,15 @@ public class MyMeetingPresenter {
      * 加载更多-----我的预约列表
      */
     public void loadMoreMyMeetingBookList(final XRecyclerView xrv, String token, String userId, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "http://meeting-api.example:8083/app-wgb/customers/meetingApply/listPageByUser", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jObject = new JSONObject(response);
                     if (jObject.getString("code").equals("200")) {
@@ -309,6 +323,9 @@ public class MyMeetingPresenter {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
