@@ -31,6 +31,7 @@ public class MeetingBookListChildPresenter {
 
     private MeetingBookListGroupAdapter mMeetingBookListGroupAdapter;
     private List<MeetingBookListGroup> mMeetingBookListGroups = new ArrayList<>();
+    private int mRefreshCount;
 
     public MeetingBookListChildPresenter(Context context,MeetingBookListChildView view){
         this.context = context;
@@ -39,6 +40,7 @@ public class MeetingBookListChildPresenter {
     }
 
     public void showMeetingBookList(final XRecyclerView xRecyclerView, final String token, final String reserveTime, final String meetingName, final String pageIndex, final String pageSize){
+        mRefreshCount++;
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://api.example:8083/app-wgb/customers/meetingApply/list/listPage", new Response.Listener<String>() {
@@ -204,12 +206,16 @@ public class MeetingBookListChildPresenter {
     }
 
     public void loadMoreMeetingBookList(final XRecyclerView xRecyclerView, final String token, final String reserveTime, final String meetingName, final String pageIndex, final String pageSize) {
+        final int refreshCount = mRefreshCount;
         final List<MeetingBookListGroup> mMeetingBookListGroups = new ArrayList<>();
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.POST, "http://api.example:8083/app-wgb/customers/meetingApply/list/listPage", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if(jsonObject.getString("code").equals("200")){
@@ -336,6 +342,9 @@ public class MeetingBookListChildPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa",volleyError.getMessage(),volleyError);
                 view.failed("请检查网络连接");
             }
