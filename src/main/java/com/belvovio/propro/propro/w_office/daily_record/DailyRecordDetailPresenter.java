@@ -37,13 +37,13 @@ public class DailyRecordDetailPresenter {
 
     public void showDetail(final String token, String id) {
         if (!mAzAddressBooks.isEmpty()) {
-            mAzAddressBooks.clear();
+            mAzAddressBooks = new ArrayList<>();
         }
         if (!ustatus.isEmpty()) {
-            ustatus.clear();
+            ustatus = new ArrayList<>();
         }
         if (!mDailyWorkReportRecordCommentReplyLists.isEmpty()) {
-            mDailyWorkReportRecordCommentReplyLists.clear();
+            mDailyWorkReportRecordCommentReplyLists = new ArrayList<>();
         }
         VolleySingleton.getVolleySingleton(context).
                 getRequestQueue();
