@@ -108,10 +108,10 @@ public class WriteWorkReportDetailPresenter {
 
     public void showDetail(final String token, String id) {
         if (!ustatus.isEmpty()) {
-            ustatus.clear();
+            ustatus = new ArrayList<>();
         }
         if (!mDailyWorkReportRecordCommentReplyLists.isEmpty()) {
-            mDailyWorkReportRecordCommentReplyLists.clear();
+            mDailyWorkReportRecordCommentReplyLists = new ArrayList<>();
         }
         RequestQueue mQueue = VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
