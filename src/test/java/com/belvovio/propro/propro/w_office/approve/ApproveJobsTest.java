@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -257,5 +258,38 @@ public class ApproveJobsTest extends OfficeATestBase {
         assertEquals("1", submit.param("status"));
         assertTrue(submit.param("autograph").startsWith("http://files.example/upload/"));
         assertTrue(r.isFinishing());
+    }
+
+    /** Switches the approval screen's tab with this id at once (its fragment's requests go out, replies not yet handled). */
+    private void switchTab(ApproveActivity a, int tab) {
+        a.findViewById(tab).performClick();
+        FragmentManager fm = a.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        fm.findFragmentById(R.id.fra_list).getChildFragmentManager().executePendingTransactions();
+    }
+
+    /** Leaving 审批 before its counts arrive: the late reply finds the tab's views gone and is let be. */
+    @Test
+    public void leaveApproveTabBeforeItsCountsArrive() {
+        ApproveActivity a = approveScreen();
+        int before = b.log.size();
+        switchTab(a, R.id.llay_approve);
+        switchTab(a, R.id.llay_approve_apply);
+        served("/app-wgb/customers/rovalProcess/getApproveCount", before);
+        settle();
+        assertTrue(shows(a, "申请"));
+    }
+
+    /** Leaving 我的申请 before its counts and its in-progress list arrive: the late replies are let be. */
+    @Test
+    public void leaveMyRequestsBeforeTheyArrive() {
+        ApproveActivity a = approveScreen();
+        int before = b.log.size();
+        switchTab(a, R.id.llay_approve_my);
+        switchTab(a, R.id.llay_approve_apply);
+        served("/app-wgb/customers/rovalProcess/getUsetSelfCount", before);
+        served("/app-wgb/customers/rovalProcess/getUsetSelfPage", before);
+        settle();
+        assertTrue(shows(a, "申请"));
     }
 }
