@@ -161,4 +161,21 @@ public class GateTest extends IntelligentTestBase {
         list(records, 12);
         assertEquals("2", last(path).param("pageIndex"));
     }
+
+    /** A pull-to-refresh while page 2 is on its way: the list shows page 1 alone, not page 2's rows as well. */
+    @Test
+    public void aRefreshOvertakingPageTwoShowsPageOneOnly() {
+        JsonArray all = b.records("gate_records");
+        for (int i = 0; i < 10; i++) all.add(all.get(0).deepCopy());
+        String path = "/saasiot/api/uface/record/list";
+        OpenGateRecordActivity records = open(OpenGateRecordActivity.class);
+        XRecyclerView list = list(records, 10);
+        int mark = b.log.size();
+        list.loadMore();
+        list.refresh();
+        served(path, mark);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, rows(list).size());
+        assertEquals("1", last(path).param("pageIndex"));
+    }
 }
