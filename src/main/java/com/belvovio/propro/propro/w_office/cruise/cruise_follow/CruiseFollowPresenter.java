@@ -194,11 +194,11 @@ public class CruiseFollowPresenter {
                             mTaskCruiseLists.add(tru);
                             JSONObject jay = obj.getJSONObject("community");
                             CommunityList cru = new CommunityList();
-                            cru.setId(jay.getString("id"));
-                            cru.setName(jay.getString("name"));
-                            cru.setProvince(jay.getString("province"));
-                            cru.setCity(jay.getString("city"));
-                            cru.setDistrict(jay.getString("district"));
+                            cru.setId(jay.optString("id", ""));
+                            cru.setName(jay.optString("name", ""));
+                            cru.setProvince(jay.optString("province", ""));
+                            cru.setCity(jay.optString("city", ""));
+                            cru.setDistrict(jay.optString("district", ""));
                             mCommunityLists.add(cru);
                         }
                         mCruiseFollowAdapter.notifyDataSetChanged();
