@@ -636,7 +636,7 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == -1) {
                     // Reads the newest drr entry, which is the crop output path added by
                     // startPhotoZoom.
                     Bitmap pz = Bimp.getLoacalBitmap(drr.get(drr
