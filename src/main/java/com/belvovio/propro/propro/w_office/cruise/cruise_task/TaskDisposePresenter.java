@@ -52,6 +52,7 @@ public class TaskDisposePresenter {
                     if (object.getString("code").equals("200")){
                         JSONObject object1=object.getJSONObject("result");
                         JSONArray jsonArray=object1.getJSONArray("detaiList");
+                        mTaskDisposeRecords.clear();
                         for (int i = 0; i <jsonArray.length() ; i++) {
                             JSONObject object2= (JSONObject) jsonArray.opt(i);
                             TaskDisposeRecord taskDisposeRecord=new TaskDisposeRecord();
