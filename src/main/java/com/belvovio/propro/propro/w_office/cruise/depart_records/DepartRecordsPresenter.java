@@ -72,6 +72,7 @@ public class DepartRecordsPresenter {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("code").equals("200")) {
                         JSONArray jsonArray = object.getJSONObject("result").getJSONArray("list");
+                        mTaskCruiseLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
                             TaskCruiseList taskCruiseList = new TaskCruiseList();
@@ -89,8 +90,8 @@ public class DepartRecordsPresenter {
 
                             taskCruiseList.setCreate_by(jsonObject.getString("create_by"));
                             List<String> img = new ArrayList<>();
-                            JSONObject jsonObject1 = (JSONObject) jsonObject.getJSONArray("detaiList").opt(0);
-                            String str_img = jsonObject1.getString("img_list");
+                            JSONObject jsonObject1 = jsonObject.getJSONArray("detaiList").optJSONObject(0);
+                            String str_img = jsonObject1 == null ? "[]" : jsonObject1.getString("img_list");
                             if (!str_img.equals("[]")) {
                                 JSONArray jsonArray1 = new JSONArray(str_img);
                                 for (int f = 0; f < jsonArray1.length(); f++) {
@@ -184,8 +185,8 @@ public class DepartRecordsPresenter {
 
                             taskCruiseList.setCreate_by(jsonObject.getString("create_by"));
                             List<String> img = new ArrayList<>();
-                            JSONObject jsonObject1 = (JSONObject) jsonObject.getJSONArray("detaiList").opt(0);
-                            String str_img = jsonObject1.getString("img_list");
+                            JSONObject jsonObject1 = jsonObject.getJSONArray("detaiList").optJSONObject(0);
+                            String str_img = jsonObject1 == null ? "[]" : jsonObject1.getString("img_list");
                             if (!str_img.equals("[]")) {
                                 JSONArray jsonArray1 = new JSONArray(str_img);
                                 for (int f = 0; f < jsonArray1.length(); f++) {
