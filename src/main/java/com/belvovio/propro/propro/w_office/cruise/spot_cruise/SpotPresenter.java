@@ -199,8 +199,8 @@ public class SpotPresenter {
                             bean.setCreate_by(one_list.getString("create_by"));
                             List<String> list = new ArrayList<>();
                             JSONArray imgs = one_list.getJSONArray("detaiList");
-                            JSONObject the = (JSONObject) imgs.opt(0);
-                            String img_ = the.getString("img_list");
+                            JSONObject the = imgs.optJSONObject(0);
+                            String img_ = the == null ? "[]" : the.getString("img_list");
                             if (img_.equals("[]") || img_.equals("")) {
                                 bean.setImg_list(list);
 
@@ -298,8 +298,8 @@ public class SpotPresenter {
                             bean.setCreate_by(one_list.getString("create_by"));
                             List<String> list = new ArrayList<>();
                             JSONArray imgs = one_list.getJSONArray("detaiList");
-                            JSONObject the = (JSONObject) imgs.opt(0);
-                            String img_ = the.getString("img_list");
+                            JSONObject the = imgs.optJSONObject(0);
+                            String img_ = the == null ? "[]" : the.getString("img_list");
                             if (img_.equals("[]") || img_.equals("")) {
                                 bean.setImg_list(list);
 
