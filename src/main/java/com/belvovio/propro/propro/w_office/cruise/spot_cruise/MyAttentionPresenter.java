@@ -255,7 +255,7 @@ public class MyAttentionPresenter {
 
                                     List<String> picList = new ArrayList<>();
 
-                                    final String jsonObject = ((JSONObject) (ongJson.getJSONArray("detaiList").opt(0))).getString("img_list");
+                                    final String jsonObject = ongJson.getJSONArray("detaiList").length() == 0 ? "[]" : ((JSONObject) (ongJson.getJSONArray("detaiList").opt(0))).getString("img_list");
 
                                     if (!jsonObject.equals("[]")) {
 
@@ -386,7 +386,7 @@ public class MyAttentionPresenter {
 
                                     List<String> picList = new ArrayList<>();
 
-                                    final String jsonObject = ((JSONObject) (ongJson.getJSONArray("detaiList").opt(0))).getString("img_list");
+                                    final String jsonObject = ongJson.getJSONArray("detaiList").length() == 0 ? "[]" : ((JSONObject) (ongJson.getJSONArray("detaiList").opt(0))).getString("img_list");
 
                                     if (!jsonObject.equals("[]")) {
 
