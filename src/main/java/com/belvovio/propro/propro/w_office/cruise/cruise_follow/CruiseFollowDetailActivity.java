@@ -130,8 +130,8 @@ public class CruiseFollowDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     public void failed(String msg) {
-        // The dialog is closed but no message is shown on failure.
         dialog.dismiss();
+        ToastUtil.showToast(this, msg);
     }
 
     @Override
