@@ -134,7 +134,7 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailView ,
     @Override
     public void failed(String message) {
         dialog.dismiss();
-
+        ToastUtil.showToast(this,message);
 
     }
 
