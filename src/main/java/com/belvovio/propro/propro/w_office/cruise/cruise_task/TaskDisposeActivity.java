@@ -804,6 +804,7 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void failed(String msg) {
         dialog.dismiss();
+        ToastUtil.showToast(this, msg);
     }
 
     @Override
