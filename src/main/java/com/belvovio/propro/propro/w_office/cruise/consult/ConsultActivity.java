@@ -180,6 +180,7 @@ public class ConsultActivity extends BaseActivity implements ConsultView, View.O
 
     @Override
     public void failureToken(String message) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this, message);
         ExitUtil.exit(this, this);
     }
