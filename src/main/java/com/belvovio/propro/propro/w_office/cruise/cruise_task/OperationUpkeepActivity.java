@@ -115,6 +115,7 @@ public class OperationUpkeepActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this,message);
         ExitUtil.exit(this,this);
     }
