@@ -220,6 +220,7 @@ public class CruiseRecordTermActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void failureToken(String msg) {
+        dialog.dismiss();
         ToastUtil.showToast(this, msg);
         ExitUtil.exit(this, this);
     }
