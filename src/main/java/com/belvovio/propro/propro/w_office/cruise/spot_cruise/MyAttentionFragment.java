@@ -217,6 +217,7 @@ public class MyAttentionFragment extends Fragment implements MyAttentionView, Vi
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(getContext(), message);
         ExitUtil.exit(getContext(), getActivity());
     }
