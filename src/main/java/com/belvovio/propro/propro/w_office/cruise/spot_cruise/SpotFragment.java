@@ -246,6 +246,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
      */
     @Override
     public void failureToken(String msg) {
+        dialog.dismiss();
         ToastUtil.showToast(getContext(), msg);
         ExitUtil.exit(getContext(), getActivity());
     }
