@@ -606,6 +606,7 @@ public class TaskPoolActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void failureToken(String msg) {
+        dialog.dismiss();
         ToastUtil.showToast(this, msg);
         // The token is no longer valid, so the user is shown the message and sent out through
         // ExitUtil.
