@@ -413,6 +413,7 @@ public class RepairScheduleActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this, message);
         // The toast is shown first, then ExitUtil.exit ends the session for this screen.
         ExitUtil.exit(this, this);
