@@ -274,6 +274,7 @@ public class RepairScheduleDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this,message);
         // The toast is shown before exiting so the token message is still issued when this
         // activity goes away.
