@@ -165,6 +165,7 @@ public class DeviceQueryConditionActivity extends Activity implements View.OnCli
 
     @Override
     public void failureToken(String error) {
+        dialog.dismiss();
         ToastUtil.showToast(this, error);
         ExitUtil.exit(this, this);
     }
