@@ -192,6 +192,7 @@ public class UpkeepTaskConditionActivity extends Activity implements View.OnClic
 
     @Override
     public void failureToken(String mess) {
+        dialog.dismiss();
         ToastUtil.showToast(this, mess);
         // The presenter calls this when the server answers "403"; the message is shown before
         // ExitUtil.exit runs.
