@@ -151,6 +151,7 @@ public class UpkeepTaskRecordDetailActivity extends Activity implements View.OnC
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this, message);
         ExitUtil.exit(this, this);
     }
