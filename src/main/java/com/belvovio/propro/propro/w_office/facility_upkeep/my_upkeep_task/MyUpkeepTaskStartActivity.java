@@ -660,6 +660,7 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this, message);
         // A rejected token leaves through ExitUtil.
         ExitUtil.exit(this, this);
