@@ -325,6 +325,7 @@ public class UpkeepTaskPoolActivity extends Activity implements View.OnClickList
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this, message);
         // The token was rejected, so the user is logged out after the message is shown.
         ExitUtil.exit(this, this);
