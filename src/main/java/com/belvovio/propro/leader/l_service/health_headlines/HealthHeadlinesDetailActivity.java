@@ -293,6 +293,7 @@ public class HealthHeadlinesDetailActivity extends BaseActivity implements View.
 
     @Override
     public void failureToken(String msg) {
+        dialog.dismiss();
         ToastUtil.showToast(this, msg);
         // An invalid token ends the session rather than only closing this screen.
         ExitUtil.exit(this, this);
