@@ -733,7 +733,7 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1 && null != data) {
+                if (resultCode == -1) {
                     // The crop wrote to the file whose path startPhotoZoom appended last to drr,
                     // so that last entry is read back here.
                     Bitmap bt = Bimp.getLoacalBitmap(drr.get(drr.size() - 1).toString());
