@@ -475,7 +475,7 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
                 break;
 
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == RESULT_OK && null != data) {
+                if (resultCode == RESULT_OK) {
                     Bitmap photo;
                     // Reads the crop output from drr, which startPhotoZoom set. The preview goes
                     // to the before image.
