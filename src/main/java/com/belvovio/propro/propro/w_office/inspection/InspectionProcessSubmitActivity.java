@@ -373,7 +373,7 @@ public class InspectionProcessSubmitActivity extends Activity implements View.On
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE://裁剪返回
-                if (resultCode == RESULT_OK && data != null) {
+                if (resultCode == RESULT_OK) {
                     // 若获取到剪切后的图片，则直接转成Bitmap
                     Bitmap photo = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
                     String pic = Bimp.bitmapToBase64(photo);
