@@ -337,7 +337,7 @@ public class MaintenanceProcessSubmitActivity extends Activity implements View.O
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == Activity.RESULT_OK && data != null) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Reads the path startPhotoZoom appended to drr. The crop app writes to the
                     // output Uri set there, so both must name the same file for this decode to
                     // find it.
