@@ -93,6 +93,18 @@ public class SpotCheckTest extends OfficeATestBase {
         assertTrue(showsSoon(log, "1号水泵"));
     }
 
+    /** J11: a record with no handling rows yet (an empty detaiList) is listed with the others. */
+    @Test
+    public void recordWithoutHandlingRows() {
+        b.find("cruise_dynamic", "task_id", "3").add("detaiList", new com.google.gson.JsonArray());
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        DepartRecordsActivity a = open(tapGrid(tab, "部门记录"));
+        served("/app-wgb/cruise/dynamic/record/list", before);
+        card(a, "阳光社区/地下车库/车库照明损坏");
+        card(a, "阳光社区/水泵房/水泵房设备巡查");
+    }
+
     /** The bottom 提交 of a record's check passes the level still waiting, with the remark typed. */
     @Test
     public void theBottomSubmitPassesTheWaitingLevel() {
