@@ -17,6 +17,11 @@ import com.belvovio.propro.propro.w_office.cruise.cruise_record.CruiseRecordDeta
 import com.belvovio.propro.propro.w_office.cruise.cruise_record.CruiseRecordTermActivity;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.FunctionActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import me.shihao.library.XRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +121,45 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         assertEquals("21", last("/app-wgb/cruise/task/xunhang/myList").param("functionTypeId"));
         card(a, "阳光社区/地下车库");
         assertFalse(shows(a, "翠湖花园/南门"));
+    }
+
+    /** J8: a record whose detail can't be had says why instead of showing an empty detail. */
+    @Test
+    public void missingRecordDetailSaysWhy() {
+        int before = b.log.size();
+        open(new Intent(app, CruiseRecordDetailActivity.class).putExtra("detailId", "99"));
+        served("/app-wgb/cruise/task/xunhang/detail", before);
+        settle();
+        assertEquals("任务不存在", toast());
+    }
+
+    /** J9: the second page holds a task taken from the pool (no community yet); it is added like the others. */
+    @Test
+    public void secondPageWithAPoolTask() {
+        JsonArray tasks = b.records("cruise_tasks");
+        for (int i = 0; i < 10; i++) {
+            JsonObject t = b.find("cruise_tasks", "id", "3").deepCopy();
+            t.addProperty("id", String.valueOf(20 + i));
+            if (i == 9) {
+                t.add("community", new JsonObject());
+                t.addProperty("task_title", "泵房补漏");
+            }
+            tasks.add(t);
+        }
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseFollowActivity a = open(tapGrid(tab, "任务跟进"));
+        served("/app-wgb/cruise/task/supervise/list", before);
+        XRecyclerView list = a.findViewById(R.id.xrclv);
+        assertEquals(10, list.getAdapter().getItemCount());
+        before = b.log.size();
+        list.loadMore();
+        served("/app-wgb/cruise/task/supervise/list", before);
+        settle();
+        assertEquals("2", last("/app-wgb/cruise/task/supervise/list").param("pageIndex"));
+        assertNull(toast());
+        list.scrollToPosition(11);
+        card(a, "阳光社区/地下车库/泵房补漏");
     }
 
     /** J9: a picked start date goes out as the day alone, and the rest of the request with it. */
