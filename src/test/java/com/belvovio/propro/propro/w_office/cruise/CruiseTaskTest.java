@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_office.cruise;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -92,5 +93,18 @@ public class CruiseTaskTest extends OfficeATestBase {
         assertTrue(dispose.isFinishing());
         later(50);
         assertFalse(shows(list, "阳光社区/水泵房/水泵房设备巡查"));
+    }
+
+    /** The checklist's 提交 tapped when the checklist could not load (no network) leaves the screen as it is. */
+    @Test
+    public void submitWithoutChecklist() {
+        b.stop();
+        OperationPatrolActivity ops = open(new Intent(app, OperationPatrolActivity.class)
+                .putExtra("taskId", "2").putExtra("objectCode", "DEV-1").putExtra("taskTitle", "水泵房设备巡查"));
+        TextView state = ops.findViewById(R.id.loading_layout_state);
+        for (int i = 0; i < 250 && state.getVisibility() != View.VISIBLE; i++) pause();
+        assertEquals("请检查网络连接", state.getText().toString());
+        ops.findViewById(R.id.bt_submit).performClick();
+        assertFalse(ops.isFinishing());
     }
 }
