@@ -1,6 +1,10 @@
 package com.belvovio.propro.propro.w_office.cruise;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -18,6 +22,8 @@ import com.belvovio.propro.propro.w_office.cruise.cruise_task.TaskDisposeActivit
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,5 +112,31 @@ public class CruiseTaskTest extends OfficeATestBase {
         assertEquals("请检查网络连接", state.getText().toString());
         ops.findViewById(R.id.bt_submit).performClick();
         assertFalse(ops.isFinishing());
+    }
+
+    /** A photo whose crop ends without an Intent (the picture is in the crop's output file) joins the pictures. */
+    @Test
+    public void cropEndingWithoutIntent() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseTaskActivity list = open(tapGrid(tab, "巡航任务"));
+        served("/app-wgb/cruise/task/xunhang/list", before);
+        card(list, "阳光社区/水泵房/水泵房设备巡查").findViewById(R.id.tv_task_cruise_dispose).performClick();
+        before = b.log.size();
+        TaskDisposeActivity dispose = open(shadowOf(list).getNextStartedActivity());
+        served("/app-wgb/cruise/task/xunhang/detail", before);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        GridView grid = dispose.findViewById(R.id.gridView);
+        grid.performItemClick(grid, 0, 0);
+        allowPictures();
+        dispose.onRequestPermissionsResult(shadowOf(dispose).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        dialog().findViewById(R.id.takePhoto).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(dispose).getNextStartedActivityForResult();
+        shadowOf(dispose).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(dispose).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(dispose).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertEquals(2, grid.getAdapter().getCount());
     }
 }
