@@ -623,7 +623,7 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == RESULT_OK && data != null) {
+                if (resultCode == RESULT_OK) {
                     // Reads the crop target that startPhotoZoom appended as the last drr entry.
                     Bitmap bm = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
                     String base64 = Bimp.bitmapToBase64(bm);
