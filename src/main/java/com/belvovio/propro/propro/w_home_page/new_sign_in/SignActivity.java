@@ -632,7 +632,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == RESULT_OK && data != null){
+                if (resultCode == RESULT_OK){
                     // 读取裁剪后的照片并交给外勤打卡弹窗显示
                     Bitmap bitmap = Bimp.createFramedPhoto(480, 480, Bimp.getLoacalBitmap(drr), 16);
                     // Hands the framed bitmap to the listener registered under "SignOutSideDialog"
