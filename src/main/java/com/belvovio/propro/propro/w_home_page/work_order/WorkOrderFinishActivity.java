@@ -566,7 +566,7 @@ public class WorkOrderFinishActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == -1) {
                     // Relies on startPhotoZoom having appended this picture's path as the last
                     // entry of drr before the crop was launched.
                     Bitmap mbitmap1 = Bimp.getLoacalBitmap(drr.get(drr.size()-1));
