@@ -352,7 +352,7 @@ public class AddExperienceShareActivity extends BaseActivity implements AddExper
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == RESULT_OK && data != null) {
+                if (resultCode == RESULT_OK) {
                     // startPhotoZoom appended this image's entry to drr before launching the crop,
                     // so the newest drr entry belongs to this result. Any drr add between the two
                     // calls would break that.
