@@ -485,7 +485,7 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
 
 
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1 && null != data) {
+                if (resultCode == -1) {
                     // 加载位图文件;
                     Bitmap bm = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
 
