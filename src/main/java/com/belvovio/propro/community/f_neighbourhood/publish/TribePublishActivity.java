@@ -483,7 +483,7 @@ public class TribePublishActivity extends BaseActivity implements View.OnClickLi
             // This decodes the last drr entry, which is the one startPhotoZoom added for this
             // crop. The Base64 and the framed thumbnail are then appended in that same order.
             case CUT_PHOTO_REQUEST_CODE:// 裁剪的请求码
-                if (resultCode == RESULT_OK && data != null) {
+                if (resultCode == RESULT_OK) {
                     Bitmap bitmap = Bimp.getLoacalBitmap(drr
                             .get(drr.size() - 1));
                     String base64 = Bimp.bitmapToBase64(bitmap);
