@@ -612,7 +612,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
                 break;
             //图片裁剪
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == -1) {
                     // Reads the newest drr entry, which startPhotoZoom appended just before it
                     // launched the crop.
                     Bitmap loacalBitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1)); //加载大图路径
