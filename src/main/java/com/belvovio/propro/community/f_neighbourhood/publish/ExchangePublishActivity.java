@@ -439,7 +439,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == -1) {
                     // The last drr entry is the crop target added in startPhotoZoom just before
                     // the crop was launched, so nothing may be appended to drr between those two
                     // steps.
