@@ -626,7 +626,7 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
                 break;
 
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == RESULT_OK && null != data) {
+                if (resultCode == RESULT_OK) {
                     // Reads the path that startPhotoZoom appended to drr before launching the
                     // crop. That append must happen first, or this reads the wrong entry.
                     Bitmap selectedImage = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
