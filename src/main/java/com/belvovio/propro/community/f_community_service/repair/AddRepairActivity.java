@@ -420,7 +420,7 @@ public class AddRepairActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == RESULT_OK&&data!=null) {
+                if (resultCode == RESULT_OK) {
                     // Reads the last drr entry, which startPhotoZoom added just before launching
                     // the crop, so no other drr entry may be added between crop launch and result.
                     Bitmap bm = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
