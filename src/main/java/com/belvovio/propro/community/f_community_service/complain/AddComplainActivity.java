@@ -484,7 +484,7 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == -1) {
                     // Reads the last drr entry, which startPhotoZoom added just before launching
                     // the crop.
                     bm = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
