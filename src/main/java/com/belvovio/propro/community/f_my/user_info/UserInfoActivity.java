@@ -615,7 +615,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                 // The preview comes from the file at drr, not from the Intent, because return-data
                 // is false.
-                if (resultCode == Activity.RESULT_OK && null != data) {
+                if (resultCode == Activity.RESULT_OK) {
 
                     Bitmap bm = Bimp.getLoacalBitmap(drr); //从本地取图片(在cdcard中获取)
 
