@@ -332,12 +332,10 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
                 break;
             case CUT_PHOTO_REQUEST_CODE:
                 if (resultCode == AddMyCarActivity.this.RESULT_OK) {
-                    if (data != null) {
-                        Bitmap photo = Bimp.createFramedPhoto(480, 480, Bimp.getLoacalBitmap(drr), 16);
-                        gridviewInit(photo);
+                    Bitmap photo = Bimp.createFramedPhoto(480, 480, Bimp.getLoacalBitmap(drr), 16);
+                    gridviewInit(photo);
 
 
-                    }
                 } else {
                     mAllImgPath.clear();
                 }
