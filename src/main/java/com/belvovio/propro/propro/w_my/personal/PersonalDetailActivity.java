@@ -301,12 +301,10 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 
             case 2: //剪切后的图片
                 if (resultCode == RESULT_OK) {
-                    if (data != null) {
 
-                        bmp = Bimp.createFramedPhoto(480, 480, Bimp.getLoacalBitmap(drr), 16);
+                    bmp = Bimp.createFramedPhoto(480, 480, Bimp.getLoacalBitmap(drr), 16);
 
-                        gridviewInit(bmp);
-                    }
+                    gridviewInit(bmp);
                 } else {
                     mAllImgPath.clear();
                 }
