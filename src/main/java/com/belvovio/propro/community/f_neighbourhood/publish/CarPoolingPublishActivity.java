@@ -469,28 +469,26 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
                 break;
             case CUT_PHOTO_REQUEST_CODE:
                 if (resultCode == -1) {
-                    if (data != null) {
-                        // Reads the last drr entry, the path that startPhotoZoom appended before
-                        // launching the crop.
-                        Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
-                        String result = Bimp.bitmapToBase64(bitmap);
-                        mBase64.add(result);
-                        //生成画框背景图片
-                        Bitmap finalPhoto = Bimp.createFramedPhoto(480, 480, bitmap, (int) (dp * 1.6f));
-                        bmp.add(finalPhoto);
-                        gridviewInit();
-                        try {
-                            ByteArrayOutputStream bas = new ByteArrayOutputStream();
-                            finalPhoto.compress(Bitmap.CompressFormat.JPEG, 100, bas);
-                            bas.close();
-                            byte[] buffer = bas.toByteArray();
-                            String[] imageUrls = new String[1024 * 1024];
-                            imageUrls[imageIndex++] = Base64.encodeToString(buffer, 0, buffer.length, 2);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-
+                    // Reads the last drr entry, the path that startPhotoZoom appended before
+                    // launching the crop.
+                    Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
+                    String result = Bimp.bitmapToBase64(bitmap);
+                    mBase64.add(result);
+                    //生成画框背景图片
+                    Bitmap finalPhoto = Bimp.createFramedPhoto(480, 480, bitmap, (int) (dp * 1.6f));
+                    bmp.add(finalPhoto);
+                    gridviewInit();
+                    try {
+                        ByteArrayOutputStream bas = new ByteArrayOutputStream();
+                        finalPhoto.compress(Bitmap.CompressFormat.JPEG, 100, bas);
+                        bas.close();
+                        byte[] buffer = bas.toByteArray();
+                        String[] imageUrls = new String[1024 * 1024];
+                        imageUrls[imageIndex++] = Base64.encodeToString(buffer, 0, buffer.length, 2);
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
+
                 }
                 if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
                     drr.remove(drr.size() - 1);
