@@ -501,25 +501,23 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
                 break;
             case CUT_PHOTO_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
-                    if (data != null) {
-                        // 进行缩放并转化为Bitmap
-                        Bitmap mBitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
-                        String s2 = Bimp.bitmapToBase64(mBitmap);
-                        mBase64.add(s2);
-                        Bitmap bitmap = Bimp.createFramedPhoto(480, 480, mBitmap, (int) (dp * 1.6f));
-                        bmp.add(bitmap);
-                        gridviewInit();
-                        try {
-                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                            baos.close();
-                            byte[] photoBytes = baos.toByteArray();
-                            String[] base64String = new String[1024 << 10];
-                            base64String[savedImageCount] = Base64.encodeToString(photoBytes, 0, photoBytes.length, Base64.NO_WRAP);
-                            savedImageCount++;
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                    // 进行缩放并转化为Bitmap
+                    Bitmap mBitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
+                    String s2 = Bimp.bitmapToBase64(mBitmap);
+                    mBase64.add(s2);
+                    Bitmap bitmap = Bimp.createFramedPhoto(480, 480, mBitmap, (int) (dp * 1.6f));
+                    bmp.add(bitmap);
+                    gridviewInit();
+                    try {
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                        baos.close();
+                        byte[] photoBytes = baos.toByteArray();
+                        String[] base64String = new String[1024 << 10];
+                        base64String[savedImageCount] = Base64.encodeToString(photoBytes, 0, photoBytes.length, Base64.NO_WRAP);
+                        savedImageCount++;
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
