@@ -195,17 +195,15 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
 
             case CUT_PHOTO_REQUEST_CODE:
                 if (resultCode == -1) {
-                    if (data != null) {
-                        // The crop target path was appended to drr before the crop started, so the
-                        // last entry is the cropped file.
-                        Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
-                        String mBitmap = Bimp.bitmapToBase64(bitmap);
-                        mBase64.add(mBitmap);
-                        Bitmap framedBitmap = Bimp.createFramedPhoto(480, 480, bitmap, 16);//添加相框
-                        bmp.add(framedBitmap);
-                        mApproveAddApplyDetailInfoAdapter.refresh(mPosition,drr, bmp,mBase64,mAllImgPath);
-                        break;
-                    }
+                    // The crop target path was appended to drr before the crop started, so the
+                    // last entry is the cropped file.
+                    Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
+                    String mBitmap = Bimp.bitmapToBase64(bitmap);
+                    mBase64.add(mBitmap);
+                    Bitmap framedBitmap = Bimp.createFramedPhoto(480, 480, bitmap, 16);//添加相框
+                    bmp.add(framedBitmap);
+                    mApproveAddApplyDetailInfoAdapter.refresh(mPosition,drr, bmp,mBase64,mAllImgPath);
+                    break;
                 }
                 if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
                     drr.remove(drr.size() - 1);
