@@ -86,6 +86,23 @@ public class RepairTest extends ServiceTestBase {
     }
 
     @Test
+    public void aPhotoWhoseCropEndsWithoutAnIntentIsShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AddRepairActivity add = open(tapService(serviceTab(), "报事报修"));
+        GridView grid = add.findViewById(R.id.gridView);
+        layout(add.getWindow().getDecorView());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(add).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
     public void incompleteRequestIsNotSent() {
         AddRepairActivity add = open(tapService(serviceTab(), "报事报修"));
         ((EditText) add.findViewById(R.id.et_remark)).setText("卫生间灯不亮");
