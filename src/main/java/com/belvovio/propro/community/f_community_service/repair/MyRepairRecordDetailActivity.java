@@ -117,6 +117,13 @@ public class MyRepairRecordDetailActivity extends BaseActivity implements MyRepa
 
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telNum)));
+        }
+    }
 
     @Override
     public void showDetail(String repairOrderNo, String repairPhone, String repairTime, String repairRemark, List<String> repairImgUrlList) {
