@@ -120,6 +120,14 @@ public class PaymentRecordDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mTel)));
+        }
+    }
+
+    @Override
     public void success(String mTel, String avatar, String name, String house, String sum, String payWay, String orderNo, String payTransactionNo, String initiateTime, String payTime, List<BaseKeyValue> baseKeyValues) {
         this.mTel = mTel;
         Glide.with(this).load(avatar).transform(new GlideCircleTransform(this)).into(mIvFace);
