@@ -97,6 +97,7 @@ public class MachineDetailActivity extends BaseActivity implements View.OnClickL
     private String mTel = "";
     private String mMobile = "";
     private String mAudioUrl = "";
+    private String pendingTel;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -187,6 +188,7 @@ public class MachineDetailActivity extends BaseActivity implements View.OnClickL
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(MachineDetailActivity.this, Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
                                 //请求拨打电话权限
                                 sp.edit().putBoolean("call_phone_requested", true).apply();
+                                pendingTel = tel;
                                 ActivityCompat.requestPermissions(MachineDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                             } else {
                                 ToastUtil.showToast(MachineDetailActivity.this, "请授权！");
@@ -201,6 +203,18 @@ public class MachineDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 })
                 .show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && pendingTel != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + pendingTel)));
+        }
+        if (requestCode == 1) {
+            pendingTel = null;
+        }
     }
 
     @Override
