@@ -94,7 +94,7 @@ public class RoomInformationFragment extends Fragment implements View.OnClickLis
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
                                 //申请授权，参数分别是上下文，发出的请求的字符串数组，请求码
                                 sp.edit().putBoolean("call_phone_requested", true).apply();
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                                requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 1);
                                 return;
                             }
                             //引导用户到应用设置页授权
@@ -110,6 +110,14 @@ public class RoomInformationFragment extends Fragment implements View.OnClickLis
                     }
                 }).show();
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mTel)));
+        }
     }
 
     @Override
