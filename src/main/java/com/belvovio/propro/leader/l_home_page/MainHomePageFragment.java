@@ -171,7 +171,7 @@ public class MainHomePageFragment extends Fragment implements View.OnClickListen
                             SharedPreferences sp = getActivity().getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
                                 sp.edit().putBoolean("call_phone_requested", true).apply();
-                                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE},1);
+                                requestPermissions(new String[]{Manifest.permission.CALL_PHONE},1);
                                 return;
                             }
                             //被拒绝后跳转App设置
@@ -186,5 +186,13 @@ public class MainHomePageFragment extends Fragment implements View.OnClickListen
                 });
         builder.show();
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mPropertyCallNum)));
+        }
     }
 }
