@@ -511,8 +511,7 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
                         // ACTION_CALL needs CALL_PHONE. Without it the call is not placed. After
                         // an earlier refusal the app settings page opens; otherwise the permission
-                        // is requested with code 1. Either way, the user must confirm again after
-                        // granting.
+                        // is requested with code 1 and the call is placed once it is granted.
                         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             SharedPreferences sp = getActivity().getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
                             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE) || sp.getBoolean("call_phone_requested", false)) {
@@ -524,13 +523,21 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
                                 return;
                             }
                             sp.edit().putBoolean("call_phone_requested", true).apply();
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                             return;
                         }
                         startActivity(intent);
                     }
                 })
                 .show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mPropertyCallNum)));
+        }
     }
 
     @Override
