@@ -36,6 +36,11 @@ public class SupplierLibAdapter extends RecyclerView.Adapter<SupplierLibAdapter.
      * repeated here after a grant.
      */
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
+    /**
+     * The number the user confirmed while CALL_PHONE was being requested; the host activity calls
+     * it once the permission is granted.
+     */
+    public static String pendingTel;
 
     private Context context;
     private Activity activity;
@@ -141,6 +146,7 @@ public class SupplierLibAdapter extends RecyclerView.Adapter<SupplierLibAdapter.
                             } else {
                                 // 申请授权
                                 sp.edit().putBoolean("call_phone_requested", true).apply();
+                                pendingTel = tel;
                                 ActivityCompat
                                         .requestPermissions(activity,
                                                 new String[]{Manifest.permission.CALL_PHONE},

@@ -1,5 +1,8 @@
 package com.belvovio.propro.propro.w_my.data_bank.supplier;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -12,6 +15,7 @@ import butterknife.ButterKnife;
 import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.base.BaseActivity;
+import com.belvovio.propro.propro.adapter.SupplierLibAdapter;
 import com.belvovio.propro.propro.view.loading_layout.LoadingLayout;
 import com.belvovio.propro.util.ExitUtil;
 import com.belvovio.propro.util.ToastUtil;
@@ -78,6 +82,18 @@ public class SupplierLibActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v == mIvBack) {
             finish();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && SupplierLibAdapter.pendingTel != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SupplierLibAdapter.pendingTel)));
+        }
+        if (requestCode == 1) {
+            SupplierLibAdapter.pendingTel = null;
         }
     }
 
