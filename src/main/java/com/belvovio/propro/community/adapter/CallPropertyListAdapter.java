@@ -34,6 +34,11 @@ public class CallPropertyListAdapter extends RecyclerView.Adapter<CallPropertyLi
      * This request code is what the hosting activity sees in onRequestPermissionsResult.
      */
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
+    /**
+     * The number the user confirmed while CALL_PHONE was being requested; the host activity calls
+     * it once the permission is granted.
+     */
+    public static String pendingTel;
 
     public CallPropertyListAdapter(Context context, Activity activity, ArrayList<CallPropertys> mCallPropertys) {
         this.mCallPropertys = mCallPropertys;
@@ -105,6 +110,7 @@ public class CallPropertyListAdapter extends RecyclerView.Adapter<CallPropertyLi
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
                         //开启一个请求
                         sp.edit().putBoolean("call_phone_requested", true).apply();
+                        pendingTel = tel;
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     } else {
                         ToastUtil.showToast(mContext, "请授权！");

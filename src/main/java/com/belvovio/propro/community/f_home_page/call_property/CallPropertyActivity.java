@@ -1,5 +1,8 @@
 package com.belvovio.propro.community.f_home_page.call_property;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -11,6 +14,7 @@ import butterknife.ButterKnife;
 import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.base.BaseActivity;
+import com.belvovio.propro.community.adapter.CallPropertyListAdapter;
 import com.belvovio.propro.community.view.MyDecoration;
 import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
 import com.belvovio.propro.util.ExitUtil;
@@ -75,6 +79,18 @@ public class CallPropertyActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v == mIvBack) {
             CallPropertyActivity.this.finish();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && CallPropertyListAdapter.pendingTel != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + CallPropertyListAdapter.pendingTel)));
+        }
+        if (requestCode == 1) {
+            CallPropertyListAdapter.pendingTel = null;
         }
     }
 
