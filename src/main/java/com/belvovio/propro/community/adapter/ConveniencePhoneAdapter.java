@@ -37,6 +37,11 @@ public class ConveniencePhoneAdapter extends RecyclerView.Adapter<ConveniencePho
      * with this value.
      */
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
+    /**
+     * The number the user confirmed while CALL_PHONE was being requested; the host activity calls
+     * it once the permission is granted.
+     */
+    public static String pendingTel;
     private Context context;
     private LayoutInflater mInflater;
     private List<ConveniencePhoneList> mConveniencePhoneLists = new ArrayList<>();
@@ -102,8 +107,8 @@ public class ConveniencePhoneAdapter extends RecyclerView.Adapter<ConveniencePho
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
-                                // Dials only when CALL_PHONE is already granted. Otherwise this
-                                // method ends without placing the call, even after a grant.
+                                // Dials only when CALL_PHONE is already granted. Otherwise the
+                                // host activity places the call once the permission is granted.
                                 if (ActivityCompat.checkSelfPermission(context,  android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     // When no rationale is due and it was never requested, the
                                     // permission is requested. Otherwise the user has denied it
@@ -113,6 +118,7 @@ public class ConveniencePhoneAdapter extends RecyclerView.Adapter<ConveniencePho
                                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
                                             Manifest.permission.CALL_PHONE) && !sp.getBoolean("call_phone_requested", false)) {
                                         sp.edit().putBoolean("call_phone_requested", true).apply();
+                                        pendingTel = tel;
                                         ActivityCompat.requestPermissions(activity,
                                                 new String[]{Manifest.permission.CALL_PHONE},
                                                 MY_PERMISSIONS_REQUEST_CALL_PHONE);

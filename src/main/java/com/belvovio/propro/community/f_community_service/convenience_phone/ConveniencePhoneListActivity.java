@@ -1,5 +1,8 @@
 package com.belvovio.propro.community.f_community_service.convenience_phone;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -12,6 +15,7 @@ import butterknife.ButterKnife;
 import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.base.BaseActivity;
+import com.belvovio.propro.community.adapter.ConveniencePhoneAdapter;
 import com.belvovio.propro.community.dialog.AddPhoneDialog;
 import com.belvovio.propro.community.view.MyDecoration;
 import com.belvovio.propro.community.view.loading_layout.LoadingLayout;
@@ -93,6 +97,18 @@ public class ConveniencePhoneListActivity extends BaseActivity implements Conven
             // The dialog is not opened here. The presenter checks the user id and category id,
             // then calls canAdd or NoCanAdd.
             mConveniencePhoneListPresenter.isCanAdd(AppConstants.userToken_Community(this), AppConstants.userId_Community(this), getIntent().getStringExtra("id"));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && ConveniencePhoneAdapter.pendingTel != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ConveniencePhoneAdapter.pendingTel)));
+        }
+        if (requestCode == 1) {
+            ConveniencePhoneAdapter.pendingTel = null;
         }
     }
 
