@@ -49,6 +49,11 @@ public class MyRepairRecordAdapter extends RecyclerView.Adapter<MyRepairRecordAd
      * has to compare against 1.
      */
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
+    /**
+     * The number the user confirmed while CALL_PHONE was being requested; the host activity calls
+     * it once the permission is granted.
+     */
+    public static String pendingTel;
 
 
     /**
@@ -154,8 +159,8 @@ public class MyRepairRecordAdapter extends RecyclerView.Adapter<MyRepairRecordAd
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                     // When a rationale should be shown, the user is sent to this app's settings
-                    // page. Otherwise the permission is requested. Either way no call is made now,
-                    // and the user has to confirm again after granting.
+                    // page. Otherwise the permission is requested, and the host activity places
+                    // the call once it is granted.
                     SharedPreferences sp = activity.getSharedPreferences("convenience_phone", Context.MODE_PRIVATE);
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                             Manifest.permission.CALL_PHONE) || sp.getBoolean("call_phone_requested", false)) {
@@ -168,6 +173,7 @@ public class MyRepairRecordAdapter extends RecyclerView.Adapter<MyRepairRecordAd
                         context.startActivity(localIntent);
                     } else {
                         sp.edit().putBoolean("call_phone_requested", true).apply();
+                        pendingTel = tel;
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     }
                     return;

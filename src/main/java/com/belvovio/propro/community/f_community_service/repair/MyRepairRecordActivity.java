@@ -1,5 +1,8 @@
 package com.belvovio.propro.community.f_community_service.repair;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -16,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.belvovio.propro.R;
+import com.belvovio.propro.community.adapter.MyRepairRecordAdapter;
 import com.belvovio.propro.util.statusBarUtil.StatusBarUtil;
 
 public class MyRepairRecordActivity extends FragmentActivity implements View.OnClickListener {
@@ -124,6 +128,18 @@ public class MyRepairRecordActivity extends FragmentActivity implements View.OnC
             checkBt(2);
             mFragmentTransaction.replace(R.id.fra_list, new RepairFinishedFragment());
             mFragmentTransaction.commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && MyRepairRecordAdapter.pendingTel != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + MyRepairRecordAdapter.pendingTel)));
+        }
+        if (requestCode == 1) {
+            MyRepairRecordAdapter.pendingTel = null;
         }
     }
 
