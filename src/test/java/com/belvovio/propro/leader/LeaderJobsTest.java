@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +126,24 @@ public class LeaderJobsTest {
         Intent intro = shadowOf(main).getNextStartedActivity();
         assertEquals(AboutUsDetailActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("http://portal.example:8083/danye/index.html?token=tok-leader", intro.getStringExtra("url"));
+    }
+
+    @Test
+    public void aCallToThePropertyOfficeConfirmedBeforeThePermissionIsPlacedOnceGranted() {
+        MainActivity main = main();
+        Net.until(() -> {
+            click(main.findViewById(R.id.iv_call_mobile));
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(main).getNextStartedActivity(); // the system's permission screen
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:02088886666", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,22 @@ public class ConveniencePhoneTest extends ServiceTestBase {
         assertEquals("是否拨打电话？", shadowOf(dial).getTitle().toString());
         press(dial, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("tel:13900000001", shadowOf(list).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void aCallConfirmedBeforeThePermissionIsPlacedOnceGranted() {
+        ConveniencePhoneListActivity list = locksmiths();
+        RecyclerView phones = list.findViewById(R.id.xrclv_convenience_phone);
+        Net.until(() -> phones.getAdapter() != null);
+        row(list, phones, 0).findViewById(R.id.cv_item).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        ShadowActivity.PermissionsRequest asked = shadowOf(list).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(list).getNextStartedActivity(); // the system's permission screen
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        list.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13900000001", shadowOf(list).getNextStartedActivity().getDataString());
     }
 
     @Test
