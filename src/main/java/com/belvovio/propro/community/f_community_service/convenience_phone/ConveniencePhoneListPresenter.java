@@ -29,6 +29,7 @@ public class ConveniencePhoneListPresenter {
     private Activity activity;
     private ConveniencePhoneListView view;
     private List<ConveniencePhoneList> mConveniencePhoneLists=new ArrayList<>();
+    private int mRefreshCount;
 
     public ConveniencePhoneListPresenter(ConveniencePhoneListView view,Activity activity,Context context) {
         this.view = view;
@@ -37,6 +38,7 @@ public class ConveniencePhoneListPresenter {
     }
 
     public void showPhoneList(final XRecyclerView xRecyclerView, final String token, String typeId) {
+        mRefreshCount++;
         if (!mConveniencePhoneLists.isEmpty()) {
             mConveniencePhoneLists.clear();
             if (mConveniencePhoneAdapter != null) {
@@ -103,11 +105,15 @@ public class ConveniencePhoneListPresenter {
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(commentRequest);
     }
     public void LoadMorePhoneList(final XRecyclerView xRecyclerView, final String token, String typeId) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest commentRequest = new StringRequest(Request.Method.GET, "http://phone-api.example:8083/api/ambitus/phone/api/type/detail?id=" + typeId,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject result = new JSONObject(response);
                             if (result.getString("code").equals("200")) {
@@ -141,6 +147,9 @@ public class ConveniencePhoneListPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("aaa", error.getMessage(), error);
                         view.failed("请检查网络连接");
                     }
