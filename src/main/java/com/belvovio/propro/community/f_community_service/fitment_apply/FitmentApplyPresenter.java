@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class FitmentApplyPresenter {
     private Context context;
     private List<FitmentApplyList> mFitmentApplyLists = new ArrayList<>();
+    private int mRefreshCount;
     private FitmentApplyAdapter mFitmentApplyAdapter;
 
     //请求接口
@@ -39,6 +40,7 @@ public class FitmentApplyPresenter {
     }
 
     public void showFitmentList(final XRecyclerView xRecyclerView, final String token, final String userId, String pageIndex, String pageSize) {
+        mRefreshCount++;
         //请求之前首先清空数据源
         if (!mFitmentApplyLists.isEmpty()) {
             mFitmentApplyLists.clear();
@@ -115,6 +117,7 @@ public class FitmentApplyPresenter {
 
     //加载更多
     public void loadMoreFitmentList(final XRecyclerView xRecyclerView, final String token, final String userId, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "http://api.community.example:8083/api/decoration/myList" +
@@ -122,6 +125,9 @@ public class FitmentApplyPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getBoolean("success")) {
@@ -158,6 +164,9 @@ public class FitmentApplyPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
