@@ -29,6 +29,7 @@ public class NoticePresenter {
 
     private Context context;
     private List<NoticeList> mNoticeLists = new ArrayList<>();
+    private int mRefreshCount;
     private NoticeListAdapter mNoticeListAdapter;
     //请求接口
     private NoticeView view;
@@ -39,6 +40,7 @@ public class NoticePresenter {
     }
 
     public void showNoticeList(final XRecyclerView xRecyclerView, final String token, String pageIndex, String pageSize) {
+        mRefreshCount++;
         //每次请求之前,首先清空集合中的数据
         if (!mNoticeLists.isEmpty()) {
             mNoticeLists.clear();
@@ -114,12 +116,16 @@ public class NoticePresenter {
 
     //加载更多
     public void LoadMoreNoticeList(final XRecyclerView xRecyclerView, final String token, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest noticeRequest = new StringRequest(Request.Method.GET,
                 "http://api.community.example:8083/api/notice/list" + "?pageIndex=" + pageIndex + "&pageSize=" + pageSize,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject noticejsonObject = new JSONObject(response);
                             if (noticejsonObject.getString("code").equals("200")) {
@@ -155,6 +161,9 @@ public class NoticePresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 view.failed("请检查网络连接");
             }
         }) {
