@@ -29,6 +29,7 @@ public class PaymentRecordsPresenter {
     private Context context;
 
     private List<PaymentRecordsList> mPaymentRecordsLists = new ArrayList<>();
+    private int mRefreshCount;
     private PaymentRecordsAdapter mPaymentRecordsAdapter;
 
     public PaymentRecordsPresenter(Context context, PaymentRecordsView view) {
@@ -39,6 +40,7 @@ public class PaymentRecordsPresenter {
 
 
     public void showRecordList(final XRecyclerView xRecyclerView, final String userToken, final String houseId, String pageIndex, String pageSize) {
+        mRefreshCount++;
 
         if (!mPaymentRecordsLists.isEmpty()){
             mPaymentRecordsLists.clear();
@@ -105,11 +107,15 @@ public class PaymentRecordsPresenter {
     }
 
     public void loadMoreRecordList(final XRecyclerView xRecyclerView, final String userToken, final String houseId, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.service.example:8083/api/wuyePayment/getPayPage?houseId=" + houseId + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
@@ -141,6 +147,9 @@ public class PaymentRecordsPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
