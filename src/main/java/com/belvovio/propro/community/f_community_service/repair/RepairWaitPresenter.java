@@ -32,6 +32,7 @@ public class RepairWaitPresenter {
     private RepairWaitView view;
     private List<RepairList> mRepairLists = new ArrayList<>();
     private MyRepairRecordAdapter mMyRepairRecordAdapter;
+    private int mRefreshCount;
 
     public RepairWaitPresenter(Context context, Activity activity, RepairWaitView view) {
         this.context = context;
@@ -40,6 +41,7 @@ public class RepairWaitPresenter {
     }
 
     public void showRepairList(final XRecyclerView xRecyclerView, String token, String type, String userId, String status, String pageIndex, String pageSize) {
+        mRefreshCount++;
         //每次请求之前,首先清空集合中的数据
         if (!mRepairLists.isEmpty()) {
             mRepairLists.clear();
@@ -58,10 +60,14 @@ public class RepairWaitPresenter {
 
     private void request(final XRecyclerView xRecyclerView, final String token, final String type, final String userId, final String status,
                          final String pageIndex, final String pageSize, final boolean loadMore) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.POST, "http://service.example:8083/api/gongdan/list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (loadMore && refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
@@ -107,6 +113,9 @@ public class RepairWaitPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (loadMore && refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
