@@ -31,6 +31,7 @@ public class ActivitiesFinishedPresenter {
     private ActivitiesFinishedView view;
 
     private NearActivitiesListAdapter mNearActivitiesListAdapter;
+    private int mRefreshCount;
 
     /**
      * Shared by both request methods. It is cleared at each first-page load and appended to by
@@ -47,6 +48,7 @@ public class ActivitiesFinishedPresenter {
      * type 表示活动状态，3：已结束的活动
      */
     public void showActivitiesFinishedList(final XRecyclerView mXRecyclerView, String pageIndex, String pageSize, String type) {
+        mRefreshCount++;
         // The list is emptied as soon as this is called, before the request, so it stays empty if
         // the request fails.
         if (!mNearActivities.isEmpty()) {
@@ -134,6 +136,7 @@ public class ActivitiesFinishedPresenter {
 
     //加载更多
     public void LoadMoreActivitiesFinishedList(final XRecyclerView mXRecyclerView, String pageIndex, String pageSize, String type) {
+        final int refreshCount = mRefreshCount;
         // Fetches the next page and appends it to the list filled by showActivitiesFinishedList,
         // without clearing it.
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -143,6 +146,9 @@ public class ActivitiesFinishedPresenter {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String s) {
+                                if (refreshCount != mRefreshCount) {
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
 
@@ -188,6 +194,9 @@ public class ActivitiesFinishedPresenter {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("aaa", volleyError.getMessage(), volleyError);
                         //请检查网络连接
                         mXRecyclerView.refreshComplete();
