@@ -32,12 +32,14 @@ private Context context;
      * given this same list instance.
      */
     private List<NearActivities> mNearActivities=new ArrayList<>();
+    private int mRefreshCount;
     private NearActivitiesListAdapter mNearActivitiesListAdapter;
     public Near_termActivitiesPresenter(Context context,Near_termActivitiesView view) {
         this.context=context;
         this.view=view;
     }
     public void ShowNearActivitiesList(final XRecyclerView xrclv, String pageIndex, String pageSize, String status){
+        mRefreshCount++;
         // The list empties at once, before the response arrives, and the view switches to loading.
         if (!mNearActivities.isEmpty()){
             mNearActivities.clear();
@@ -108,9 +110,13 @@ private Context context;
      * current content.
      */
     public void LoadMoreNearActivitiesList(final XRecyclerView xrclv, String pageIndex, String pageSize, String status){
+        final int refreshCount = mRefreshCount;
         Response.Listener listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
@@ -149,6 +155,9 @@ private Context context;
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(),volleyError);
                 xrclv.refreshComplete();
             }
