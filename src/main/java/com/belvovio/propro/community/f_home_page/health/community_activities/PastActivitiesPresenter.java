@@ -24,6 +24,7 @@ public class PastActivitiesPresenter {
     private PastActivitiesView view;
     private Context context;
     private NearActivitiesListAdapter mNearActivitiesListAdapter;
+    private int mRefreshCount;
     private List<NearActivities> mNearActivities = new ArrayList<NearActivities>();
 
     public PastActivitiesPresenter(PastActivitiesView view, Context context) {
@@ -38,6 +39,7 @@ public class PastActivitiesPresenter {
      * @param pageIndex
      */
     public void ShowNearActivitiesList(final XRecyclerView xRecyclerView, String pageIndex, String pageSize, String stats) {
+        mRefreshCount++;
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.GET, "http://community.example:8083/api/activity/api/list?pageIndex=" +pageIndex+"&pageSize="+pageSize+"&status="+stats,
@@ -105,11 +107,15 @@ public class PastActivitiesPresenter {
      * @param pageIndex
      */
     public void LoadMoreNearActivitiesList(final XRecyclerView xRecyclerView, String pageIndex, String pageSize, String stats) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.GET, "http://community.example:8083/api/activity/api/list?pageIndex=" +pageIndex+"&pageSize="+pageSize+"&status="+stats,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             boolean success = object.getBoolean("success");
@@ -149,6 +155,9 @@ public class PastActivitiesPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
