@@ -23,6 +23,7 @@ public class HealthCalendarPresenter {
     private Context context;
     private HealthCalendarsListAdapter mHealthCalendarsListAdapter;
     private ArrayList<HealthCalendars> mHealthCalendarsArrayList = new ArrayList<HealthCalendars>();
+    private int mRefreshCount;
 
     public HealthCalendarPresenter(HealthCalendarView view, Context context) {
         this.view = view;
@@ -30,6 +31,7 @@ public class HealthCalendarPresenter {
     }
 
     public void ShowCalendarList(final XRecyclerView xRecyclerView, String pageIndex) {
+        mRefreshCount++;
         if (!mHealthCalendarsArrayList.isEmpty()) {
             mHealthCalendarsArrayList.clear();
             if (mHealthCalendarsListAdapter != null) {
@@ -80,11 +82,15 @@ public class HealthCalendarPresenter {
     }
 
     public void LoadMoreCalendarList(final XRecyclerView xRecyclerView, String pageIndex) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.community.example:8083/api/health/calendar/list?pageIndex=" + pageIndex + "&pageSize=10",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getBoolean("success")) {
@@ -112,6 +118,9 @@ public class HealthCalendarPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 view.ShowCalendarListFailed("请检查网络连接");
             }
         });
