@@ -38,6 +38,7 @@ public class HealthHeadlinesListPresenter {
     private List<HealthHeadlineTypeParent> mHealthHeadlineTypeParents = new ArrayList<>();
     private List<HealthHeadlineTypeChild> mHealthHeadlineTypeChildren = new ArrayList<>();
     private List<HealthHeadlineList> mHealthHeadlineLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public HealthHeadlinesListPresenter(HealthHeadlinesListView view, Context context) {
         this.view = view;
@@ -163,6 +164,7 @@ public class HealthHeadlinesListPresenter {
 
     /*点击小分类获取列表*/
     public void showHealthHeadlinsList(XRecyclerView clvHealthHeadlisVertical, String token, String typeId, String pageNum, String pageSize, String userId) {
+        mRefreshCount++;
         if (!mHealthHeadlineLists.isEmpty()) {
             mHealthHeadlineLists = new ArrayList<>();
         }
@@ -225,11 +227,15 @@ public class HealthHeadlinesListPresenter {
 
     //加载更多列表
     public void LoadMoreHealthHeadlinsList(final XRecyclerView clvHealthHeadlisVertical, String token, String typeId, String pageNum, String pageSize, String userId) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "http://health-api.example:8083/api/health/care/category/second/list" + "?secondId=" + typeId + "&pageIndex=" + pageNum + "&pageSize=" + pageSize + "&userId=" + userId,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")) {
@@ -265,6 +271,9 @@ public class HealthHeadlinesListPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(), volleyError);
                 view.listFailed("请检查网络连接");
             }
