@@ -26,6 +26,7 @@ public class HealthRegimenListPresenter {
     private Context context;
     private HealthRegimenListView view;
     private List<HealthHeadlineList> mHealthHeadlineLists = new ArrayList<>();
+    private int mRefreshCount;
     private HealthHeadlinesListAdapter mHealthHeadlinesListAdapter;
 
     public HealthRegimenListPresenter(Context context, HealthRegimenListView view) {
@@ -35,6 +36,7 @@ public class HealthRegimenListPresenter {
 
     public void showHealthHeadlinsList(final XRecyclerView recyclerView, final String token, String secondId,
                                        String pageIndex, String pageSize, String userId) {
+        mRefreshCount++;
         if (!mHealthHeadlineLists.isEmpty()) {
             mHealthHeadlineLists.clear();
             if (mHealthHeadlinesListAdapter != null) {
@@ -98,12 +100,16 @@ public class HealthRegimenListPresenter {
 
     public void loadMoreHealthHeadlinsList(final XRecyclerView recyclerView, final String token, String secondId,
                                            String pageIndex, String pageSize, String userId) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "http://api.example:8083/api/health/care/category/second/list?secondId=" + secondId + "&pageIndex=" +
                         pageIndex + "&pageSize=" + pageSize + "&userId=" + userId, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getString("code").equals("200")) {
@@ -136,6 +142,9 @@ public class HealthRegimenListPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(), volleyError);
                 recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
