@@ -23,11 +23,13 @@ public class ServiceReservationPresenter {
     private Context context;
     private ServiceReservationListAdapter mServiceReservationListAdapter;
     private ArrayList<ServiceReservationList> mServiceReservationLists = new ArrayList<>();
+    private int mRefreshCount;
     public ServiceReservationPresenter(ServiceReservationView view, Context context){
         this.view = view;
         this.context = context;
     }
     public void showServiceReservationList(final XRecyclerView xRecyclerView, String id, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mServiceReservationLists.isEmpty()){
             mServiceReservationLists.clear();
             if (mServiceReservationListAdapter != null) {
@@ -86,11 +88,15 @@ public class ServiceReservationPresenter {
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
     }
     public void LoadMoreServiceReservationList(final XRecyclerView xRecyclerView, String id, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://service-api.example:8083/api/service/api/item/list?" + "id=" + id + "&" + "pageIndex=" + pageIndex + "&pageSize=" + pageSize,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getBoolean("success")) {
@@ -125,6 +131,9 @@ public class ServiceReservationPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 view.ShowServiceReservationListFailed("请检查网络连接");
             }
         }) {
