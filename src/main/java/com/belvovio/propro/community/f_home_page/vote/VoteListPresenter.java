@@ -29,6 +29,7 @@ public class VoteListPresenter {
     private Context context;
 
     private List<VoteList> mVoteLists = new ArrayList<>();
+    private int mRefreshCount;
 
     private VoteAdapter mVoteAdapter;
 
@@ -38,6 +39,7 @@ public class VoteListPresenter {
     }
 
     public void showVoteList(final XRecyclerView mVoteListRv, final String accessToken, final String pageIndex, final String pageSize) {
+        mRefreshCount++;
         view.start();
         //获取请求队列
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -116,6 +118,7 @@ public class VoteListPresenter {
     }
 
     public void loadMoreVoteList(final XRecyclerView mVoteListRv, final String accessToken, final String pageIndex, final String pageSize) {
+        final int refreshCount = mRefreshCount;
         //获取请求队列
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         //创建StringRequest对象
@@ -124,6 +127,9 @@ public class VoteListPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObjecta = new JSONObject(response);
                             String code = jsonObjecta.getString("code");
@@ -159,6 +165,9 @@ public class VoteListPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("aaa", error.getMessage(), error);
                         view.failed("请检查网络连接");
                     }}){
