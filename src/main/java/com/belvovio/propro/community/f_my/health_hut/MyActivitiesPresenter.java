@@ -25,6 +25,7 @@ public class MyActivitiesPresenter {
     private MyActivitiesView view;
 
     private List<NearActivities> mNearActivities = new ArrayList<>();
+    private int mRefreshCount;
     private MyActivitiesListAdapter mMyActivitiesListAdapter;
     public MyActivitiesPresenter(Context context,MyActivitiesView view){
         this.context=context;
@@ -32,6 +33,7 @@ public class MyActivitiesPresenter {
     }
     //按页数显示我的活动列表
     public void showMyActivitiesList(final XRecyclerView xRecyclerView, String userId, final String pageIndex, final String pageSize){
+        mRefreshCount++;
         if (!mNearActivities.isEmpty()){
             mNearActivities.clear();
             if (mMyActivitiesListAdapter != null) {
@@ -96,10 +98,14 @@ public class MyActivitiesPresenter {
 
     }
     public void loadMoreMyActivitiesList(final XRecyclerView xRecyclerView, String userId,final String pageIndex, final String pageSize){
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.GET, "http://swgapi.example:8083/api/my/activity/api/list"+"?pageIndex="+pageIndex+"&pageSize="+pageSize+"&userId="+userId, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     boolean jsonBoolean = jsonObject.getBoolean("success");
@@ -140,6 +146,9 @@ public class MyActivitiesPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
