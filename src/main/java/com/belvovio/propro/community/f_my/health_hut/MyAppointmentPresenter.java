@@ -23,6 +23,7 @@ public class MyAppointmentPresenter {
     private Context context;
     private MyAppointmentView view;
     private List<MyAppointmentList> mMyAppointmentLists = new ArrayList<>();
+    private int mRefreshCount;
     private MyAppointmentListAdapter mMyAppointmentListAdapter;
 
     public MyAppointmentPresenter(Context context, MyAppointmentView view) {
@@ -32,6 +33,7 @@ public class MyAppointmentPresenter {
 
 
     public void showMyAppointmentList(final XRecyclerView mXrclv, String userId, final String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mMyAppointmentLists.isEmpty()) {
             mMyAppointmentLists.clear();
             if (mMyAppointmentListAdapter != null) {
@@ -92,12 +94,16 @@ public class MyAppointmentPresenter {
 
 
     public void loadMoreMyAppointmentList(final XRecyclerView mXrclv, String userId, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         //获取RequestQueue
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         //String类型的GET请求
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.community.example:8083/api/my/service/order/api/list?userId=" + userId + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
@@ -134,6 +140,9 @@ public class MyAppointmentPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 view.failed("请检查网络连接");
             }
         });
