@@ -27,12 +27,14 @@ public class MyHousePresenter {
     private Context context;
     private MyHouseListAdapter mMyHouseListAdapter;
     private List<MyHouseList> mMyHouseLists=new ArrayList<MyHouseList>();
+    private int mRefreshCount;
     public MyHousePresenter(Context context,MyHouseView view) {
         this.view = view;
         this.context=context;
     }
 
     public void showMyHouseList(final XRecyclerView xRecyclerView, final String Token, String userId, String pageNumber, String pageSize){
+        mRefreshCount++;
         if(!mMyHouseLists.isEmpty()){
             mMyHouseLists.clear();
         }
@@ -111,10 +113,14 @@ public class MyHousePresenter {
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
     }
     public void loadMoreMyHouseList(final XRecyclerView xRecyclerView, final String Token, String userId, String pageNumber, String pageSize){
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String result = jsonObject.getString("code");
@@ -161,6 +167,9 @@ public class MyHousePresenter {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa",volleyError.getMessage(),volleyError);
                 view.failed("请检查网络连接");
             }
