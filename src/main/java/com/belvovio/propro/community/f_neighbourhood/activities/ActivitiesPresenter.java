@@ -26,6 +26,7 @@ public class ActivitiesPresenter {
     private Activity activity;
     private ActivitiesView view;
     private List<PrecinctActivitiesList> mPrecinctActivitiesLists = new ArrayList<>();
+    private int mRefreshCount;
     private PrecinctActivitiesListAdapter mPrecinctActivitiesListAdapter;
 
     public ActivitiesPresenter(Context context, Activity activity, ActivitiesView view) {
@@ -36,6 +37,7 @@ public class ActivitiesPresenter {
 
     public void showActivitiesList(final XRecyclerView recyclerView, String userId, String longitude, String latitude, String pageIndex
             , String pageSize) {
+        mRefreshCount++;
         if (!mPrecinctActivitiesLists.isEmpty()) {
             mPrecinctActivitiesLists.clear();
             if (mPrecinctActivitiesListAdapter != null) {
@@ -117,12 +119,16 @@ public class ActivitiesPresenter {
     }
 
     public void loadMoreActivitiesList(final XRecyclerView recyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/api/around/activity/list"
                 + "?userId=" + userId + "&longitude=" + longitude + "&latitude=" + latitude + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.getBoolean("success")) {
@@ -178,6 +184,9 @@ public class ActivitiesPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(), volleyError);
                 recyclerView.refreshComplete();
                 view.failed("请检查网络连接");
