@@ -26,6 +26,7 @@ public class CarPoolingPresenter {
     private Context context;
     private CarPoolingView view;
     private List<PrecinctCarPoolingList> mPrecinctCarPoolingLists=new ArrayList<>();
+    private int mRefreshCount;
 
     public CarPoolingPresenter(Context context, Activity activity, CarPoolingView view) {
         this.context = context;
@@ -36,6 +37,7 @@ public class CarPoolingPresenter {
     private PrecinctCarPoolingListAdapter precinctCarPoolingListAdapter;
 
     public void showActivitiesList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mPrecinctCarPoolingLists.isEmpty()) {
             mPrecinctCarPoolingLists.clear();
             if (precinctCarPoolingListAdapter != null) {
@@ -111,10 +113,14 @@ public class CarPoolingPresenter {
 
 
     public void LoadMoreActivitiesList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/api/around/carpool/list?"+"userId="+userId+"&longitude="+longitude+"&latitude="+latitude+"&pageIndex="+pageIndex+"&pageSize="+pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
@@ -165,6 +171,9 @@ public class CarPoolingPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(), volleyError);
                 xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
