@@ -27,6 +27,7 @@ public class CommentAllPresenter {
     private Context context;
     private CommentAllView view;
     private List<CommentList> mCommentLists=new ArrayList<>();
+    private int mRefreshCount;
 
     public CommentAllPresenter(Context context, CommentAllView view) {
         this.context = context;
@@ -36,6 +37,7 @@ public class CommentAllPresenter {
     private PrecinctCommentAdapter mPrecinctCommentAdapter;
 
     public void showCommentAllList(final XRecyclerView xRecyclerView, String postType, String postId, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mCommentLists.isEmpty()) {
             mCommentLists.clear();
             if (mPrecinctCommentAdapter != null) {
@@ -92,10 +94,14 @@ public class CommentAllPresenter {
 
 
     public void LoadMoreCommentAllList(final XRecyclerView xRecyclerView, String postType, String postId, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/api/around/comment/list?" + "postType=" + postType + "&postId=" + postId + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
@@ -129,6 +135,9 @@ public class CommentAllPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
