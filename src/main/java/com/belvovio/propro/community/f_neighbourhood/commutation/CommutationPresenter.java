@@ -28,6 +28,7 @@ public class CommutationPresenter {
     private Activity activity;
     private PrecinctCommutationListAdapter mPrecinctCommutationListAdapter;
     private List<PrecinctCommutationList> mPrecinctCommutationLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public CommutationPresenter(Context context, Activity activity, CommutationView view) {
         this.context = context;
@@ -36,6 +37,7 @@ public class CommutationPresenter {
     }
 
     public void showActivitiesList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mPrecinctCommutationLists.isEmpty()) {
             mPrecinctCommutationLists.clear();
             if (mPrecinctCommutationListAdapter != null) {
@@ -118,6 +120,7 @@ public class CommutationPresenter {
     }
 
     public void loadMoreActivitiesList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest url = new StringRequest(
                 Request.Method.GET,
@@ -125,6 +128,9 @@ public class CommutationPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             boolean success = jsonObject.getBoolean("success");
@@ -179,6 +185,9 @@ public class CommutationPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("aaa", error.getMessage(), error);
                         xRecyclerView.refreshComplete();
                         view.failed("请检查网络连接");
