@@ -38,8 +38,10 @@ public class ExchangePresenter {
 
 
     private List<String> types=new ArrayList<>();
+    private int mRefreshCount;
 
     public void showExchangeList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mPrecinctExchangeLists.isEmpty()) {
             mPrecinctExchangeLists.clear();
             if (mPrecinctExchangeListAdapter != null) {
@@ -130,12 +132,16 @@ public class ExchangePresenter {
     }
 
     public void LoadMoreExchangeList(final XRecyclerView xRecyclerView, String userId, String longitude, String latitude, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton volley = VolleySingleton.getVolleySingleton(context);
         volley.getRequestQueue();
         String url = "http://community-api.example:8083/api/around/talk/list?userId=" + userId + "&longitude=" + longitude + "&latitude=" + latitude + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize;
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getBoolean("success")) {
@@ -194,6 +200,9 @@ public class ExchangePresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
