@@ -30,6 +30,7 @@ public class TribeListPresenter {
     private Activity activity;
     private TribeListView view;
     private List<PrecinctTribeList> mPrecinctTribeLists = new ArrayList<>();
+    private int mRefreshCount;
     private PrecinctTribeListAdapter mPrecinctTribeListAdapter;
 
     public TribeListPresenter(Context context, Activity activity, TribeListView view) {
@@ -39,6 +40,7 @@ public class TribeListPresenter {
     }
 
     public void showActivitiesList(final XRecyclerView recyclerView, String userId, String type, String cityId, String lang, String pageIndex, String pageSize) {
+        mRefreshCount++;
         // The list is cleared before the request so a refresh replaces the old rows. The adapter
         // is rebuilt from this same list on success.
         if (!mPrecinctTribeLists.isEmpty()) {
@@ -143,6 +145,7 @@ public class TribeListPresenter {
      * Unlike the first load, it does not call view.start().
      */
     public void LoadMoreActivitiesList(final XRecyclerView recyclerView, String userId, String type, String cityId, String lang, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.tribe-service.example:8083/api/around/tribe/article/list" +
@@ -150,6 +153,9 @@ public class TribeListPresenter {
                 "&pageIndex=" + Uri.encode(pageIndex) + "&pageSize=" + Uri.encode(pageSize), new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
@@ -210,6 +216,9 @@ public class TribeListPresenter {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 view.failed("请检查网络连接");
 
