@@ -33,6 +33,7 @@ public class MainServicePresenter {
     private List<BaseKeyValue> mDinner = new ArrayList<>();
     private HealthHeadlinesAdapter mHealthHeadlinesAdapter;
     private List<StudyList> mStudyLists = new ArrayList<>();
+    private int mRefreshCount;
     private MainServiceView view;
     private Activity activity;
 
@@ -108,6 +109,7 @@ public class MainServicePresenter {
 
     //获取健康资讯
     public void showHealthHeadlinesList(final XRecyclerView xRecyclerView, final String token, String studyType, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mStudyLists.isEmpty()) {
             mStudyLists.clear();
             if (mHealthHeadlinesAdapter != null) {
@@ -184,10 +186,14 @@ public class MainServicePresenter {
 
     //加载更多健康资讯
     public void loadMoreHealthHeadlinesList(final XRecyclerView xRecyclerView, final String token, String studyType, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/api/partyhealth/list" + "?type=" + studyType + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
@@ -229,6 +235,9 @@ public class MainServicePresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.healthFailed("请检查网络连接");
             }
