@@ -30,6 +30,7 @@ import org.json.JSONObject;
 public class OrderFoodHistoryPresenter {
     private OrderFoodHistoryAdapter mOrderFoodHistoryAdapter;
     private List<OrderFoodHistoryList> mOrderFoodHistoryLists = new ArrayList<>();
+    private int mRefreshCount;
     private Context context;
     private OrderFoodHistoryView view;
 
@@ -47,6 +48,7 @@ public class OrderFoodHistoryPresenter {
      * @param pageSize       每页条数
      */
     public void showVoteList(final XRecyclerView xRecyclerView, final String Token, final String pageIndex, final String pageSize) {
+        mRefreshCount++;
         if (!mOrderFoodHistoryLists.isEmpty()) {
             mOrderFoodHistoryLists.clear();
             if (mOrderFoodHistoryAdapter != null) {
@@ -143,11 +145,15 @@ public class OrderFoodHistoryPresenter {
      * @param pageSize       每页条数
      */
     public void loadMoreVoteList(final XRecyclerView xRecyclerView, final String Token, String pageIndex, final String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/api/food/order/list?pageIndex="+pageIndex+"&pageSize="+pageSize,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
@@ -202,6 +208,9 @@ public class OrderFoodHistoryPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");  //网络连接不同
             }
