@@ -358,7 +358,11 @@ public class OpenDoorActivity extends Activity implements OpenDoorView, View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webSocketWorker.close();
+        if (webSocketWorker != null) {
+            webSocketWorker.close();
+        }
+        handler.removeCallbacksAndMessages(null);
+        showPopWindowHandler.removeCallbacksAndMessages(null);
         if (mBleReceiver != null) {
             unregisterReceiver(mBleReceiver);
             mBleReceiver = null;
@@ -381,12 +385,26 @@ public class OpenDoorActivity extends Activity implements OpenDoorView, View.OnC
             Log.e("webinfo1", e.getMessage());
             e.printStackTrace();
         }
-        try {
-            webSocketWorker = new WebSocketWorker(uri, new Draft_17());
-            webSocketWorker.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        webSocketWorker = new WebSocketWorker(uri, new Draft_17());
+        // Connects off the main thread; a connection that comes up after the screen was left is closed.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    webSocketWorker.connectBlocking();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isDestroyed()) {
+                            webSocketWorker.close();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     Handler handler = new Handler() {
