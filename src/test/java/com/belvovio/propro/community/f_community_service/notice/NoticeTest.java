@@ -87,4 +87,23 @@ public class NoticeTest extends ServiceTestBase {
         assertEquals(java.util.Arrays.asList("2", "2"), asked);
         Net.until(() -> list.getAdapter().getItemCount() == 11);
     }
+
+    /** A pull-to-refresh while page 2 is on its way: the list shows page 1 alone, not page 2's rows as well. */
+    @Test
+    public void aRefreshOvertakingTheNextPageShowsPageOneOnly() {
+        for (int i = 3; i <= 11; i++) {
+            com.google.gson.JsonObject n = b.find("notices", "id", "2").deepCopy();
+            n.addProperty("id", String.valueOf(i));
+            b.records("notices").add(n);
+        }
+        NoticeActivity notices = open(tapService(serviceTab(), "公告通知"));
+        XRecyclerView list = notices.findViewById(R.id.xrclv_notice);
+        Net.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        int mark = b.log.size();
+        list.loadMore();
+        list.refresh();
+        Net.until(() -> b.log.size() >= mark + 2 && Net.answered());
+        assertEquals("1", last("/api/notice/list").param("pageIndex"));
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
 }
