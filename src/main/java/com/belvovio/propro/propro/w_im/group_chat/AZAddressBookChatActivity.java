@@ -211,6 +211,7 @@ public class AZAddressBookChatActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void failureToken(String str) {
+        dialog.dismiss();
         ToastUtil.showToast(AZAddressBookChatActivity.this, str);
         ExitUtil.exit(AZAddressBookChatActivity.this, this);
     }
