@@ -204,6 +204,7 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopVi
     @Override
     public void failureToken(String info)
     {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this,info);
         ExitUtil.exit(this,this);
     }
