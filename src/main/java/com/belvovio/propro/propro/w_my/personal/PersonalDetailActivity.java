@@ -405,6 +405,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void failureToken(String error) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this, error);
         ExitUtil.exit(this, this);
     }
