@@ -898,6 +898,7 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void failureToken(String msg) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this, msg);
         // A token failure ends the session through ExitUtil instead of just dismissing the loading
         // dialog.
