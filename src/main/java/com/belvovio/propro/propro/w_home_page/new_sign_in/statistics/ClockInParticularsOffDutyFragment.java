@@ -212,6 +212,7 @@ public class ClockInParticularsOffDutyFragment extends Fragment implements View.
 
     @Override
     public void failureToken(String message) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(getContext(),message);
         ExitUtil.exit(getContext(),getActivity());
     }
