@@ -202,6 +202,7 @@ public class ClockInParticularsOnDutyFragment extends Fragment implements View.O
 
     @Override
     public void failureToken(String msg) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(getContext(), msg);
         ExitUtil.exit(getContext(), getActivity());
     }
