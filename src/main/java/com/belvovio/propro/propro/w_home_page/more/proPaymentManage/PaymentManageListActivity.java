@@ -222,6 +222,7 @@ public class PaymentManageListActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void failureToken(String s) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this,s);
         ExitUtil.exit(this,this);
     }
