@@ -153,6 +153,7 @@ public class PayFeeDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void failureToken(String msg) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this,msg);
         ExitUtil.exit(this,this);
     }
