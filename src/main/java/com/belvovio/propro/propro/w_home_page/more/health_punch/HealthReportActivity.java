@@ -292,6 +292,7 @@ public class HealthReportActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void failureToken(String message) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this, message);
         ExitUtil.exit(this, this);
     }
