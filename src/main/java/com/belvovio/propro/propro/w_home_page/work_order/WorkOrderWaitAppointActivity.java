@@ -142,6 +142,7 @@ public class WorkOrderWaitAppointActivity extends BaseActivity implements View.O
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this, message);
         ExitUtil.exit(this, this);
     }
