@@ -152,6 +152,7 @@ public class DepartOrderFragment extends Fragment implements DepartOrderView, Vi
 
     @Override
     public void failureToken(String message) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(getContext(), message);
         ExitUtil.exit(getContext(), getActivity());
     }
