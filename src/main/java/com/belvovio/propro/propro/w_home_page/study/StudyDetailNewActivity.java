@@ -281,6 +281,7 @@ public class StudyDetailNewActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void failureToken(String msg) {
+        dialog.dismiss();
         ToastUtil.showToast(this, msg);
         ExitUtil.exit(this, this);
     }
