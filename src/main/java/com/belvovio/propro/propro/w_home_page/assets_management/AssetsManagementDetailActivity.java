@@ -216,6 +216,7 @@ public class AssetsManagementDetailActivity extends BaseActivity implements View
 
     @Override
     public void failureToken(String message) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this,message);
         ExitUtil.exit(this,this);
     }
