@@ -257,6 +257,7 @@ public class DailyRecordDetailActivity extends BaseActivity implements DailyReco
 
     @Override
     public void failureToken(String msg) {
+        dialog.dismiss();
         ToastUtil.showToast(this, msg);
         ExitUtil.exit(this, this);
     }
