@@ -1119,6 +1119,7 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
 
     @Override
     public void failureToken(String message) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this, message);
         // An invalid token ends the session.
         ExitUtil.exit(this, this);
