@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J34 points: the shop, exchange records and this month's detail; J35 the points ranking. */
@@ -66,6 +67,18 @@ public class PointsTest extends StaffTabsTestBase {
         row(shop, goods, 0).performClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
         Net.until(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A login expired before an exchange: the shop is left with its loading dialog closed. */
+    @Test
+    public void anExchangeWithAnExpiredLoginClosesTheLoadingDialog() {
+        IntegralShopActivity shop = shop();
+        app.getSharedPreferences("user", 0).edit().putString("userToken", "tok-gone").commit();
+        row(shop, shop.findViewById(R.id.rclv), 0).performClick();
+        confirm(DialogInterface.BUTTON_POSITIVE);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        Net.until(shop::isFinishing);
+        assertFalse(loading.isShowing());
     }
 
     @Test
