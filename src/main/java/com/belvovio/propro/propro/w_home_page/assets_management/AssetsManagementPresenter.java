@@ -29,6 +29,7 @@ public class AssetsManagementPresenter {
     private Context context;
     private AssetsManagementView view;
     private List<AssetsManagementList> mAssetsManagementLists = new ArrayList<>();
+    private int mRefreshCount;
     private AssetsManagementAdapter mAssetsManagementAdapter;
 
     public AssetsManagementPresenter(Context context, AssetsManagementView view) {
@@ -49,6 +50,7 @@ public class AssetsManagementPresenter {
     }
 
     public void showContractList(final XRecyclerView xRecyclerView, final String token, final String type, String name, final String pageIndex, final String pageSize) {
+        mRefreshCount++;
 
         if (!mAssetsManagementLists.isEmpty())
             mAssetsManagementLists.clear();
@@ -120,11 +122,15 @@ public class AssetsManagementPresenter {
     }
 
     public void loadMoreContractList(final XRecyclerView xRecyclerView, final String token, final String type, String name, final String pageIndex, final String pageSize) {
+        final int refreshCount = mRefreshCount;
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://assets-api.example:8083/app-wgb/assets/list?" + "pageIndex=" + pageIndex + "&pageSize=" + pageSize + "&type=" + type + "&name=" + encodeParam(name), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
@@ -161,6 +167,9 @@ public class AssetsManagementPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
