@@ -28,6 +28,7 @@ public class ContractManagementPresenter {
     private ContractManagementView view;
 
     private List<ContractManagementList> mContractManagementLists = new ArrayList<ContractManagementList>();
+    private int mRefreshCount;
     private ContractManagementAdapter mContractManagementAdapter;
 
     public ContractManagementPresenter(Context context, ContractManagementView view) {
@@ -36,6 +37,7 @@ public class ContractManagementPresenter {
     }
 
     public void ShowContractList(final XRecyclerView xRecyclerView, final String userToken, String status, String pageIndex, String pageSize){
+        mRefreshCount++;
         if (!mContractManagementLists.isEmpty()){
             mContractManagementLists.clear();
             if (mContractManagementAdapter != null) {
@@ -118,12 +120,16 @@ public class ContractManagementPresenter {
     }
 
     public void loadMoreContractList(final XRecyclerView xRecyclerView, final String userToken, String status, String pageIndex, String pageSize){
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET,
                 "http://api.example:8083/app-wgb/customers/contract/listApp/listPage?pageIndex="+pageIndex+"&pageSize="+pageSize+"&status="+status,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
 
                         try {
                             JSONObject jsonObject = new JSONObject(s);
@@ -169,6 +175,9 @@ public class ContractManagementPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
