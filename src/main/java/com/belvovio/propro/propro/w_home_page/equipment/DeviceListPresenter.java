@@ -35,6 +35,7 @@ public class DeviceListPresenter {
     private DeviceListView view;
 
     private List<EquipmentMachineRoomList> mEquipmentMachineRoomLists = new ArrayList<>();
+    private int mRefreshCount;
 
     private EquipmentRoomListAdapter mEquipmentRoomListAdapter;
 
@@ -44,6 +45,7 @@ public class DeviceListPresenter {
     }
 
     public void showList(final XRecyclerView xRecyclerView, final String token, String infoName, String status, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mEquipmentMachineRoomLists.isEmpty()) mEquipmentMachineRoomLists.clear();
         if (mEquipmentRoomListAdapter != null) mEquipmentRoomListAdapter.notifyDataSetChanged();
         view.start();
@@ -112,6 +114,7 @@ public class DeviceListPresenter {
     }
 
     public void loadMoreList(final XRecyclerView xRecyclerView, final String token, String infoName, String status, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton mVolleySingleton = VolleySingleton.getVolleySingleton(context);
         mVolleySingleton.getRequestQueue();
         String url = "http://api.example:8083/app-wgb/engineer/DeviceRoom/listPage?infoName=" + Uri.encode(infoName) + "&status=" + status + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize;
@@ -119,6 +122,9 @@ public class DeviceListPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {//请求码正确
@@ -156,6 +162,9 @@ public class DeviceListPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
