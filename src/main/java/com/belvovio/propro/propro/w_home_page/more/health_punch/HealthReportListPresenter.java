@@ -28,6 +28,7 @@ public class HealthReportListPresenter {
     private HealthReportListView view;
 
     private List<HealthReportList> mHealthReportLists = new ArrayList<>();
+    private int mRefreshCount;
     private  HealthReportListAdapter mHealthReportListAdapter;
 
     public HealthReportListPresenter(Context context, HealthReportListView view) {
@@ -39,6 +40,7 @@ public class HealthReportListPresenter {
     public void showHealthReportList(final XRecyclerView recyclerView, final String token, final String healthySituation,
                                      final String projectId, final String reportTime, final String pageIndex, final String pageSize)
     {
+        mRefreshCount++;
 
         if (!mHealthReportLists.isEmpty()) {
             mHealthReportLists.clear();
@@ -144,6 +146,7 @@ public class HealthReportListPresenter {
     public void loadMoreHealthReportList(final XRecyclerView recyclerView, final String token, final String healthySituation,
                                          final String projectId, final String reportTime, final String pageIndex, final String pageSize)
     {
+        final int refreshCount = mRefreshCount;
 
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -155,6 +158,9 @@ public class HealthReportListPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             //开始解析
                             JSONObject jsonObject = new JSONObject(response);
@@ -208,6 +214,9 @@ public class HealthReportListPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
 
                 Log.e("sss", error.getMessage(), error);
 
