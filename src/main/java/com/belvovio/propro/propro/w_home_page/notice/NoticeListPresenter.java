@@ -26,6 +26,7 @@ public class NoticeListPresenter {
     private NoticeListView view;
     private Context context;
     private ArrayList<NoticeListNew> mNoticeLists = new ArrayList<>();
+    private int mRefreshCount;
     private NoticeListAdapter mNoticeListerAdapter;
 
     public NoticeListPresenter(NoticeListView view, Context context) {
@@ -34,6 +35,7 @@ public class NoticeListPresenter {
     }
 
     public void ShowNoticeList(final XRecyclerView mRclvNotice, final String token, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (mNoticeLists.size() > 0) {
             mNoticeLists.clear();
             if (mNoticeListerAdapter != null) {
@@ -103,12 +105,16 @@ public class NoticeListPresenter {
     }
 
     public void SwipeRefreshList(final XRecyclerView mRclvNotice, final String token, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String url = "http://api.notice.example:8083/app-wgb/notice/list?pageIndex=" + pageIndex + "&pageSize=" + pageSize;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         JSONObject json = null;
                         try {
                             json = new JSONObject(s);
@@ -146,6 +152,9 @@ public class NoticeListPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", volleyError.getMessage(), volleyError);
                 mRclvNotice.refreshComplete();
                 view.ShowNoticeListFailed("请检查网络连接");
