@@ -29,6 +29,7 @@ public class MaintenanceRecordPresenter {
     private MaintenanceRecordView view;
     private Context context;
     private List<MaintenanceRecordList> mMaintenanceRecordLists = new ArrayList<>();
+    private int mRefreshCount;
     private MaintenanceRecordAdapter mMaintenanceRecordAdapter;
 
     public MaintenanceRecordPresenter(Context context, MaintenanceRecordView view) {
@@ -134,6 +135,7 @@ public class MaintenanceRecordPresenter {
 
     //维修记录列表
     public void ShowRecordList(final XRecyclerView xRecyclerView, final String token, String deviceKey, String pageindex, String pageSize) {
+        mRefreshCount++;
         if (!mMaintenanceRecordLists.isEmpty()) {
             mMaintenanceRecordLists.clear();
             if (mMaintenanceRecordAdapter != null) {
@@ -202,11 +204,15 @@ public class MaintenanceRecordPresenter {
     }
 
     public void loadMoreRecordList(final XRecyclerView xRecyclerView, final String token, String deviceKey, String pageindex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/engineer/device/repairList?pageIndex=" + pageindex + "&pageSize=" + pageSize + "&deviceKey=" + encodeParam(deviceKey),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getString("code").equals("200")) {
@@ -240,6 +246,9 @@ public class MaintenanceRecordPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
