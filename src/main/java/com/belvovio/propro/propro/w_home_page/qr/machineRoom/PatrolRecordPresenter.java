@@ -116,6 +116,7 @@ public class PatrolRecordPresenter {
 
     public void loadMoreList(final XRecyclerView xRecyclerView, final String token, String isAll, String qrcode, String pageIndex,
                              String pageSize) {
+        final int requestId = mListRequestId;
         VolleySingleton volleyRequest = VolleySingleton.getVolleySingleton(context);
         volleyRequest.getRequestQueue();
         String url = "http://api.example:8083/app-wgb/engineer/DeviceRoomPatrol/listPage?state="+isAll+
@@ -124,6 +125,9 @@ public class PatrolRecordPresenter {
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (requestId != mListRequestId) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("code").equals("200")) {
@@ -163,6 +167,9 @@ public class PatrolRecordPresenter {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (requestId != mListRequestId) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
