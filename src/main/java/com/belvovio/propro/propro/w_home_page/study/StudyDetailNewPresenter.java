@@ -34,6 +34,7 @@ public class StudyDetailNewPresenter {
     private StudyDetailWebInfoNewAdapter mStudyDetailWebInfoNewAdapter;
     private List<StudyTypeList> mStudyTypeListList = new ArrayList<>();
     private List<StudyCommentList> mStudyCommentLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public StudyDetailNewPresenter(Context context, StudyDetailNewView view) {
         this.context = context;
@@ -41,6 +42,7 @@ public class StudyDetailNewPresenter {
     }
 
     public void ShowStudyDetail(final XRecyclerView xRecyclerView, final String token, final String id) {
+        mRefreshCount++;
 
         if (!mStudyTypeListList.isEmpty()) {
             mStudyTypeListList.clear();
@@ -211,6 +213,7 @@ public class StudyDetailNewPresenter {
     }
 
     public void loadMoreStudyCommentList(final XRecyclerView xRecyclerView, final String token, String id, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
 
 
         VolleySingleton.getVolleySingleton(context).
@@ -218,6 +221,9 @@ public class StudyDetailNewPresenter {
         StringRequest request = new StringRequest(Request.Method.GET, "http://studyapi.example:8083/app-wgb/partystudy/comment/list?pageIndex=" + pageIndex + "&pageSize=" + pageSize + "&id=" + id, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.getString("code").equals("200")) {
@@ -266,6 +272,9 @@ public class StudyDetailNewPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
@@ -335,6 +344,7 @@ public class StudyDetailNewPresenter {
     }
 
     public void addCommentList(final String token, String id, String pageIndex, String pageSize) {
+        mRefreshCount++;
         final List mStudyTypeListList = new ArrayList<>();
         final List mStudyCommentLists = new ArrayList<>();
 
