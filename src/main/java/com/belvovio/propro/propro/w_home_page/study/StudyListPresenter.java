@@ -30,6 +30,7 @@ public class StudyListPresenter {
     private Activity activity;
     private StudyNewAdapter mStudyNewAdapter;
     private List<StudyList> mStudyLists = new ArrayList<>();
+    private int mRefreshCount;
     public StudyListPresenter(Context context, Activity activity, StudyListView studyListView) {
         this.context=context;
         this.activity=activity;
@@ -37,6 +38,7 @@ public class StudyListPresenter {
     }
     //加载学习列表的数据
     public void showStudyList(final XRecyclerView xRecyclerView, final String token, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if(!mStudyLists.isEmpty()){
             mStudyLists.clear();
             if (mStudyNewAdapter != null) {
@@ -113,10 +115,14 @@ public class StudyListPresenter {
     }
 
     public void loadMoreStudyList(final XRecyclerView xRecyclerView, final String token, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://study-api.example:8083/app-wgb/partystudy/list?pageIndex="+pageIndex+"&pageSize="+pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getString("code").equals("200")) {
@@ -159,6 +165,9 @@ public class StudyListPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
