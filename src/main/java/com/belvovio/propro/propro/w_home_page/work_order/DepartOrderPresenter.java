@@ -31,6 +31,7 @@ public class DepartOrderPresenter {
 
     private WorkOrderListNewAdapter mWorkOrderListNewAdapter;
     private ArrayList<WorkOrderList> mWorkOrderLists = new ArrayList<>();
+    private int mRefreshCount;
 
     private Context context;
 
@@ -104,6 +105,7 @@ public class DepartOrderPresenter {
 
 
     public void showWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, String projectId,String pageNum,String pageSize){
+        mRefreshCount++;
         if(!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
             if (mWorkOrderListNewAdapter != null) {
@@ -182,6 +184,7 @@ public class DepartOrderPresenter {
     }
 
     public void LoadMoreWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, String projectId,String pageNum,String pageSize){
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String url = "http://api.workorder.example:8083/app-wgb/workOrder/dept/orderList?projectId=" + projectId+"&pageIndex="+pageNum+"&pageSize="+pageSize;
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
@@ -189,6 +192,9 @@ public class DepartOrderPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if(jsonObject.getString("code").equals("200")) {
@@ -229,6 +235,9 @@ public class DepartOrderPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("ss", volleyError.getMessage(), volleyError);
                         view.failed("请检查网络连接");
                     }
