@@ -28,6 +28,7 @@ public class MyWorkOrderPresenter {
     private Activity activity;
     private WorkOrderMyListView view;
     private ArrayList<WorkOrderList> mWorkOrderLists = new ArrayList<>();
+    private int mRefreshCount;
     private WorkOrderListNewAdapter mWorkOrderListNewAdapter;
 
     public MyWorkOrderPresenter(WorkOrderMyListView view, Context context, Activity activity) {
@@ -37,6 +38,7 @@ public class MyWorkOrderPresenter {
     }
 
     public void showWorkOrderMyList(final XRecyclerView recyclerView, final String token, final String type, String page, String rows) {
+        mRefreshCount++;
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
             if (mWorkOrderListNewAdapter != null) {
@@ -112,12 +114,16 @@ public class MyWorkOrderPresenter {
     }
 
     public void LoadMoreWorkOrderMyList(final XRecyclerView recyclerView, final String token, final String type, String page, String rows) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String url = "http://workorder-api.example:8083/app-wgb/workOrder/list?type=" + type + "&pageIndex=" + page + "&pageSize=" + rows;
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")) {
@@ -157,6 +163,9 @@ public class MyWorkOrderPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
