@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 public class WorkOrderAllListPresenter {
     private ArrayList<WorkOrderList> mWorkOrderLists = new ArrayList<>();//建立并实例化WorkOrderList列表
+    private int mRefreshCount;
     private Context context;
     private Activity activity;
     private WorkOrderAllListView view;
@@ -37,6 +38,7 @@ public class WorkOrderAllListPresenter {
     }
 
     public void showWorkOrderWaitingList(final XRecyclerView mRclvWorkOrder, final String token, final String type, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
             if (mWorkOrderListNewAdapter != null) {
@@ -118,12 +120,16 @@ public class WorkOrderAllListPresenter {
     }
 
     public void LoadMoreWorkOrderWaitingList(final XRecyclerView mRclvWorkOrder, final String token, final String type, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "http://api.orders.example:8083/app-wgb/workOrder/list?type=" + type + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
@@ -166,6 +172,9 @@ public class WorkOrderAllListPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
