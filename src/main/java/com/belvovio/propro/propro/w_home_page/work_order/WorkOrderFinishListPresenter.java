@@ -29,6 +29,7 @@ public class WorkOrderFinishListPresenter {
     private Activity activity;
     private WorkOrderListNewAdapter mWorkOrderListNewAdapter;
     private ArrayList<WorkOrderList> mWorkOrderLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public WorkOrderFinishListPresenter(WorkOrderFinishListView view, Context context, Activity activity) {
         this.view = view;
@@ -37,6 +38,7 @@ public class WorkOrderFinishListPresenter {
     }
 
     public void showWorkOrderFinishList(final XRecyclerView rclv_work_order, final String token, final String type, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
             if (mWorkOrderListNewAdapter != null) {
@@ -112,11 +114,15 @@ public class WorkOrderFinishListPresenter {
     }
 
     public void LoadMoreWorkOrderFinishList(final XRecyclerView rclv_work_order,final String token,final String type, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/workOrder/list?type=" + type + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
@@ -158,6 +164,9 @@ public class WorkOrderFinishListPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
