@@ -29,6 +29,7 @@ public class WorkOrderMyListPresenter {
     private Context context;
     private Activity activity;
     private ArrayList<WorkOrderList> mWorkOrderLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public WorkOrderMyListPresenter(WorkOrderMyListView view, Context context, Activity activity) {
         this.view = view;
@@ -36,6 +37,7 @@ public class WorkOrderMyListPresenter {
         this.activity = activity;
     }
     public void showWorkOrderMyList(final XRecyclerView xRecyclerView, final String token, final String type,String pageindex,String pagesize) {
+        mRefreshCount++;
 
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
@@ -121,12 +123,16 @@ public class WorkOrderMyListPresenter {
 
     //加载更多显示
     public void LoadMoreWorkOrderMyList(final XRecyclerView xRecyclerView, final String token, final String type, String pageindex, String pagesize) {
+        final int refreshCount = mRefreshCount;
 
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/app/workOrder/list?type=" + type + "&pageIndex=" + pageindex + "&pageSize=" + pagesize, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getString("code").equals("200")) {
@@ -169,6 +175,9 @@ public class WorkOrderMyListPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
 
