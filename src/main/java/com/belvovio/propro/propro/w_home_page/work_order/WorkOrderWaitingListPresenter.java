@@ -26,6 +26,7 @@ import org.json.JSONObject;
 public class WorkOrderWaitingListPresenter {
     private WorkOrderWaitingListView         view;
     private final ArrayList<WorkOrderList>   mWorkOrderLists        = new ArrayList<>();
+    private int mRefreshCount;
     private       WorkOrderListNewAdapter    mWorkOrderListNewAdapter;
     private Context  context;
     private Activity activity;
@@ -37,6 +38,7 @@ public class WorkOrderWaitingListPresenter {
     }
 
     public void showWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, final String type, final String pageIndex, final String pageSize) {
+        mRefreshCount++;
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
             if (mWorkOrderListNewAdapter != null) {
@@ -111,10 +113,14 @@ public class WorkOrderWaitingListPresenter {
     }
 
     public void LoadMoreWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, String type, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest request = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/workOrder/list?type=" + type + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jo;
                     jo = new JSONObject(s);
@@ -156,6 +162,9 @@ public class WorkOrderWaitingListPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
