@@ -27,6 +27,7 @@ public class MonitoringControlPresenter {
     private Context context;
     private MonitoringControlView view;
     private List<MonitorList> mMonitorLists=new ArrayList<>();
+    private int mRefreshCount;
     private MonitoringListAdapter mMonitoringListAdapter;
 
 
@@ -36,6 +37,7 @@ public class MonitoringControlPresenter {
     }
 
     public void showMonitoringList(XRecyclerView rv, String token, String areaName, String channelName, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mMonitorLists.isEmpty()){
             mMonitorLists.clear();
             if (mMonitoringListAdapter != null) {
@@ -111,10 +113,14 @@ public class MonitoringControlPresenter {
     }
 
     public void loadMoreMonitoringList(XRecyclerView rv, String token, String areaName, String channelName, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://uat.saas-platform.example/saasiot/app-xwg/camera/list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
@@ -151,6 +157,9 @@ public class MonitoringControlPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", error.getMessage(), error);
                 view.failed("请求失败");
             }
