@@ -28,6 +28,7 @@ public class ExperienceSharePresenter {
     private ExperienceShareView view;
     private ExperienceShareAdapter mExperienceShareAdapter;
     private List<ExperienceShareList> mExperienceShareLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public ExperienceSharePresenter(Context context, ExperienceShareView view) {
         this.context = context;
@@ -35,6 +36,7 @@ public class ExperienceSharePresenter {
     }
 
     public void showExperienceShare(final XRecyclerView mXrclv, final String token, String type, String indexPage, String pageSize) {
+        mRefreshCount++;
         if (!mExperienceShareLists.isEmpty()) {
             mExperienceShareLists.clear();
             if (mExperienceShareAdapter != null) {
@@ -119,6 +121,7 @@ public class ExperienceSharePresenter {
     }
 
     public void loadMoreExperienceShare(final XRecyclerView mXrclv, final String token, String type, String indexPage, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).
                 getRequestQueue();
         StringRequest dailyDiagnosisReq = new StringRequest(
@@ -127,6 +130,9 @@ public class ExperienceSharePresenter {
                         + "&shareClass=" + type,             new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
@@ -168,6 +174,9 @@ public class ExperienceSharePresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("sss", error.getMessage(), error);
                         view.failed("请检查网络连接");
                     }
