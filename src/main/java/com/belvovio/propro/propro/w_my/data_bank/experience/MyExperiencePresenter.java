@@ -28,6 +28,7 @@ public class MyExperiencePresenter {
     private MyExperienceView view;
     private ExperienceMyAdapter mExperienceMyAdapter;
     private List<ExperienceShareList> mExperienceShareLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public MyExperiencePresenter(Context context,MyExperienceView view){
         this.context = context;
@@ -35,6 +36,7 @@ public class MyExperiencePresenter {
     }
 
     public void showMyExperienceShare(final XRecyclerView mXrclv, final String token, String type, String indexPage, String pageSize) {
+        mRefreshCount++;
         if (!mExperienceShareLists.isEmpty()) {
             mExperienceShareLists.clear();
             if (mExperienceMyAdapter != null) {
@@ -118,6 +120,7 @@ public class MyExperiencePresenter {
     }
 
     public void LoadMoreMyExperienceShare(final XRecyclerView mXrclv, final String token, String type, String indexPage, String pageSize){
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).
                 getRequestQueue();
         StringRequest dailyDiagnosisReq = new StringRequest(
@@ -127,6 +130,9 @@ public class MyExperiencePresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
@@ -168,6 +174,9 @@ public class MyExperiencePresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("sss", error.getMessage(), error);
                         view.failed("请检查网络连接");
                     }
