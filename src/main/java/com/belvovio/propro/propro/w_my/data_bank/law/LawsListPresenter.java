@@ -28,6 +28,7 @@ public class LawsListPresenter {
     private LawsListView view;
     private LawsListAdapter mLawsListAdapter;
     private List<BaseKeyValue> mLaws = new ArrayList<>();
+    private int mRefreshCount;
 
     public LawsListPresenter(Context context, LawsListView view) {
         this.context = context;
@@ -35,6 +36,7 @@ public class LawsListPresenter {
     }
 
     public void showLowsList(final XRecyclerView xr, final String usertoken, String lawId, String page, String rows) {
+        mRefreshCount++;
         if (!mLaws.isEmpty()) {
             mLaws.clear();
             if (mLawsListAdapter != null) {
@@ -101,12 +103,16 @@ public class LawsListPresenter {
     }
 
     public void loadMoreLowsList(final XRecyclerView xr, final String usertoken, String lawId, String page, String rows) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequest = new StringRequest(Request.Method.GET,
                 "http://api.service.example:8083/app-wgb/doclib/law/list?classId=" + lawId + "&pageIndex=" + page + "&pageSize=" + rows,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.getString("code").equals("200")) {
@@ -137,6 +143,9 @@ public class LawsListPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
