@@ -30,6 +30,7 @@ public class SupplierLibPresenter {
     private Activity activity;
     private SupplierLibAdapter mSupplierLibAdapter;
     private List<SupplierLibList> mSupplierLibLists;
+    private int mRefreshCount;
 
     public SupplierLibPresenter(Context context, Activity activity, SupplierLibView view) {
         mSupplierLibLists = new ArrayList<>();
@@ -39,6 +40,7 @@ public class SupplierLibPresenter {
     }
 
     public void showCruiseList(final XRecyclerView xRecyclerView, final String token, String project_id, String pager_size, String size) {
+        mRefreshCount++;
         if (!mSupplierLibLists.isEmpty()) {
             mSupplierLibLists.clear();
             if (mSupplierLibAdapter != null) {
@@ -110,12 +112,16 @@ public class SupplierLibPresenter {
     }
 
     public void loadMoreCruiseList(final XRecyclerView xRecyclerView, final String token, String project_id, String pager_size, String size) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String url = "http://api.example:8083/app-wgb/doclib/supplier/list?pageIndex=" + pager_size + "&pageSize=" + size + "&projectId=" + project_id;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject resultObject = new JSONObject(response);
                             if (resultObject.getString("code").equals("200")) {
@@ -152,6 +158,9 @@ public class SupplierLibPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
