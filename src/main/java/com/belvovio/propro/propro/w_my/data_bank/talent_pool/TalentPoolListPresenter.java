@@ -27,6 +27,7 @@ public class TalentPoolListPresenter {
     private TalentPoolListView view;
     private Context context;
     private List<TalentPoolList> mTalentPoolLists = new ArrayList<>();
+    private int mRefreshCount;
     private TalentPoolListAdapter mTalentPoolListAdapter;
 
     public TalentPoolListPresenter(Context context, TalentPoolListView view) {
@@ -35,6 +36,7 @@ public class TalentPoolListPresenter {
     }
 
     public void showCruiseList(final XRecyclerView xRecyclerView, final String userToken, final String pageIndex, final String pageSize) {
+        mRefreshCount++;
         if (!mTalentPoolLists.isEmpty()) {
             mTalentPoolLists.clear();
             if (mTalentPoolListAdapter != null) {
@@ -106,11 +108,15 @@ public class TalentPoolListPresenter {
     }
 
     public void loadMoreCruiseList(final XRecyclerView xRecyclerView, final String userToken, final String pageIndex, final String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/doclib/talent/list" + "?pageIndex=" + pageIndex + "&pageSize=" + pageSize,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String status = jsonObject.getString("code");
@@ -150,6 +156,9 @@ public class TalentPoolListPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
