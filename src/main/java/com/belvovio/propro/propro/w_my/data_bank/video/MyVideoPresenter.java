@@ -29,6 +29,7 @@ public class MyVideoPresenter {
     private MyVideoView view;
     //体验分享列表
     private List<ExperienceShareList> mExperienceShareLists = new ArrayList<>();
+    private int mRefreshCount;
 
     private VideoMyAdapter mVideoMyAdapter;
 
@@ -47,6 +48,7 @@ public class MyVideoPresenter {
      * @param pageSize
      */
     public void showMyVideoShare(final XRecyclerView xRecyclerView, final String token, String shareClass, String pageIndex, String pageSize){
+        mRefreshCount++;
         if(!mExperienceShareLists.isEmpty()){
             mExperienceShareLists.clear();
             if (mVideoMyAdapter != null) {
@@ -160,6 +162,7 @@ public class MyVideoPresenter {
      * @param pageSize
      */
     public void LoadMoreMyVideoShare(final XRecyclerView xRecyclerView, final String token, String shareClass, String pageIndex, String pageSize){
+        final int refreshCount = mRefreshCount;
 
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
@@ -169,6 +172,9 @@ public class MyVideoPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         //拿到json
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -235,6 +241,9 @@ public class MyVideoPresenter {
                 ,new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
