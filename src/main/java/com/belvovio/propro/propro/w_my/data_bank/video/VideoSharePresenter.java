@@ -23,6 +23,7 @@ import org.json.JSONObject;
 public class VideoSharePresenter {
 
     private List<ExperienceShareList> mExperienceShareLists = new ArrayList<>();
+    private int mRefreshCount;
 
     private Context context;
     private VideoShareView view;
@@ -37,6 +38,7 @@ public class VideoSharePresenter {
      * 获取体验分享信息
      */
     public void showVideoShare(final String token, String shareClass, String pageIndex, String pageSize){
+        mRefreshCount++;
         if(!mExperienceShareLists.isEmpty()){
             mExperienceShareLists.clear();
         }
@@ -135,6 +137,7 @@ public class VideoSharePresenter {
      * 加载更多体验分享信息
      */
     public void loadMoreVideoShare(final String token, String shareClass, String pageIndex, String pageSize){
+        final int refreshCount = mRefreshCount;
 
         Log.e("sdsadsadsa","http://api.share-host.example:8083/app-wgb/doclib/share/list?pageIndex="+pageIndex
                 +"&pageSize="+pageSize+"&shareClass="+shareClass);
@@ -147,6 +150,9 @@ public class VideoSharePresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         //拿到json
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -210,6 +216,9 @@ public class VideoSharePresenter {
                 ,new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
