@@ -28,6 +28,7 @@ public class ExchangeRecordPresenter {
     private ExchangeRecordView view;
     private Context context;
     private List<IntegralExchangeRecordList> mIntegralExchangeRecordLists = new ArrayList<>();
+    private int mRefreshCount;
     private IntegralExchangeRecordAdapter mIntegralExchangeRecordAdapter;
 
     public ExchangeRecordPresenter(Context context, ExchangeRecordView view) {
@@ -36,6 +37,7 @@ public class ExchangeRecordPresenter {
     }
 
     public void showIngetraRecordlList(XRecyclerView xRecyclerView,String token, String pageIndex, String pageSize) {
+        mRefreshCount++;
         view.start();
         if (!mIntegralExchangeRecordLists.isEmpty()) {
             mIntegralExchangeRecordLists.clear();
@@ -111,6 +113,7 @@ public class ExchangeRecordPresenter {
     }
 
     public void loadMoreIngetraRecordlList(XRecyclerView xRecyclerView, String token, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest mStringRequestSuggestion = new StringRequest(Request.Method.GET,
                 "http://api.example:8083/app-wgb/customers/StaffIntegralConvert/listPage"
@@ -118,6 +121,9 @@ public class ExchangeRecordPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObjectRoot = new JSONObject(s);
                             String code = jsonObjectRoot.getString("code");
@@ -156,6 +162,9 @@ public class ExchangeRecordPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("sss", volleyError.getMessage(), volleyError);
                         view.failed("请检查网络连接");
                     }
