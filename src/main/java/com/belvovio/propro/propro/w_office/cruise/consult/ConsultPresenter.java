@@ -28,6 +28,7 @@ public class ConsultPresenter {
     private ConsultView view;
     private ConsultAdapter mConsultAdapter;
     private List<ConsultList> mConsultLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public ConsultPresenter(Context context, ConsultView view) {
         this.context = context;
@@ -36,6 +37,7 @@ public class ConsultPresenter {
 
 
     public void showConsultList(final XRecyclerView mXrclv, final String userToken, String mIsRead, String page, String count) {
+        mRefreshCount++;
         if (!mConsultLists.isEmpty()) {
             mConsultLists.clear();
             if (mConsultAdapter != null) {
@@ -111,6 +113,7 @@ public class ConsultPresenter {
     }
 
     public void loadMoreConsultList(final XRecyclerView mXrclv, final String userToken, String mIsRead, String page, String count) {
+        final int refreshCount = mRefreshCount;
         //1.创建请求队列
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
@@ -118,6 +121,9 @@ public class ConsultPresenter {
         StringRequest request = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/cruise/task/read/list?isRead=" + mIsRead + "&pageIndex=" + page + "&pageSize=" + count, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
@@ -154,6 +160,9 @@ public class ConsultPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
