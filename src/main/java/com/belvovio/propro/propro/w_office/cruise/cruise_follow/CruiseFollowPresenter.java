@@ -30,6 +30,7 @@ public class CruiseFollowPresenter {
     private Context context;
     private CruiseFollowAdapter mCruiseFollowAdapter;
     private List<TaskCruiseList> mTaskCruiseLists = new ArrayList<>();
+    private int mRefreshCount;
     private List<CommunityList> mCommunityLists = new ArrayList<>();
 
     public CruiseFollowPresenter(Context context, CruiseFollowView view) {
@@ -39,6 +40,7 @@ public class CruiseFollowPresenter {
 
     public void showCruiseList(final XRecyclerView xRecyclerView, final String token, final String start, final String end,
                                final String taskCategory, final String pageIndex, final String pageSize, final String matterType) {
+        mRefreshCount++;
         String url = "";
         if (start.equals("") && !end.equals("")) {
             url = "http://api.example:8083/app-wgb/cruise/task/supervise/list?" +
@@ -152,6 +154,7 @@ public class CruiseFollowPresenter {
 
     public void loadMoreCruiseList(final XRecyclerView xRecyclerView, final String token, final String start, final String end,
                                    final String taskCategory, final String pageIndex, final String pageSize, final String matterType) {
+        final int refreshCount = mRefreshCount;
         String url = "";
         if (start.equals("") && !end.equals("")) {
             url = "http://api.example:8083/app-wgb/cruise/task/supervise/list?" +
@@ -172,6 +175,9 @@ public class CruiseFollowPresenter {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("code").equals("200")) { //成功返回
@@ -220,6 +226,9 @@ public class CruiseFollowPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
