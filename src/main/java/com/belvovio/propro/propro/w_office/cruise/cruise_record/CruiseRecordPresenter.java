@@ -28,6 +28,7 @@ public class CruiseRecordPresenter {
 	private static final String BASE_URL = "http://api.example:8083/app-wgb";
 
 	private List<CruiseRecordList> mCruiseRecordLists = new ArrayList<>();
+	private int mRefreshCount;
 	private CruiseRecordAdapter mCruiseRecordAdapter;
 	private Context context;
 	private CruiseRecordView view;
@@ -40,6 +41,7 @@ public class CruiseRecordPresenter {
 
 	//获取巡航记录列表
 	public void showCruiseRecordList(final XRecyclerView list, final String token, String start_time, String end_time, String keyword, String page_num, String page_size, String matterType, String projectId, String functionTypeId, String normal_state) {
+		mRefreshCount++;
 		String url = "";
 		start_time = Uri.encode(start_time);
 		end_time = Uri.encode(end_time);
@@ -155,6 +157,7 @@ public class CruiseRecordPresenter {
 
 	//加载更多巡航记录列表
 	public void loadMoreCruiseRecordList(final XRecyclerView list, final String token, String start_time, String end_time, String keyword, String page_num, String page_size, String matterType, String projectId, String functionTypeId, String normal_state) {
+		final int refreshCount = mRefreshCount;
 
 		String url = "";
 		start_time = Uri.encode(start_time);
@@ -199,6 +202,9 @@ public class CruiseRecordPresenter {
 		StringRequest stringRequest = new StringRequest(Request.Method.GET, finalUrl, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				if (refreshCount != mRefreshCount) {
+					return;
+				}
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if (jsonObject.getString("code").equals("200")) {
@@ -241,6 +247,9 @@ public class CruiseRecordPresenter {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (refreshCount != mRefreshCount) {
+					return;
+				}
 
 				Log.e("sss", error.getMessage(), error);
 				view.failed("请检查网络连接");
