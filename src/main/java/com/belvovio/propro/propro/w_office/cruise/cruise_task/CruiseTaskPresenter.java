@@ -31,6 +31,7 @@ public class CruiseTaskPresenter {
     private CruiseTaskView view;
     private TaskCruiseAdapter mTaskCruiseAdapter;
     private List<TaskCruiseList> mTaskCruiseLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public CruiseTaskPresenter(Context context, CruiseTaskView view) {
         this.context = context;
@@ -48,6 +49,7 @@ public class CruiseTaskPresenter {
             String pageSize,
             String matterType,
             String keywords) {
+        mRefreshCount++;
         String url = "";
 
         if (startDate.equals("") && !stopDate.equals(""))
@@ -174,6 +176,7 @@ public class CruiseTaskPresenter {
             String pageSize,
             String matterType,
             String keywords) {
+        final int refreshCount = mRefreshCount;
         String url = "";
 
         if (startDate.equals("") && !stopDate.equals(""))
@@ -211,6 +214,9 @@ public class CruiseTaskPresenter {
         StringRequest request = new StringRequest(Request.Method.GET, url + "&keywords=" + keywords, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -260,6 +266,9 @@ public class CruiseTaskPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
