@@ -30,6 +30,7 @@ public class DepartRecordsPresenter {
     private Activity activity;
     private DepartRecordsAdapter mDepartRecordsAdapter;
     private List<TaskCruiseList> mTaskCruiseLists = new ArrayList<>();
+    private int mRefreshCount;
     private DepartRecordsView view;
 
 
@@ -40,6 +41,7 @@ public class DepartRecordsPresenter {
     }
 
     public void showSpotList(final String token, String projectId, String functionId, String startDate, String stopDate, String pageIndex, String pageSize, final XRecyclerView xRecyclerView) {
+        mRefreshCount++;
         projectId = Uri.encode(projectId);
         functionId = Uri.encode(functionId);
         startDate = Uri.encode(startDate);
@@ -142,6 +144,7 @@ public class DepartRecordsPresenter {
     }
 
     public void loadMoreSpotList(final String token, String projectId, String functionId, String startDate, String stopDate, String pageIndex, String pageSize, final XRecyclerView xRecyclerView) {
+        final int refreshCount = mRefreshCount;
         projectId = Uri.encode(projectId);
         functionId = Uri.encode(functionId);
         startDate = Uri.encode(startDate);
@@ -164,6 +167,9 @@ public class DepartRecordsPresenter {
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("code").equals("200")) {
@@ -215,6 +221,9 @@ public class DepartRecordsPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
