@@ -35,6 +35,7 @@ public class MyAttentionPresenter {
     private MyAttentionView view;
 
     private List<TaskCruiseList> mTaskCruiseLists = new ArrayList<>();//事项列表
+    private int mRefreshCount;
     private List<CommunityList> mCommunityLists = new ArrayList<>();//小区列表
     private List<WorkStandardList> mWorkStandardLists = new ArrayList<>();
 
@@ -192,6 +193,7 @@ public class MyAttentionPresenter {
      * @param pageSize  :每页条数
      */
     public void showSpotList(final String token, final String localId, final String stuffId, final String day1, final String day2, final String pageIndex, final String pageSize, final XRecyclerView xRecyclerView) {
+        mRefreshCount++;
         String URL;
         if (day1.equals("") && !day2.equals("")) {
             URL = "http://api.cruise-office.example:8083/app-wgb/cruise/dynamic/follow/list" + "?projectId=" + localId + "&functionId=" + stuffId + "&stopDate=" + day2 + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize;
@@ -333,6 +335,7 @@ public class MyAttentionPresenter {
      * @param pageSize  :每页条数
      */
     public void loadMoreSpotList(final String token, final String localId, final String stuffId, final String day1, final String day2, final String pageIndex, final String pageSize, final XRecyclerView xRecyclerView) {
+        final int refreshCount = mRefreshCount;
         String URL = "";
         if (day1.equals("") && !day2.equals("")) {
             URL = "http://api.cruise-office.example:8083/app-wgb/cruise/dynamic/follow/list" + "?projectId=" + localId + "&functionId=" + stuffId + "&stopDate=" + day2 + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize;
@@ -350,6 +353,9 @@ public class MyAttentionPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             String status = object.getString("code");
@@ -423,6 +429,9 @@ public class MyAttentionPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("sss", error.getMessage(), error);
                         view.failed("请检查网络连接");
                     }
