@@ -34,6 +34,7 @@ public class SpotPresenter {
     private SpotView view;
     private SpotCruiseAdapter mSpotCruiseAdapter;
     private List<TaskCruiseList> mTaskCruiseLists = new ArrayList<>();
+    private int mRefreshCount;
     private List<CommunityList> mCommunityLists = new ArrayList<>();
     private List<WorkStandardList> mWorkStandardLists = new ArrayList<>();
 
@@ -155,6 +156,7 @@ public class SpotPresenter {
      * 加载巡查动态列表（清空已有数据并重建适配器）
      */
     public void showSpotList(final String token, String projectId, final String functionId, final String startDate, final String stopDate, String pageIndex, String pageSize, final XRecyclerView xRecyclerView) {
+        mRefreshCount++;
         final String url;
         if(startDate.equals("")&& !stopDate.equals("")){
             url="http://api.example:8083/app-wgb/cruise/dynamic/new/list?projectId="+projectId+"&functionId="+functionId+"&stopDate="+stopDate+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
@@ -263,6 +265,7 @@ public class SpotPresenter {
      * 加载更多
      */
     public void loadMoreSpotList(String token, String projectId, String functionId, String startDate, String stopDate, String pageIndex, String pageSize, final XRecyclerView xRecyclerView) {
+        final int refreshCount = mRefreshCount;
         String url="";
         if(startDate.equals("")&& !stopDate.equals("")){
             url="http://api.example:8083/app-wgb/cruise/dynamic/new/list?projectId="+projectId+"&functionId="+functionId+"&stopDate="+stopDate+"&pageIndex="+pageIndex+"&pageSize="+pageSize;
@@ -277,6 +280,9 @@ public class SpotPresenter {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject response = new JSONObject(s);
                     if (response.getString("code").equals("200")) {
@@ -331,6 +337,9 @@ public class SpotPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss",volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
