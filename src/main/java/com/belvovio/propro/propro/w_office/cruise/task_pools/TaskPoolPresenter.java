@@ -28,6 +28,7 @@ public class TaskPoolPresenter {
     private TaskPoolView view;
     private TaskPoolAdapter mTaskPoolAdapter;
     private List<TaskPoolList> mTaskPoolLists = new ArrayList<>();
+    private int mRefreshCount;
     public TaskPoolPresenter(Context context, TaskPoolView view) {
         this.context = context;
         this.view = view;
@@ -47,6 +48,7 @@ public class TaskPoolPresenter {
      * @param timeSort 创建时间排序
      */
     public void showTaskPoolList(final XRecyclerView recyclerView, final String token, String startDate, String stopDate, String keywords, String pageIndex, String pageSize, String matterType, final String handleState, final String timeSort ){
+        mRefreshCount++;
         String url = "";
         if (!startDate.equals("") && !stopDate.equals("") && !keywords.equals("")){//开始、结束、输入框
             url = "http://api.example:8083/app-wgb/cruise/task/pool/systemList?startDate="+startDate+"&stopDate="+stopDate+"&keywords="+keywords+"&pageIndex="+pageIndex+"&pageSize="+pageSize+"&matterType="+matterType;
@@ -151,6 +153,7 @@ public class TaskPoolPresenter {
      * @param timeSort 创建时间排序
      */
     public void loadMoreTaskPoolList(final XRecyclerView recyclerView, final String token, String startDate, String stopDate, String keywords, String pageIndex, String pageSize, String matterType, String handleState, String timeSort){
+        final int refreshCount = mRefreshCount;
         String url = "";
         if (!startDate.equals("") && !stopDate.equals("") && !keywords.equals("")){//开始、结束、输入框
             url = "http://api.example:8083/app-wgb/cruise/task/pool/systemList?startDate="+startDate+"&stopDate="+stopDate+"&keywords="+keywords+"&pageIndex="+pageIndex+"&pageSize="+pageSize+"&matterType="+matterType;
@@ -173,6 +176,9 @@ public class TaskPoolPresenter {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url+ "&handleState=" +handleState+"&timeSort="+timeSort, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jb = new JSONObject(response);
                     if (jb.getString("code").equals("200")){
@@ -212,6 +218,9 @@ public class TaskPoolPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
