@@ -33,6 +33,7 @@ public class MyUpkeepTaskPresenter {
 
 
     private List<UpkeepRecordList> mUpkeepRecordLists = new ArrayList();
+    private int mRefreshCount;
     private UpkeepMyAdapter mUpkeepMyAdapter;
     private List<BaseKeyValue> mBaseKeyValues = new ArrayList();
 
@@ -43,6 +44,7 @@ public class MyUpkeepTaskPresenter {
     }
 
     public void showMyUpkeepTaskList(final XRecyclerView mXrvMytask, final String token, String state_date, String key_word, String status, String mCurrent, String mCount) {
+        mRefreshCount++;
         String path = "";
         if (state_date.equals("")&&key_word.equals("")) {
             path = "http://api.upkeep.example:8083/app-wgb/maintain/task/myList?cycleId=" + status + "&pageIndex=" + mCurrent + "&pageSize=" + mCount;
@@ -136,6 +138,7 @@ public class MyUpkeepTaskPresenter {
     }
 
     public void loadMoreMyUpkeepTaskList(final XRecyclerView mXrvMytask, final String token, String state_date, String key_word, String status, String mCurrent, String mCount) {
+        final int refreshCount = mRefreshCount;
         String path = "";
         if (state_date.equals("")&&key_word.equals("")) {
             path = "http://api.upkeep.example:8083/app-wgb/maintain/task/myList?cycleId=" + status + "&pageIndex=" + mCurrent + "&pageSize=" + mCount;
@@ -156,6 +159,9 @@ public class MyUpkeepTaskPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.getString("code").equals("200")) {
@@ -197,6 +203,9 @@ public class MyUpkeepTaskPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
