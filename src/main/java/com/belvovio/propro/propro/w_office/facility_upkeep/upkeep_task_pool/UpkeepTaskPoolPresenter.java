@@ -30,6 +30,7 @@ public class UpkeepTaskPoolPresenter {
     private Context context;
     private UpkeepTaskPoolView view;
     private List<UpkeepTaskPoolList> mUpkeepTaskPoolLists = new ArrayList<>();
+    private int mRefreshCount;
     private List<BaseKeyValue> mBaseKeyValues = new ArrayList<>();
     private UpkeepTaskpoolAdapter mUpkeepTaskpoolAdapter;
 
@@ -42,6 +43,7 @@ public class UpkeepTaskPoolPresenter {
     public void showUpkeepTaskpoolList(final XRecyclerView xRecycler, final String token,
                                        String startDate, String keyword, String cycleId,
                                        String pageIndex, String pageSize) {
+        mRefreshCount++;
 
         String url = "";
 
@@ -147,6 +149,7 @@ public class UpkeepTaskPoolPresenter {
     public void loadMoreUpkeepTaskpoolList(final XRecyclerView xRecycler, final String token,
                                            String startDate, String keyword, String cycleId,
                                            String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
 
         String url = "";
 
@@ -172,6 +175,9 @@ public class UpkeepTaskPoolPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
 
                             JSONObject jsonObject = new JSONObject(response);
@@ -218,6 +224,9 @@ public class UpkeepTaskPoolPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
