@@ -30,6 +30,7 @@ public class UpkeepTaskRecordPresenter {
 
     private UpkeepMyAdapter mUpkeepMyAdapter;
     private List<UpkeepRecordList> mUpkeepRecordLists = new ArrayList<>();
+    private int mRefreshCount;
 
 
     public UpkeepTaskRecordPresenter(Context context, UpkeepTaskRecordView view) {
@@ -45,6 +46,7 @@ public class UpkeepTaskRecordPresenter {
                                      String taskState,
                                      String pageIndex,
                                      String pageSize) {
+        mRefreshCount++;
         String url = "";
 
         if (startDate.equals("") && stopDate.equals("")) {
@@ -153,6 +155,7 @@ public class UpkeepTaskRecordPresenter {
                                          String taskState,
                                          String pageIndex,
                                          String pageSize) {
+        final int refreshCount = mRefreshCount;
         String url = "";
 
         if (startDate.equals("") && stopDate.equals("")) {
@@ -172,6 +175,9 @@ public class UpkeepTaskRecordPresenter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -221,6 +227,9 @@ public class UpkeepTaskRecordPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
