@@ -23,6 +23,7 @@ public class InspectionFinishPresenter {
     private InspectionFinishView view;
     private InspectionFinishAdapter mInspectionFinishAdapter;
     private ArrayList<Inspection> mInspections = new ArrayList<>();
+    private int mRefreshCount;
     private Context context;
     public InspectionFinishPresenter(InspectionFinishView view,Context context)
     {
@@ -30,6 +31,7 @@ public class InspectionFinishPresenter {
         this.context = context;
     }
     public void showInspectionFinishList(final XRecyclerView mRclvInspectionFinish, String userId, String page){
+        mRefreshCount++;
         if (!mInspections.isEmpty()){
             mInspections.clear();
             if (mInspectionFinishAdapter != null) {
@@ -97,12 +99,16 @@ public class InspectionFinishPresenter {
      * @param page
      */
     public void LoadMoreInspectionFinishList(final XRecyclerView mRclvInspectionFinish, String userId, String page){
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String url = "http://inspection-api.example:8083/device/findPatorTaskQueryInfo?id="+userId + "&pageIndex="+ page+"&status=1";
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response);
                     Boolean is_success = json.getBoolean("success");
@@ -135,6 +141,9 @@ public class InspectionFinishPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss", error.getMessage(), error);
                 view.ShowInspectionFinishFailed("请检查网络连接");
             }
