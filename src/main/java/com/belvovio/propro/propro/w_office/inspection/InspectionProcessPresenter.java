@@ -24,12 +24,14 @@ public class InspectionProcessPresenter {
     private Context context;
     private InspectionProcessAdapter mInspectionProcessAdapter;
     private ArrayList<Inspection> mInspections =new ArrayList<>();
+    private int mRefreshCount;
     public InspectionProcessPresenter(InspectionProcessView view,Context context)
     {
         this.view = view;
         this.context = context;
     }
     public void showInspectionProcessList(final XRecyclerView mRclvInspectionProcess, String userId, String page){
+        mRefreshCount++;
         if (!mInspections.isEmpty()){
             mInspections.clear();
             if (mInspectionProcessAdapter != null) {
@@ -96,12 +98,16 @@ public class InspectionProcessPresenter {
      * @param page
      */
     public void LoadMoreInspectionProcessList(final XRecyclerView presenter, String userId, String page){
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         String url = "http://inspection-api.example:8083/device/findPatorTaskQueryInfo?id="+userId + "&pageIndex="+ page+"&status=0";
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response);
                     Boolean is_success = json.getBoolean("success");
@@ -134,6 +140,9 @@ public class InspectionProcessPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss", error.getMessage(), error);
                view.ShowInspectionProcessFailed("请检查网络连接");
             }
