@@ -31,6 +31,7 @@ public class MaintenanceFinishPresenter {
      * built on page 1 also shows the later pages.
      */
     private ArrayList<Maintenance> mMaintenances=new ArrayList<>();
+    private int mRefreshCount;
     private MaintenanceFinishAdapter mMaintenanceFinishAdapter;
 
     public MaintenanceFinishPresenter(MaintenanceFinishView view, Context context) {
@@ -43,6 +44,7 @@ public class MaintenanceFinishPresenter {
      * the reply arrives.
      */
     public void showMaintenanceFinishList(final XRecyclerView recyclerView, String id,String page){
+        mRefreshCount++;
         if(!mMaintenances.isEmpty()){
             mMaintenances.clear();
             if (mMaintenanceFinishAdapter != null) {
@@ -109,10 +111,14 @@ public class MaintenanceFinishPresenter {
      * from the last fresh load.
      */
     public void LoadMoreMaintenanceFinishList(final XRecyclerView recyclerView, String id, String page){
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest=new StringRequest(Request.Method.GET, "http://api.service.example:8083/device/getTaskListInfo?id=" + id + "&pageIndex=" + page + "&status=1", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     boolean success = jsonObject.getBoolean("success");
@@ -144,6 +150,9 @@ public class MaintenanceFinishPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss",volleyError.getMessage(),volleyError);
                 view.ShowMiantenanceFinishFailed("请检查网络连接");
             }
