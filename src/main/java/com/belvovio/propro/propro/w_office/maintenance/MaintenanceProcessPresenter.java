@@ -31,6 +31,7 @@ public class MaintenanceProcessPresenter {
      * built on page 1 also shows the later pages.
      */
     private ArrayList<Maintenance> mMaintenances=new ArrayList<>();
+    private int mRefreshCount;
     private MaintenanceProcessAdapter mMaintenanceProcessAdapter;
 
     public MaintenanceProcessPresenter(MaintenanceProcessView view, Context context) {
@@ -43,6 +44,7 @@ public class MaintenanceProcessPresenter {
      * the reply arrives.
      */
     public void showMaintenanceProcessList(final XRecyclerView recyclerView, String id,String page){
+        mRefreshCount++;
         if(!mMaintenances.isEmpty()){
             mMaintenances.clear();
             if (mMaintenanceProcessAdapter != null) {
@@ -109,10 +111,14 @@ public class MaintenanceProcessPresenter {
      * from the last fresh load.
      */
     public void LoadMoreMaintenanceProcessList(final XRecyclerView recyclerView, String id, String page){
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest=new StringRequest(Request.Method.GET, "http://api.service.example:8083/device/getTaskListInfo?id=" + id + "&pageIndex=" + page + "&status=0", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     boolean success = jsonObject.getBoolean("success");
@@ -144,6 +150,9 @@ public class MaintenanceProcessPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss",volleyError.getMessage(),volleyError);
                 view.ShowMiantenanceProcessFailed("请检查网络连接");
             }
