@@ -29,6 +29,7 @@ public class WorkFollowPresenter {
     private Context context;
     private WorkOrderListAdapter mWorkOrderListAdapter;
     private ArrayList<WorkOrderList> mWorkOrderLists = new ArrayList<>();
+    private int mRefreshCount;
     private Activity activity;
 
     public WorkFollowPresenter(WorkFollowView view, Context context, Activity activity) {
@@ -38,6 +39,7 @@ public class WorkFollowPresenter {
     }
 
     public void showWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, final String type, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mWorkOrderLists.isEmpty()) {
             mWorkOrderLists.clear();
             if (mWorkOrderListAdapter != null) {
@@ -112,10 +114,14 @@ public class WorkFollowPresenter {
     }
 
     public void LoadMoreWorkOrderWaitingList(final XRecyclerView recyclerView, final String token, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.service.example:8083/app-wgb/workOrder/superviseList?pageIndex=" + pageIndex + "&pageSize=" + pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
@@ -155,6 +161,9 @@ public class WorkFollowPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
