@@ -28,6 +28,7 @@ public class RepairScheduleListPresenter {
     private Context context;
     private RepairScheduleAdapter mRepairScheduleAdapter;
     private List<RepairScheduleList> mRepairScheduleLists = new ArrayList<>();
+    private int mRefreshCount;
     public RepairScheduleListPresenter(Context context, RepairScheduleListView view) {
         this.context = context;
         this.view = view;
@@ -37,6 +38,7 @@ public class RepairScheduleListPresenter {
                                  final String location, final String orderCode, final String categoryLevel1, final String categoryLevel2, final String categoryLevel3,
                                  final String contactName, final String contactMobile, final String sourceChannel, final String content,
                                  final String startDate, final String stopDate, final String pageIndex, final String pageSize) {
+        mRefreshCount++;
         if (!mRepairScheduleLists.isEmpty())
             mRepairScheduleLists.clear();
             if (mRepairScheduleAdapter != null) {
@@ -130,10 +132,14 @@ public class RepairScheduleListPresenter {
                                      final String location, final String orderCode, final String categoryLevel1, final String categoryLevel2, final String categoryLevel3,
                                      final String contactName, final String contactMobile, final String sourceChannel, final String content,
                                      final String startDate, final String stopDate, final String pageIndex, final String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")){
@@ -173,6 +179,9 @@ public class RepairScheduleListPresenter {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("ss", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }
