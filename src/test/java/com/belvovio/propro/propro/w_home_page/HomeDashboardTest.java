@@ -100,6 +100,31 @@ public class HomeDashboardTest extends StaffHomeTestBase {
         assertEquals("第二页的公告", text(row(list, rclv, 10), R.id.tv_notice_title));
     }
 
+    /** A pull-to-refresh while the second page of notices is on its way: the list shows the first page alone. */
+    @Test
+    public void aRefreshOvertakingTheNextPageOfNoticesShowsTheFirstPageOnly() {
+        FragmentActivity home = home();
+        AutoVerticalViewView ticker = home.findViewById(R.id.tb);
+        Net.until(() -> ticker.getChildCount() == 2);
+        for (int i = 3; i <= 11; i++) {
+            com.google.gson.JsonObject n = new com.google.gson.JsonObject();
+            n.addProperty("id", String.valueOf(i));
+            n.addProperty("title", "公告" + i);
+            n.addProperty("category_name", "通知");
+            n.addProperty("create_time", "2024-05-01 08:00:00");
+            n.addProperty("outer_text", "");
+            b.records("staff_notices").add(n);
+        }
+        NoticeListActivity list = tap(home, ticker.getChildAt(1));
+        me.shihao.library.XRecyclerView rclv = list.findViewById(R.id.rclv_notice);
+        Net.until(() -> count(rclv) == 10);
+        rclv.loadMore();
+        rclv.refresh();
+        Net.until(() -> Net.answered() && count(rclv) > 0);
+        assertEquals(10, count(rclv));
+        assertEquals(10, rclv.getAdapter().getItemCount());
+    }
+
     @Test
     public void noBannersShowTheStaticPictureAndAFailureShowsZero() {
         b.records("staff_banners").remove(1);
