@@ -404,6 +404,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void failureToken(String msg) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(UserInfoActivity.this, msg);
         // A token failure shows the message and then leaves through ExitUtil.
         ExitUtil.exit(UserInfoActivity.this, UserInfoActivity.this);
@@ -614,7 +615,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                 // The preview comes from the file at drr, not from the Intent, because return-data
                 // is false.
-                if (resultCode == Activity.RESULT_OK && null != data) {
+                if (resultCode == Activity.RESULT_OK) {
 
                     Bitmap bm = Bimp.getLoacalBitmap(drr); //从本地取图片(在cdcard中获取)
 

@@ -27,6 +27,7 @@ public class CommentAllPresenter {
     private Context context;
     private CommentAllView view;
     private List<CommentList> mCommentLists=new ArrayList<>();
+    private int mRefreshCount;
 
     public CommentAllPresenter(Context context, CommentAllView view) {
         this.context = context;
@@ -36,6 +37,7 @@ public class CommentAllPresenter {
     private PrecinctCommentAdapter mPrecinctCommentAdapter;
 
     public void showCommentAllList(final XRecyclerView xRecyclerView, String postType, String postId, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mCommentLists.isEmpty()) {
             mCommentLists.clear();
             if (mPrecinctCommentAdapter != null) {
@@ -53,6 +55,7 @@ public class CommentAllPresenter {
                         JSONObject object = jsonObject.getJSONObject("result");
                         view.showDetail(object.getString("count"));
                         JSONArray jsonArray = object.getJSONArray("list");
+                        mCommentLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object1 = (JSONObject) jsonArray.opt(i);
                             CommentList commentList = new CommentList(object1.getString("id"), object1.getString("postType"), object1.getString("postId"), object1.getString("content"), object1.getString("commentBy"), object1.getString("commentName"), object1.getString("commentLogo"), object1.getString("commentTime"));
@@ -91,10 +94,14 @@ public class CommentAllPresenter {
 
 
     public void LoadMoreCommentAllList(final XRecyclerView xRecyclerView, String postType, String postId, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/api/around/comment/list?" + "postType=" + postType + "&postId=" + postId + "&pageIndex=" + pageIndex + "&pageSize=" + pageSize, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getBoolean("success")) {
@@ -128,6 +135,9 @@ public class CommentAllPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("aaa", volleyError.getMessage(), volleyError);
                 view.failed("请检查网络连接");
             }

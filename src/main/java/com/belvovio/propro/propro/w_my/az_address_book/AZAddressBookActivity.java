@@ -113,12 +113,16 @@ public class AZAddressBookActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this, message);
         ExitUtil.exit(this, this);
     }
 
     @Override
     public void onSelectStr(int index, String selectStr) {
+        if (list == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             if (selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())) {
                 mListView.setSelection(i);

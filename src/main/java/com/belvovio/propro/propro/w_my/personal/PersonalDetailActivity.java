@@ -292,6 +292,8 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mAllImgPath.clear();
+                            ToastUtil.showToast(this, "图片读取失败");
                         }
                     }
                 }
@@ -299,12 +301,10 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 
             case 2: //剪切后的图片
                 if (resultCode == RESULT_OK) {
-                    if (data != null) {
 
-                        bmp = Bimp.createFramedPhoto(480, 480, Bimp.getLoacalBitmap(drr), 16);
+                    bmp = Bimp.createFramedPhoto(480, 480, Bimp.getLoacalBitmap(drr), 16);
 
-                        gridviewInit(bmp);
-                    }
+                    gridviewInit(bmp);
                 } else {
                     mAllImgPath.clear();
                 }
@@ -405,6 +405,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void failureToken(String error) {
+        requestLoadingDialog.dismiss();
         ToastUtil.showToast(this, error);
         ExitUtil.exit(this, this);
     }

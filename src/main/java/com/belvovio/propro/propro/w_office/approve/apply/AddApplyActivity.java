@@ -186,6 +186,7 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
                                 while (mBase64.size() > drr.size()) {
                                     mBase64.remove(mBase64.size() - 1);
                                 }
+                                ToastUtil.showToast(AddApplyActivity.this, "图片读取失败");
                             }
                         }
                     }
@@ -194,17 +195,15 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
 
             case CUT_PHOTO_REQUEST_CODE:
                 if (resultCode == -1) {
-                    if (data != null) {
-                        // The crop target path was appended to drr before the crop started, so the
-                        // last entry is the cropped file.
-                        Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
-                        String mBitmap = Bimp.bitmapToBase64(bitmap);
-                        mBase64.add(mBitmap);
-                        Bitmap framedBitmap = Bimp.createFramedPhoto(480, 480, bitmap, 16);//添加相框
-                        bmp.add(framedBitmap);
-                        mApproveAddApplyDetailInfoAdapter.refresh(mPosition,drr, bmp,mBase64,mAllImgPath);
-                        break;
-                    }
+                    // The crop target path was appended to drr before the crop started, so the
+                    // last entry is the cropped file.
+                    Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
+                    String mBitmap = Bimp.bitmapToBase64(bitmap);
+                    mBase64.add(mBitmap);
+                    Bitmap framedBitmap = Bimp.createFramedPhoto(480, 480, bitmap, 16);//添加相框
+                    bmp.add(framedBitmap);
+                    mApproveAddApplyDetailInfoAdapter.refresh(mPosition,drr, bmp,mBase64,mAllImgPath);
+                    break;
                 }
                 if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
                     drr.remove(drr.size() - 1);
@@ -421,6 +420,8 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
 
             //判断是否全部都符合必填规则，是则上传图片，否则不进行，无图片的直接提交所有数据
             List<ApproveDetailInfo> approveDetailInfos = mApproveAddApplyDetailInfoAdapter.resultValueArray();
+            mRequest = true;
+            isImgs = false;
 
             // The first empty required field shows a message, closes the dialog and returns before
             // anything is posted.

@@ -62,6 +62,9 @@ public class OperationUpkeepActivity extends BaseActivity implements View.OnClic
         if (v==mIvBack){
             finish();
         }else if (v==mBtSubmit){
+            if (mUpkeepMyDetailAdapter==null){
+                return;
+            }
             List<MyUpkeepTaskValueArray> myUpkeepTaskValueArrays=mUpkeepMyDetailAdapter.resultValueArray();
             for (int m = 0; m <myUpkeepTaskValueArrays.size() ; m++) {
                 if (myUpkeepTaskValueArrays.get(m).getResult_value().equals("")){
@@ -112,6 +115,7 @@ public class OperationUpkeepActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void failureToken(String message) {
+        dialog.dismiss();
         ToastUtil.showToast(this,message);
         ExitUtil.exit(this,this);
     }

@@ -30,6 +30,7 @@ public class DepartRecordsPresenter {
     private Activity activity;
     private DepartRecordsAdapter mDepartRecordsAdapter;
     private List<TaskCruiseList> mTaskCruiseLists = new ArrayList<>();
+    private int mRefreshCount;
     private DepartRecordsView view;
 
 
@@ -40,6 +41,7 @@ public class DepartRecordsPresenter {
     }
 
     public void showSpotList(final String token, String projectId, String functionId, String startDate, String stopDate, String pageIndex, String pageSize, final XRecyclerView xRecyclerView) {
+        mRefreshCount++;
         projectId = Uri.encode(projectId);
         functionId = Uri.encode(functionId);
         startDate = Uri.encode(startDate);
@@ -72,6 +74,7 @@ public class DepartRecordsPresenter {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("code").equals("200")) {
                         JSONArray jsonArray = object.getJSONObject("result").getJSONArray("list");
+                        mTaskCruiseLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
                             TaskCruiseList taskCruiseList = new TaskCruiseList();
@@ -89,8 +92,8 @@ public class DepartRecordsPresenter {
 
                             taskCruiseList.setCreate_by(jsonObject.getString("create_by"));
                             List<String> img = new ArrayList<>();
-                            JSONObject jsonObject1 = (JSONObject) jsonObject.getJSONArray("detaiList").opt(0);
-                            String str_img = jsonObject1.getString("img_list");
+                            JSONObject jsonObject1 = jsonObject.getJSONArray("detaiList").optJSONObject(0);
+                            String str_img = jsonObject1 == null ? "[]" : jsonObject1.getString("img_list");
                             if (!str_img.equals("[]")) {
                                 JSONArray jsonArray1 = new JSONArray(str_img);
                                 for (int f = 0; f < jsonArray1.length(); f++) {
@@ -141,6 +144,7 @@ public class DepartRecordsPresenter {
     }
 
     public void loadMoreSpotList(final String token, String projectId, String functionId, String startDate, String stopDate, String pageIndex, String pageSize, final XRecyclerView xRecyclerView) {
+        final int refreshCount = mRefreshCount;
         projectId = Uri.encode(projectId);
         functionId = Uri.encode(functionId);
         startDate = Uri.encode(startDate);
@@ -163,6 +167,9 @@ public class DepartRecordsPresenter {
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("code").equals("200")) {
@@ -184,8 +191,8 @@ public class DepartRecordsPresenter {
 
                             taskCruiseList.setCreate_by(jsonObject.getString("create_by"));
                             List<String> img = new ArrayList<>();
-                            JSONObject jsonObject1 = (JSONObject) jsonObject.getJSONArray("detaiList").opt(0);
-                            String str_img = jsonObject1.getString("img_list");
+                            JSONObject jsonObject1 = jsonObject.getJSONArray("detaiList").optJSONObject(0);
+                            String str_img = jsonObject1 == null ? "[]" : jsonObject1.getString("img_list");
                             if (!str_img.equals("[]")) {
                                 JSONArray jsonArray1 = new JSONArray(str_img);
                                 for (int f = 0; f < jsonArray1.length(); f++) {
@@ -214,6 +221,9 @@ public class DepartRecordsPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
