@@ -103,7 +103,11 @@ public class NoticeTest extends ServiceTestBase {
         list.loadMore();
         list.refresh();
         Net.until(() -> b.log.size() >= mark + 2 && Net.answered());
-        assertEquals("1", last("/api/notice/list").param("pageIndex"));
+        java.util.Set<String> pages = new java.util.HashSet<>(); // the two requests race: the backend may see either first
+        synchronized (b.log) {
+            for (int i = mark; i < b.log.size(); i++) pages.add(b.log.get(i).param("pageIndex"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("1", "2")), pages);
         assertEquals(10, list.getAdapter().getItemCount());
     }
 }

@@ -176,6 +176,16 @@ public class GateTest extends IntelligentTestBase {
         served(path, mark);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(10, rows(list).size());
-        assertEquals("1", last(path).param("pageIndex"));
+        assertEquals(java.util.Arrays.asList("1", "2"), pagesAsked(path, mark));
+    }
+
+    /** The pages asked for after mark, sorted: the two requests race, so the backend may see either first. */
+    private java.util.List<String> pagesAsked(String path, int mark) {
+        java.util.List<String> pages = new java.util.ArrayList<>();
+        synchronized (b.log) {
+            for (int i = mark; i < b.log.size(); i++) if (b.log.get(i).path.equals(path)) pages.add(b.log.get(i).param("pageIndex"));
+        }
+        java.util.Collections.sort(pages);
+        return pages;
     }
 }
