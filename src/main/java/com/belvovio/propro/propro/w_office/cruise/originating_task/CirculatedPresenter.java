@@ -44,6 +44,7 @@ public class CirculatedPresenter {
 
                     @Override
                     public void onResponse(String s) {
+                        xRecyclerView.refreshComplete();
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")) {
@@ -80,6 +81,7 @@ public class CirculatedPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        xRecyclerView.refreshComplete();
                         Log.e("ss", volleyError.getMessage(), volleyError);
                         view.failed("请检查网络连接");
                     }
