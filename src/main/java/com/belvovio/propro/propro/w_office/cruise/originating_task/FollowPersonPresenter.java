@@ -45,6 +45,7 @@ public class FollowPersonPresenter {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONArray result = jsonObject.getJSONArray("result");
+                                mFollowPersonGroups.clear();
                                 for (int i = 0; i < result.length(); i++) {
                                     JSONObject jsonResult = (JSONObject) result.opt(i);
                                     FollowPersonGroup followPersonGroup = new FollowPersonGroup();
