@@ -40,6 +40,7 @@ public class FunctionPresenter {
                             JSONObject json = new JSONObject(response);
                             if(json.getString("code").equals("200")) {
                                 JSONArray groupArray = json.getJSONArray("result");
+                                mFunctionGroups = new ArrayList<>();
                                 for(int i=0;i<groupArray.length();i++) {
                                     JSONObject object = (JSONObject) groupArray.opt(i);
                                     FunctionGroup group = new FunctionGroup();
