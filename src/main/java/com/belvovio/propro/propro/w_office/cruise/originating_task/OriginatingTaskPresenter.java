@@ -44,6 +44,7 @@ public class OriginatingTaskPresenter {
                             JSONObject json = new JSONObject(response);
                             if(json.getString("code").equals("200")) {
                                 JSONArray array = json.getJSONArray("result");
+                                mCommunityLists.clear();
                                 for(int i=0;i<array.length();i++) {
                                     JSONObject object = (JSONObject) array.opt(i);
                                     CommunityList communityList = new CommunityList();
