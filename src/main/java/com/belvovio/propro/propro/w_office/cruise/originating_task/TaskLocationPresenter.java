@@ -59,6 +59,8 @@ public class TaskLocationPresenter {
                                 }
                             }else if (jsonObject.getString("code").equals("403")){
                                 view.failureToken(jsonObject.getString("message"));
+                            }else {
+                                view.failed("请求失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();view.failed("请求失败");
