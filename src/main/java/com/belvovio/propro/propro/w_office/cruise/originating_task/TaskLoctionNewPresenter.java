@@ -32,7 +32,7 @@ public class TaskLoctionNewPresenter {
 
     public void getCommunityTree(final String token, final String communityId, final String type, final String value) {
         if (!mBaseKeyValues.isEmpty()) {
-            mBaseKeyValues.clear();
+            mBaseKeyValues = new ArrayList<>();
         }
         view.start();
         Log.e("dddddd", type + "///" + value);
@@ -47,6 +47,7 @@ public class TaskLoctionNewPresenter {
                             JSONObject allData = new JSONObject(response);
                             if (allData.getString("code").equals("200")) {
                                 JSONArray dataObj = allData.getJSONArray("result");
+                                mBaseKeyValues = new ArrayList<>();
                                 for (int i = 0; i < dataObj.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) dataObj.opt(i);
                                     BaseKeyValue bBaseKeyValue = new BaseKeyValue();
@@ -62,6 +63,8 @@ public class TaskLoctionNewPresenter {
                                 }
                             } else if (allData.getString("code").equals("403")) {
                                 view.failureToken(allData.getString("message"));
+                            } else {
+                                view.failed("请求失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
