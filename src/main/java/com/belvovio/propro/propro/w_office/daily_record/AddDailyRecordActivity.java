@@ -271,6 +271,11 @@ public class AddDailyRecordActivity extends BaseActivity implements View.OnClick
     public void getSaveSuccess(String importId, String completionStatus, String information, List<AZAddressBook> list) {
         mImportId = importId;
         mCompletionStatus = completionStatus;
+        if ("2".equals(completionStatus)) {
+            onClick(mTvFinishUn);
+        } else if ("1".equals(completionStatus)) {
+            onClick(mTvFinish);
+        }
         mEtDailyExplain.setText(information);
 
 
