@@ -60,6 +60,9 @@ public class DailyRecordDetailPresenter {
                                 JSONObject object1 = object.getJSONObject("selectById");
                                 JSONArray jsonArray = object.getJSONArray("CommentReply");
                                 JSONArray memberLogLists = object1.getJSONArray("memberLogList");
+                                mAzAddressBooks.clear();
+                                ustatus.clear();
+                                mDailyWorkReportRecordCommentReplyLists.clear();
                                 for(int i = 0; i < memberLogLists.length(); i++) {
                                     JSONObject memberLogList = (JSONObject) memberLogLists.opt(i);
                                     AZAddressBook addressBook = new AZAddressBook(
