@@ -26,6 +26,7 @@ import com.belvovio.propro.propro.bean.DailyRecordDataStatistics;
 import com.belvovio.propro.propro.bean.DailyRecordList;
 import com.belvovio.propro.propro.view.PinnedHeaderExpandableListView;
 import com.belvovio.propro.util.ExitUtil;
+import com.belvovio.propro.util.TimeNowUtil;
 import com.belvovio.propro.util.ToastUtil;
 
 import java.lang.reflect.Type;
@@ -66,7 +67,7 @@ public class DataStatisticsFragment extends Fragment implements View.OnClickList
         mDataStatisticsPresenter = new DataStatisticsPresenter(getContext(), this);
         String owner = AppConstants.userToken(getContext());
         // The same value is passed as start and end, so the request covers a single day.
-        mDataStatisticsPresenter.showDataStatistics(owner, "2020-07-16","2020-07-16");
+        mDataStatisticsPresenter.showDataStatistics(owner, TimeNowUtil.getNowDay(), TimeNowUtil.getNowDay());
 
         // Expanding one group collapses every other one, so at most one group is open at a time.
         mExpandablelist.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
