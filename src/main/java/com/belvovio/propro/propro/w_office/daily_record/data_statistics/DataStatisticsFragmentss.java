@@ -357,6 +357,8 @@ public class DataStatisticsFragmentss extends Fragment implements View.OnClickLi
                     childHolder.mTvDailyRecordFinish.setText("完成情况：已完成");
                 }else if(((DailyRecordList) getChild(groupPosition,childPosition)).getCompletionStatus().equals("2")){
                     childHolder.mTvDailyRecordFinish.setText("完成情况：未完成");
+                }else {
+                    childHolder.mTvDailyRecordFinish.setText("");
                 }
                 childHolder.mTvDailyRecordExplain.setText("情况说明：" + ((DailyRecordList) getChild(groupPosition,childPosition)).getInformation());
             }else {
