@@ -49,6 +49,7 @@ public class DataStatisticsPresenter {
                                 JSONArray anShiTiJiaoList = jsonObject.getJSONArray("anShiTiJiaoList");
                                 JSONArray chiJiaoList = jsonObject.getJSONArray("chiJiaoList");
                                 JSONArray weiTiJiaoList = jsonObject.getJSONArray("WeiTiJiaoList");
+                                mDailyRecordDataStatistics.clear();
                                 for (int i = 0; i <3 ; i++) {
                                     if (i==0) {
                                         DailyRecordDataStatistics bean1 = new DailyRecordDataStatistics();
