@@ -29,6 +29,7 @@ public class MyReceivedPresenter {
     private MyReceivedView view;
     private DailyRecordAdapter mDailyRecordAdapter;
     private  List<DailyRecordList> mDailyRecordLists=new ArrayList<>();
+    private StringRequest mPendingRequest;
 
 
     public MyReceivedPresenter(Context context, MyReceivedView view) {
@@ -37,6 +38,9 @@ public class MyReceivedPresenter {
     }
 
     public void showMyReceivedList(final XRecyclerView mXrclv, final String token, final String Status) {
+        if (mPendingRequest != null) {
+            mPendingRequest.cancel();
+        }
         if (!mDailyRecordLists.isEmpty()){
             mDailyRecordLists.clear();
             if (mDailyRecordAdapter != null) {
@@ -118,6 +122,7 @@ public class MyReceivedPresenter {
             }
         };
 
+        mPendingRequest = stringRequest;
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
     }
 
