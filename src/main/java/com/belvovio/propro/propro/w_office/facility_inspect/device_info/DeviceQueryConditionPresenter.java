@@ -139,8 +139,9 @@ public class DeviceQueryConditionPresenter {
     /**获取设备名称列表*/
     public void getDeviceName(final String mUserToken, String compId, String projectId, String systemId){
         if (!mDeviceName.isEmpty()) {
-            mDeviceName.clear();
+            mDeviceName = new ArrayList<>();
         }
+        final List<BaseKeyValue> deviceList = new ArrayList<>();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/archives/device/param/device/list" + "?compId=" + compId + "&projectId=" + projectId + "&systemId=" + systemId,
                 new Response.Listener<String>() {
@@ -155,9 +156,10 @@ public class DeviceQueryConditionPresenter {
                                     BaseKeyValue mBaseKeyValue = new BaseKeyValue();
                                     mBaseKeyValue.setKey(object.getString("id"));
                                     mBaseKeyValue.setValue(object.getString("name"));
-                                    mDeviceName.add(mBaseKeyValue);
+                                    deviceList.add(mBaseKeyValue);
                                 }
-                                view.getDeviceSuccess(mDeviceName);
+                                mDeviceName = deviceList;
+                                view.getDeviceSuccess(deviceList);
                             } else if (jsonObject.getString("code").equals("403")) {
                                 view.failureToken(jsonObject.getString("message"));
                             } else {
