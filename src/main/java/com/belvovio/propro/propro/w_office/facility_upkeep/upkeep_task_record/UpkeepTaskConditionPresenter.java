@@ -60,6 +60,7 @@ public class UpkeepTaskConditionPresenter {
                             if (jsonArray1.getString("code").equals("200")) {
 
                                 JSONArray jsonArray = jsonArray1.getJSONArray("result");
+                                mCommunityLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     // Each entry needs id, name, province, city and district; if
                                     // any is missing, a JSONException is thrown and the whole
