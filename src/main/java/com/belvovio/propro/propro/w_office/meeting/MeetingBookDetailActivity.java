@@ -762,6 +762,7 @@ public class MeetingBookDetailActivity extends BaseActivity implements View.OnCl
         mLongitude = Double.parseDouble(longitude);
         mLatitude = Double.parseDouble(latitude);
         mMeetingDate = bookDate;
+        mMeetingName = name;
         mMeetingBookListChildren = meetingBookListChildren;
         mMeetingBookMaxNum = Integer.valueOf(capacity);
         mLocation = address;
@@ -840,6 +841,9 @@ public class MeetingBookDetailActivity extends BaseActivity implements View.OnCl
     public void showBanner(final List<String> imageList) {
         // Each call builds a new handler. A BANNER_RESULT message moves the pager one page forward
         // with animation.
+        if (mHandler != null) {
+            mHandler.removeMessages(BANNER_RESULT);
+        }
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -932,6 +936,7 @@ public class MeetingBookDetailActivity extends BaseActivity implements View.OnCl
     public void initPointsLayout(int position) {
         // Adds one dot per image, with the first highlighted. Dots are 6dp square with 2dp side
         // margins; at density 3.0 that is 18 px with 6 px margins.
+        mLayoutPoint.removeAllViews();
         for (int i = 0; i < position; i++) {
             ImageView point = new ImageView(this);
             float scale = getResources().getDisplayMetrics().density;
