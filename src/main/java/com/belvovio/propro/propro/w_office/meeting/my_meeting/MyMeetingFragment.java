@@ -187,7 +187,11 @@ public class MyMeetingFragment extends Fragment implements MyMeetingView, View.O
     public void getDate(String status, Object obj) {
         if(status.equals("success")){
             page = 1;
-            mMyMeetingPresenter.showMyMeetingBookList(mXrclv, AppConstants.userToken(getContext()), AppConstants.userId(getContext()), page + "", "10");
+            if (type == 1) {
+                mMyMeetingPresenter.showMyMeetingList(mXrclv, AppConstants.userToken(getContext()), AppConstants.userId(getContext()), page + "", "10");
+            } else if (type == 2) {
+                mMyMeetingPresenter.showMyMeetingBookList(mXrclv, AppConstants.userToken(getContext()), AppConstants.userId(getContext()), page + "", "10");
+            }
 
         }
 
