@@ -171,6 +171,7 @@ public class PatrolGtasksFragment extends Fragment implements PatrolGtasksView, 
     public void onDestroyView() {
         super.onDestroyView();
         VolleySingleton.getVolleySingleton(getContext()).getRequestQueue().cancelAll(this);
+        mMapPatrol.onDestroy();
         ButterKnife.unbind(this);
     }
 
@@ -369,7 +370,7 @@ public class PatrolGtasksFragment extends Fragment implements PatrolGtasksView, 
 
         // The view is fitted to the last and first points only, with 100 px padding. Points
         // between them can fall outside it.
-        LatLngBounds latlngBounds = new LatLngBounds(lats.get(lats.size() - 1), lats.get(0));
+        LatLngBounds latlngBounds = new LatLngBounds.Builder().include(lats.get(lats.size() - 1)).include(lats.get(0)).build();
         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latlngBounds, 100));
         Log.d("bbbbb",latlngBounds.toString());
         startMove(lats);
@@ -409,7 +410,7 @@ public class PatrolGtasksFragment extends Fragment implements PatrolGtasksView, 
             mAMap.addMarker(markerOption);
         } else {
             //用两点确定一个位置
-            LatLngBounds latlngBounds=new LatLngBounds(list.get(list.size() - 2),list.get(list.size() - 1));
+            LatLngBounds latlngBounds=new LatLngBounds.Builder().include(list.get(list.size() - 2)).include(list.get(list.size() - 1)).build();
             mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latlngBounds, 220));
 
             SmoothMoveMarker smoothMarker = new SmoothMoveMarker(mAMap);
