@@ -234,8 +234,12 @@ public class PatrolMapActivity extends Activity implements View.OnClickListener,
                     .snippet("DefaultMarker");
             mAMap.addMarker(markerOption);
         }
-        //用首尾两点确定显示范围
-        LatLngBounds latlngBounds=new LatLngBounds(list.get(list.size() - 1),list.get(0));
+        //用全部轨迹点确定显示范围
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        for (LatLng point : list) {
+            boundsBuilder.include(point);
+        }
+        LatLngBounds latlngBounds = boundsBuilder.build();
         mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latlngBounds, 250));
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(mAMap);
         smoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
