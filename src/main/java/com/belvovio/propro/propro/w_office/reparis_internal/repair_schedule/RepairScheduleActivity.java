@@ -308,6 +308,10 @@ public class RepairScheduleActivity extends BaseActivity implements View.OnClick
             new CommunityDialog(this, list, new CommunityDialog.Listener() {
                 @Override
                 public void refreshUI(String projectId, String projectName) {
+                    if (!projectId.equals(mProjectId)) {
+                        mAddress = "";
+                        mEtAddress.setText("");
+                    }
                     mProjectId = projectId;
                     mTvCommunity.setText(projectName);
                 }
