@@ -249,6 +249,7 @@ public class DataQueryActivity extends BaseActivity implements View.OnClickListe
     private void showList() {
         // Shows the list of the selected tab. The adapter is rebuilt on every call, and an empty
         // list shows the empty state instead.
+        mXrclv.refreshComplete();
         if (mPosition == 1) {
             if (mWorkReportLists_Submit.isEmpty()) {
                 mLoadingLayout.showEmpty();
@@ -291,6 +292,7 @@ public class DataQueryActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void empty() {
         mLoadingLayout.showEmpty();
+        mXrclv.refreshComplete();
     }
 
     @Override
@@ -310,6 +312,7 @@ public class DataQueryActivity extends BaseActivity implements View.OnClickListe
     public void failed(String error) {
         // The error state's click listener retries the request.
         mLoadingLayout.showState(error);
+        mXrclv.refreshComplete();
         ToastUtil.showToast(this, error);
     }
 
