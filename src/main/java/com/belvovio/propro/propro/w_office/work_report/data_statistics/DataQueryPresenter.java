@@ -51,6 +51,9 @@ public class DataQueryPresenter {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
+                        mWorkReportLists_Submit.clear();
+                        mWorkReportLists_SubmitLata.clear();
+                        mWorkReportLists_SubmitUn.clear();
                         JSONObject result = jsonObject.getJSONObject("result");
                         JSONArray anShiTiJiaoList = result.getJSONArray("anShiTiJiaoList");
                         JSONArray chiJiaoList = result.getJSONArray("chiJiaoList");
@@ -143,6 +146,9 @@ public class DataQueryPresenter {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
+                        mWorkReportLists_Submit.clear();
+                        mWorkReportLists_SubmitLata.clear();
+                        mWorkReportLists_SubmitUn.clear();
                         JSONObject result = jsonObject.getJSONObject("result");
                         JSONArray anShiTiJiaoList = result.getJSONArray("anShiTiJiaoList");
                         JSONArray chiJiaoList = result.getJSONArray("chiJiaoList");
