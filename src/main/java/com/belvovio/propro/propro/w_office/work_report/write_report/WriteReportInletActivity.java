@@ -182,7 +182,9 @@ public class WriteReportInletActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void getDate(String type, Object date) {
-        if (!type.equals("daily")) {
+        if (type.equals("daily")) {
+            mWriteReportInletPresenter.getDailyStatus(AppConstants.userToken(this));
+        } else {
             if (type.equals("week")) {
                 mWriteReportInletPresenter.getWeekStatus(AppConstants.userToken(this));
             } else if (type.equals("month")) {
