@@ -153,7 +153,7 @@ public class BleService extends Service {
         }
 
         for (int i = 0; i < mBluetoothGatt.getServices().size(); i++) {
-            Log.e("蓝牙SERVICE_UUID--->" + i, mBluetoothGatt.getServices().get(0).getUuid().toString());
+            Log.e("蓝牙SERVICE_UUID--->" + i, mBluetoothGatt.getServices().get(i).getUuid().toString());
         }
         BluetoothGattService gattService = mBluetoothGatt.getService(SERVICE_UUID);
         if (gattService == null) {
@@ -269,8 +269,9 @@ public class BleService extends Service {
     public boolean sendData(byte[] client_order) {
 
         BluetoothGattService mGattService;
-        if (mBluetoothGatt != null) {
-            mGattService = mBluetoothGatt.getService(SERVICE_UUID);
+        BluetoothGatt gatt = mBluetoothGatt;
+        if (gatt != null) {
+            mGattService = gatt.getService(SERVICE_UUID);
         } else {
             mGattService = null;
         }
@@ -286,13 +287,14 @@ public class BleService extends Service {
 
         gattCharacteristic.setValue(client_order);
         Log.e("蓝牙", "发送成功");
-        return mBluetoothGatt.writeCharacteristic(gattCharacteristic);// 发送命令
+        return gatt.writeCharacteristic(gattCharacteristic);// 发送命令
 
     }
 
     public boolean sendData20(List<String> client_order) {
 
         BluetoothGattService mGattService;
+        boolean result = true;
         if (mBluetoothGatt != null) {
             mGattService = mBluetoothGatt.getService(SERVICE_UUID);
         } else {
@@ -313,7 +315,7 @@ public class BleService extends Service {
                 gattCharacteristic.setValue(ByteUtils.hexString2Intger(client_order.get(i)));
                 Log.e("蓝牙发送成功1", client_order.get(i));
                 Log.e("蓝牙发送成功2", Arrays.toString(ByteUtils.hexString2Intger(client_order.get(i))));
-
+                result = mBluetoothGatt.writeCharacteristic(gattCharacteristic) && result;
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -321,7 +323,7 @@ public class BleService extends Service {
         }
 
         Log.e("蓝牙", "发送成功");
-        return mBluetoothGatt.writeCharacteristic(gattCharacteristic);// 发送命令
+        return result;// 发送命令
     }
 
     /**
