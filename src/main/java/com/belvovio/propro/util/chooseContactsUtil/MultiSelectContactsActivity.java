@@ -85,7 +85,11 @@ public class MultiSelectContactsActivity extends Activity implements View.OnClic
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 
                 if(lastClick==-1){
-                    mExpandablelistview.expandGroup(groupPosition);
+                    if(mExpandablelistview.isGroupExpanded(groupPosition)){
+                        mExpandablelistview.collapseGroup(groupPosition);
+                    }else{
+                        mExpandablelistview.expandGroup(groupPosition);
+                    }
                 }
                 if(lastClick!=-1&&lastClick!=groupPosition){
                     mExpandablelistview.collapseGroup(lastClick);
