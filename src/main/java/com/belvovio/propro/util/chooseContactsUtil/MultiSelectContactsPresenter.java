@@ -59,6 +59,7 @@ public class MultiSelectContactsPresenter {
                         JSONArray resultArray = returnObject.getJSONArray("result");
                         // This parsed copy is used only to decide whether the result is empty.
                         parentEntities = JSON.parseArray(resultArray.toString(), AddressBookGroup.class);
+                        groupList.clear();
                         // Groups and children are built by hand, all unchecked. Each child and its
                         // group are registered as observers of each other.
                         for (int k = 0; k < resultArray.length(); k++) {
