@@ -109,6 +109,12 @@ public class RecordAudioDialogFragment extends DialogFragment {
             mRecorder.stop();
         } catch (RuntimeException e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
+            mFile.delete();
+            mTvRecord.setText("开始录音");
+            ToastUtil.showToast(getContext(), "录音时间太短，请重新录音");
+            return;
         }
         mRecorder.release();
         mRecorder = null;
