@@ -846,6 +846,7 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
                                     Log.i("qiniu", filePath);
                                     Log.i("qiniu", "Upload Fail");
                                     requestLoadingDialog.dismiss();
+                                    ToastUtil.showToast(OriginatingTaskActivity.this, "图片上传失败，请重新提交");
                                 }
                                 Log.i("qiniu", key + ",/r/n " + info + ",/r/n " + res);
                                 Log.e("qiniu", mUpImgKeyList.size() + "//////" + mAllImgPath.size());
