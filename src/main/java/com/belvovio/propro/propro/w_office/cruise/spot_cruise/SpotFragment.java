@@ -232,6 +232,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
 
     @Override
     public void start() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showLoading();
     }
 
