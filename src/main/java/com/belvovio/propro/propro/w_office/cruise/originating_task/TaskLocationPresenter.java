@@ -33,7 +33,7 @@ public class TaskLocationPresenter {
     public void getCommunityTree(final String token, String communityId, String buildType,String pid){
 
         if (!mBaseKeyValues.isEmpty()){
-            mBaseKeyValues.clear();
+            mBaseKeyValues = new ArrayList<>();
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -46,6 +46,7 @@ public class TaskLocationPresenter {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")){
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mBaseKeyValues = new ArrayList<>();
                                 for (int i=0;i<jsonArray.length();i++){
                                     JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                                     BaseKeyValue baseKeyValue = new BaseKeyValue();
