@@ -35,7 +35,7 @@ public class CirculatedPresenter {
 
     public void getStaffList(final XRecyclerView xRecyclerView, final String token) {
         if(!mStaffLists.isEmpty()){
-            mStaffLists.clear();
+            mStaffLists = new ArrayList<>();
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
