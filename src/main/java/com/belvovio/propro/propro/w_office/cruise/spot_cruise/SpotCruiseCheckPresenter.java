@@ -36,7 +36,7 @@ public class SpotCruiseCheckPresenter {
 
     public void checkQuery(final String token,  String taskId){
         if (!mSpotCruiseCheckLists.isEmpty()){
-            mSpotCruiseCheckLists.clear();
+            mSpotCruiseCheckLists = new ArrayList<>();
         }
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest1 = new StringRequest(Request.Method.GET, "http://service.example:8083/app-wgb/cruise/dynamic/check/query?taskId="+taskId, new Response.Listener<String>() {
