@@ -33,7 +33,7 @@ public class OperationPatrolPresenter{
     }
     public void showPatrolList(final String token, String taskId, String objectCode){
         if (!mOperationPatrolResults.isEmpty()){
-            mOperationPatrolResults.clear();
+            mOperationPatrolResults = new ArrayList<>();
         }
         //先走开始请求接口回掉
         view.start();
