@@ -130,10 +130,12 @@ public class CruiseRecordPresenter {
 						view.failureToken(jsonObject.getString("message"));
 					} else {
 
+						list.refreshComplete();
 						view.failed(jsonObject.getString("message"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					list.refreshComplete();
 					view.failed("请求失败，点击刷新");
 				}
 			}
@@ -141,6 +143,7 @@ public class CruiseRecordPresenter {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.e("sss", error.getMessage(), error);
+				list.refreshComplete();
 				view.failed("请检查网络连接");
 			}
 		}) {
