@@ -153,6 +153,7 @@ public class OperationPatrolActivity extends BaseActivity
     //巡检列表加载失败
     @Override
     public void failed(String str) {
+        mXrclv.refreshComplete();
         mLoadingLayout.showState(str);
     }
 
