@@ -206,6 +206,7 @@ public class MyAttentionFragment extends Fragment implements MyAttentionView, Vi
 
     @Override
     public void start() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showLoading();
     }
 
