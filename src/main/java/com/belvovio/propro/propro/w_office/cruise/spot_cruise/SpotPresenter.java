@@ -61,6 +61,7 @@ public class SpotPresenter {
                     JSONObject response = new JSONObject(s);
                     if (response.getString("code").equals("200")) {
                         JSONArray mData = response.getJSONArray("result");
+                        mCommunityLists.clear();
                         for (int i = 0; i < mData.length(); i++) {
                             JSONObject one_list = (JSONObject) mData.opt(i);
                             CommunityList bean = new CommunityList();
@@ -116,6 +117,7 @@ public class SpotPresenter {
                     JSONObject response = new JSONObject(s);
                     if (response.getString("code").equals("200")) {
                         JSONArray mData = response.getJSONArray("result");
+                        mWorkStandardLists.clear();
                         for (int i = 0; i < mData.length(); i++) {
                             JSONObject one_list = (JSONObject) mData.opt(i);
                             WorkStandardList bean = new WorkStandardList();
