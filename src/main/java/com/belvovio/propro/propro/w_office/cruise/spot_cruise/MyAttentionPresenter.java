@@ -68,6 +68,7 @@ public class MyAttentionPresenter {
                             String status = object.getString("code");
                             if (status.equals("200")) {
                                 final JSONArray array = object.getJSONArray("result");
+                                mCommunityLists.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject ongJson = (JSONObject) array.opt(i);
 
@@ -136,6 +137,7 @@ public class MyAttentionPresenter {
                             String status = object.getString("code");
                             if (status.equals("200")) {
                                 final JSONArray array = object.getJSONArray("result");
+                                mWorkStandardLists.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject ongJson = (JSONObject) array.opt(i);
 
