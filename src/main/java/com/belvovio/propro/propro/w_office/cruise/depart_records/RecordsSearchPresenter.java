@@ -50,6 +50,7 @@ public class RecordsSearchPresenter {
                     JSONObject obj = new JSONObject(response);
                     if(obj.getString("code").equals("200")){
                         JSONArray arr = obj.getJSONArray("result");
+                        mCommunityLists.clear();
                         for(int i = 0;i < arr.length();i++){
                             JSONObject opt = (JSONObject) arr.opt(i);
 
@@ -109,6 +110,7 @@ public class RecordsSearchPresenter {
                     JSONObject obj = new JSONObject(s);
                     if(obj.getString("code").equals("200")){
                         JSONArray arr = obj.getJSONArray("result");
+                        mWorkStandardLists.clear();
                         for(int i = 0;i < arr.length();i++){
                             JSONObject opt = (JSONObject) arr.opt(i);
                             WorkStandardList be = new WorkStandardList();
