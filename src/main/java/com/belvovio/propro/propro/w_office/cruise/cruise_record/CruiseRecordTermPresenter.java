@@ -45,6 +45,7 @@ public class CruiseRecordTermPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mCommunityLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = (JSONObject) jsonArray.opt(i);
                             CommunityList communityList = new CommunityList();
