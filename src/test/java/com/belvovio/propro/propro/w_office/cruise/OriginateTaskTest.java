@@ -2,13 +2,16 @@ package com.belvovio.propro.propro.w_office.cruise;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.backend.QiniuStandIn;
 import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.cruise.originating_task.CirculatedActivity;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.FunctionActivity;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.OriginatingTaskActivity;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.TaskLoctionNewActivity;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+
+import me.shihao.library.XRecyclerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,5 +143,55 @@ public class OriginateTaskTest extends OfficeATestBase {
         login("tok-staff", "2");
         assertNull(tapGrid(officeTab(), "任务池"));
         assertEquals("您已经签退，请重新签到", toast());
+    }
+
+    /** A location tree refused with an error code closes the loading dialog and says so. */
+    @Test
+    public void refusedLocationTree() {
+        OriginatingTaskActivity a = originate();
+        b.route("/app-wgb/cruise/base/property/tree", r -> Backend.fail("500", "服务繁忙"));
+        a.findViewById(R.id.rlay_task_location).performClick();
+        int before = b.log.size();
+        open(shadowOf(a).getNextStartedActivity());
+        served("/app-wgb/cruise/base/property/tree", before);
+        assertFalse(dialog().isShowing());
+        assertEquals("请求失败", toast());
+    }
+
+    /** A second building tapped before the first one's floors arrive is still read from the shown list. */
+    @Test
+    public void secondBuildingTappedBeforeTheReply() {
+        OriginatingTaskActivity a = originate();
+        int before = b.log.size();
+        a.findViewById(R.id.rlay_task_community).performClick();
+        served("/app-wgb/cruise/base/community/list", before);
+        card(dialog().getWindow().getDecorView(), "玄武区/阳光社区").performClick();
+        a.findViewById(R.id.rlay_task_location).performClick();
+        before = b.log.size();
+        TaskLoctionNewActivity loc = open(shadowOf(a).getNextStartedActivity());
+        served("/app-wgb/cruise/base/property/tree", before);
+        View one = card(loc, "1栋");
+        View two = card(loc, "2栋");
+        before = b.log.size();
+        one.performClick();
+        two.performClick();
+        served("/app-wgb/cruise/base/property/tree", before);
+        assertEquals("2栋", ((TextView) loc.findViewById(R.id.tv_string1)).getText().toString());
+    }
+
+    /** A pull-to-refresh of the 传阅人 list refused with an error code ends the refresh. */
+    @Test
+    public void refusedStaffRefreshEnds() {
+        OriginatingTaskActivity a = originate();
+        a.findViewById(R.id.rlay_staff).performClick();
+        int before = b.log.size();
+        CirculatedActivity staff = open(shadowOf(a).getNextStartedActivity());
+        served("/app-wgb/cruise/matter/staffList", before);
+        b.route("/app-wgb/cruise/matter/staffList", r -> Backend.fail("500", "服务繁忙"));
+        XRecyclerView list = staff.findViewById(R.id.xrclv);
+        before = b.log.size();
+        list.refresh();
+        served("/app-wgb/cruise/matter/staffList", before);
+        assertFalse(list.isRefreshing());
     }
 }
