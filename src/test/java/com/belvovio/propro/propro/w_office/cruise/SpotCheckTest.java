@@ -18,10 +18,16 @@ import com.belvovio.propro.propro.w_office.cruise.spot_cruise.CheckOperationActi
 import com.belvovio.propro.propro.w_office.cruise.spot_cruise.SpotCruiseActivity;
 import com.belvovio.propro.propro.w_office.cruise.spot_cruise.SpotCruiseCheckActivity;
 import com.belvovio.propro.propro.w_office.cruise.task_pools.TaskDetailActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,5 +157,30 @@ public class SpotCheckTest extends OfficeATestBase {
         assertEquals("12", last("/app-wgb/cruise/matter/detail").param("id"));
         assertEquals("设备运行正常", ((TextView) detail.findViewById(R.id.tv_standard_rule)).getText().toString());
         assertFalse(shows(detail, "请求失败"));
+    }
+
+    /** 现场巡航 left while a follow's reply is on its way: the reply's reload finds the list gone and nothing breaks. */
+    @Test
+    public void leftBeforeTheFollowReply() {
+        app.getSharedPreferences("user", 0).edit().putBoolean("hasPower", true).commit();
+        b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
+        CountDownLatch held = new CountDownLatch(1);
+        b.route("/app-wgb/cruise/dynamic/follow", r -> {
+            held.await(5, TimeUnit.SECONDS);
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.addProperty("message", "关注成功");
+            return o;
+        });
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        ActivityController<SpotCruiseActivity> spot = Robolectric.buildActivity(SpotCruiseActivity.class, tapGrid(tab, "现场巡航")).setup();
+        served("/app-wgb/cruise/dynamic/new/list", before);
+        before = b.log.size();
+        card(spot.get(), "阳光社区/地下车库/车库照明损坏").findViewById(R.id.tv_spot_attention).performClick();
+        spot.pause().stop().destroy();
+        held.countDown();
+        served("/app-wgb/cruise/dynamic/follow", before);
+        assertTrue(spot.get().isDestroyed());
     }
 }
