@@ -32,6 +32,7 @@ public class MySendPresenter {
     private MySendView view;
     private List<DailyRecordList> mDailyRecordLists = new ArrayList<>();
     private DailyRecordAdapter mDailyRecordAdapter;
+    private StringRequest mRequest;
 
     public MySendPresenter(Context context, MySendView view) {
         this.context = context;
@@ -46,6 +47,9 @@ public class MySendPresenter {
             if (mDailyRecordAdapter != null) {
                 mDailyRecordAdapter.notifyDataSetChanged();
             }
+        }
+        if (mRequest != null) {
+            mRequest.cancel();
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -124,6 +128,7 @@ public class MySendPresenter {
                 return map;
             }
         };
+        mRequest = stringRequest;
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
     }
 
