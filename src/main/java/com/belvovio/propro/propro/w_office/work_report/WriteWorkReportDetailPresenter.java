@@ -122,6 +122,8 @@ public class WriteWorkReportDetailPresenter {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")) {
+                                ustatus.clear();
+                                mDailyWorkReportRecordCommentReplyLists.clear();
                                 JSONObject jsonObject1 = jsonObject.getJSONObject("result");
                                 JSONArray reply = jsonObject1.getJSONArray("CommentReply");
                                 JSONObject selectById = jsonObject1.getJSONObject("selectById");
