@@ -32,6 +32,7 @@ public class MyReceivedPresenter {
     private MyReceivedView view;
     private List<WorkReportList> mWorkReportLists = new ArrayList<>();
     private WorkReportAdapter mWorkReportAdapter;
+    private StringRequest mStringRequest;
 
     public MyReceivedPresenter(Context context, MyReceivedView view) {
         this.context = context;
@@ -119,6 +120,10 @@ public class MyReceivedPresenter {
                 return param;
             }
         };
+        if (mStringRequest != null) {
+            mStringRequest.cancel();
+        }
+        mStringRequest = stringRequest;
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(stringRequest);
     }
 
