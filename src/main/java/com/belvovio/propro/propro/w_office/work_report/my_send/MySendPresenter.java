@@ -28,6 +28,7 @@ public class MySendPresenter {
     private MySendView view;
     private WorkReportAdapter mWorkReportAdapter;
     private List<WorkReportList> mWorkReportLists = new ArrayList<>();
+    private StringRequest mRequest;
 
     public MySendPresenter(Context context, MySendView view) {
         this.context = context;
@@ -40,6 +41,9 @@ public class MySendPresenter {
             if (mWorkReportAdapter != null) {
                 mWorkReportAdapter.notifyDataSetChanged();
             }
+        }
+        if (mRequest != null) {
+            mRequest.cancel();
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -109,6 +113,7 @@ public class MySendPresenter {
                 return params;
             }
         };
+        mRequest = request;
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
     }
 }
