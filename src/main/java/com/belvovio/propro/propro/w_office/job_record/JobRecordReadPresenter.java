@@ -44,7 +44,7 @@ public class JobRecordReadPresenter {
      * @param type 1.待我批阅，2.抄送我的，3.我的日志，4.已批阅
      */
     public void ShowJobRecordList(final XRecyclerView recyclerView, final String type, String user_id, String pageIndex) {
-        mRefreshCount++;
+        final int refreshCount = ++mRefreshCount;
         if (!mJobRecordLists.isEmpty()) {
             mJobRecordLists.clear();
             if (mJobRecordListAdapter != null) {
@@ -59,6 +59,9 @@ public class JobRecordReadPresenter {
                     @Override
                     public void onResponse(String response) {
 
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getBoolean("success")) {
@@ -93,6 +96,9 @@ public class JobRecordReadPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         Log.e("ss", error.getMessage(), error);
                         recyclerView.refreshComplete();
                         view.ShowJobRecordListFailed("请检查网络连接");
