@@ -3,6 +3,7 @@ package com.belvovio.propro.propro.w_office.daily_record;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
@@ -90,5 +91,36 @@ public class DailyRecordTest extends OfficeBTestBase {
         layout(daily.getWindow().getDecorView());
         DailyRecordDetailActivity detail = tap(daily, groups.getChildAt(1).findViewById(R.id.cv_item));
         Net.until(() -> "完成夜间巡查".equals(text(detail, R.id.et_daily_explain)));
+    }
+
+    @Test
+    public void aDraftSavedAsNotDoneReopensWithNotDoneChosen() {
+        DailyRecordActivity daily = daily();
+        Net.until(() -> daily.findViewById(R.id.iv_write_report).getVisibility() == View.VISIBLE && Net.answered());
+        AddDailyRecordActivity add = tap(daily, R.id.iv_write_report);
+        Net.until(Net::answered);
+        add.findViewById(R.id.tv_finish_un).performClick();
+        ((EditText) add.findViewById(R.id.et_daily_explain)).setText("水泵配件未到");
+        add.findViewById(R.id.bt_save).performClick();
+        Net.until(Net::answered);
+        add.finish();
+
+        AddDailyRecordActivity again = tap(daily, R.id.iv_write_report);
+        Net.until(() -> "水泵配件未到".equals(text(again, R.id.et_daily_explain)));
+        assertEquals(again.getResources().getColor(R.color.bg_withe), ((TextView) again.findViewById(R.id.tv_finish_un)).getCurrentTextColor());
+    }
+
+    @Test
+    public void togglingTheFilterTwiceQuicklyListsMySentLogOnce() {
+        DailyRecordActivity daily = daily();
+        Net.until(() -> list(daily) != null && count(list(daily)) == 1);
+        daily.findViewById(R.id.tv_my_send).performClick();
+        idle();
+        Net.until(() -> count(list(daily)) == 1 && Net.answered());
+        View notDone = daily.findViewById(R.id.fra_list).findViewById(R.id.rb_finish_un);
+        notDone.performClick();
+        notDone.performClick();
+        Net.until(Net::answered);
+        assertEquals(1, count(list(daily)));
     }
 }
