@@ -105,4 +105,33 @@ public class WorkReportTest extends OfficeBTestBase {
         query.findViewById(R.id.tv_report_submit_un).performClick();
         Net.until(() -> count(rows) == 2);
     }
+
+    @Test
+    public void theDailyCardShowsSubmittedOnceTheDailyReportIsSent() {
+        WriteReportInletActivity inlet = tap(reports(), R.id.iv_write_report);
+        Net.until(() -> "未提交".equals(text(inlet, R.id.tv_daily_status)));
+        WriteWorkReportDetailActivity write = tap(inlet, R.id.cv_daily_paper);
+        served("/app-wgb/customers/workreport/getCurrentStaff");
+        ((EditText) write.findViewById(R.id.et_work_finished)).setText("1.巡检配电室");
+        ((EditText) write.findViewById(R.id.et_work_summarize)).setText("今日无异常");
+        ((EditText) write.findViewById(R.id.et_work_next_plan)).setText("1.检修水泵");
+        write.findViewById(R.id.bt_submit).performClick();
+        Net.until(() -> write.isFinishing() && Net.answered());
+        assertEquals("已提交", text(inlet, R.id.tv_daily_status));
+    }
+
+    @Test
+    public void pullingToRefreshAnEmptyTabEndsTheRefresh() {
+        WorkReportActivity reports = reports();
+        Net.until(() -> reports.findViewById(R.id.rlay_data).getVisibility() == View.VISIBLE);
+        reports.findViewById(R.id.tv_data_statistics).performClick();
+        idle();
+        DataQueryActivity query = tap(reports, R.id.cv_week_paper);
+        XRecyclerView rows = (XRecyclerView) query.findViewById(R.id.xrclv);
+        Net.until(() -> count(rows) == 1);
+        query.findViewById(R.id.tv_report_submit_late).performClick();
+        rows.refresh();
+        Net.until(Net::answered);
+        assertEquals(false, rows.isRefreshing());
+    }
 }
