@@ -107,6 +107,8 @@ public class DeviceQueryConditionActivity extends Activity implements View.OnCli
                 @Override
                 public void refreshUI(String projectId, String projectName) {
                     mProjectId = projectId;
+                    mDeviceId = "0";
+                    mTvQueryDeviceName.setText("");
                     mTvQueryLocation.setText(projectName);
                 }
             }).show();
@@ -129,6 +131,8 @@ public class DeviceQueryConditionActivity extends Activity implements View.OnCli
                 @Override
                 public void refreshUI(String systemId, String systemName) {
                     mSystemId = systemId;
+                    mDeviceId = "0";
+                    mTvQueryDeviceName.setText("");
                     mTvQuerySystem.setText(systemName);
                 }
             }).show();
