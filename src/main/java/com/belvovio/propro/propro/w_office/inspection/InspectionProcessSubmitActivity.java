@@ -530,7 +530,7 @@ public class InspectionProcessSubmitActivity extends Activity implements View.On
             } else {
 
                 viewHolder.image.setImageBitmap(bmp.get(position));
-                viewHolder.btDelaete.setVisibility(View.GONE);
+                viewHolder.btDelaete.setVisibility(View.VISIBLE);
                 viewHolder.btUpdloading.setVisibility(View.GONE);
                 viewHolder.btDelaete.setOnClickListener(new View.OnClickListener() {
                     @Override
