@@ -612,7 +612,7 @@ public class MaintenanceProcessSubmitActivity extends Activity implements View.O
                 }
             } else {
                 holder.image.setImageBitmap(bmp.get(position));
-                holder.btDelaete.setVisibility(View.GONE);
+                holder.btDelaete.setVisibility(View.VISIBLE);
                 holder.btUpdloading.setVisibility(View.GONE);
                 // Recycles the bitmap before dropping it, then removes the same index from all
                 // four lists so they stay aligned.
