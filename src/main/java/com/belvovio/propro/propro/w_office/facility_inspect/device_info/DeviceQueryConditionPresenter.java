@@ -49,6 +49,7 @@ public class DeviceQueryConditionPresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONArray result = jsonObject.getJSONArray("result");
+                                mCommunityLists.clear();
                                 for (int i = 0; i < result.length(); i++) {
                                     JSONObject object = (JSONObject) result.opt(i);
                                     CommunityList mCommunityList = new CommunityList();
@@ -101,6 +102,7 @@ public class DeviceQueryConditionPresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONArray result = jsonObject.getJSONArray("result");
+                                mSystemLists.clear();
                                 for (int i = 0; i < result.length(); i++) {
                                     JSONObject object = (JSONObject) result.opt(i);
                                     BaseKeyValue mBaseKeyValue = new BaseKeyValue();
