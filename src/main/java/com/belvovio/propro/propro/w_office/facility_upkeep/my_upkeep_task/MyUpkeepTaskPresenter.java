@@ -77,6 +77,7 @@ public class MyUpkeepTaskPresenter {
                             JSONObject object = new JSONObject(response);
                             if (object.getString("code").equals("200")) {
                                 JSONArray jsonArray = object.getJSONObject("result").getJSONArray("list");
+                                mUpkeepRecordLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject json = (JSONObject) jsonArray.opt(i);
                                     UpkeepRecordList upkeepRecordList = new UpkeepRecordList();
@@ -236,6 +237,7 @@ public class MyUpkeepTaskPresenter {
                             JSONObject object = new JSONObject(response);
                             if (object.getString("code").equals("200")) {
                                 JSONArray jsonArray = object.getJSONArray("result");
+                                mBaseKeyValues.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
                                     BaseKeyValue baseKeyValue = new BaseKeyValue();
