@@ -84,6 +84,7 @@ public class UpkeepTaskPoolPresenter {
                             if (jsonObject.getString("code").equals("200")){
                                 JSONArray jsonArray = jsonObject.getJSONObject("result").
                                         getJSONArray("list");
+                                mUpkeepTaskPoolLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = (JSONObject) jsonArray.opt(i);
 
@@ -261,6 +262,7 @@ public class UpkeepTaskPoolPresenter {
 
                             if (jsonObject.getString("code").equals("200")){
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mBaseKeyValues.clear();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = (JSONObject) jsonArray.opt(i);
