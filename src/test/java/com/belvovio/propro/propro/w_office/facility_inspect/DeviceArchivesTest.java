@@ -51,4 +51,26 @@ public class DeviceArchivesTest extends OfficeATestBase {
         DeviceInfoVpActivity info = open(shadowOf(list).getNextStartedActivity());
         assertEquals(5, ((ViewPager) info.findViewById(R.id.vp_device_info)).getAdapter().getCount());
     }
+
+    @Test
+    public void changingTheSystemDropsThePickedDevice() {
+        DeviceQueryConditionActivity a = Robolectric.buildActivity(DeviceQueryConditionActivity.class).setup().get();
+        int before = b.log.size();
+        a.findViewById(R.id.llay_query_system).performClick();
+        served("/app-wgb/archives/device/param/system/list", before);
+        card(dialog().getWindow().getDecorView(), "给排水系统").performClick();
+        before = b.log.size();
+        a.findViewById(R.id.llay_query_device_name).performClick();
+        served("/app-wgb/archives/device/param/device/list", before);
+        card(dialog().getWindow().getDecorView(), "水泵").performClick();
+        before = b.log.size();
+        a.findViewById(R.id.llay_query_system).performClick();
+        served("/app-wgb/archives/device/param/system/list", before);
+        card(dialog().getWindow().getDecorView(), "供配电系统").performClick();
+        a.findViewById(R.id.tv_query).performClick();
+        before = b.log.size();
+        DeviceQueryListActivity list = open(shadowOf(a).getNextStartedActivity());
+        served("/app-wgb/archives/device/list", before);
+        card(list, "阳光社区/供配电系统/配电柜");
+    }
 }
