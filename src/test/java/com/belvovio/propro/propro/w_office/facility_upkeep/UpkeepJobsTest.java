@@ -1,10 +1,12 @@
 package com.belvovio.propro.propro.w_office.facility_upkeep;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.backend.QiniuStandIn;
@@ -171,5 +173,17 @@ public class UpkeepJobsTest extends OfficeATestBase {
         assertEquals("3", last("/app-wgb/maintain/task/historyDetail").param("id"));
         assertTrue(showsSoon(d, "保养完成"));
         assertTrue(showsSoon(d, "皮带检查"));
+    }
+
+    /** J16: the location picker tapped twice before the first reply lists each community once. */
+    @Test
+    public void locationsListedOnceAfterTwoTaps() {
+        UpkeepTaskConditionActivity a = upkeep("保养记录", null);
+        int before = b.log.size();
+        a.findViewById(R.id.llay_condition_location).performClick();
+        a.findViewById(R.id.llay_condition_location).performClick();
+        Net.until(() -> count("/app-wgb/cruise/base/community/list", before) == 2 && Net.answered());
+        RecyclerView rows = (RecyclerView) dialog().findViewById(R.id.xrclv);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 }
