@@ -1,6 +1,7 @@
 package com.belvovio.propro.propro.w_office.inspection;
 
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -71,5 +72,31 @@ public class InspectionTest extends OfficeBTestBase {
         Net.until(() -> count(list) == 1);
         InspectionFinishDetailActivity detail = tap(tasks, row(list, 0).findViewById(R.id.cv_item));
         Net.until(() -> "3号电梯".equals(text(detail, R.id.tv_device_name)));
+    }
+
+    @Test
+    public void removesAnAddedPhoto() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        InspectionActivity tasks = tap(tab(new MainOfficeFragment()), R.id.bt_inspection);
+        XRecyclerView list = (XRecyclerView) tasks.findViewById(R.id.rclv_inspection_process);
+        Net.until(() -> count(list) == 1);
+        InspectionProcessSubmitActivity submit = tap(tasks, row(list, 0).findViewById(R.id.cv_item));
+        Net.until(() -> "消防水泵".equals(text(submit, R.id.tv_device_name)));
+
+        GridView photos = (GridView) submit.findViewById(R.id.gridView);
+        layout(submit.getWindow().getDecorView());
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        dialog().findViewById(R.id.item_popupwindows_Photo).performClick();
+        pickImage(submit);
+        toasted("上传成功");
+        layout(submit.getWindow().getDecorView());
+        View delete = photos.getChildAt(0).findViewById(R.id.bt_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertEquals(1, photos.getAdapter().getCount());
+
+        ((EditText) submit.findViewById(R.id.et_explan)).setText("运行正常");
+        submit.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请填写巡检说明并拍摄现场照片", toast());
     }
 }
