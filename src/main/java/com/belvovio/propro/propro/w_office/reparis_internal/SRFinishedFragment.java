@@ -131,7 +131,7 @@ public class SRFinishedFragment extends Fragment implements SRFinishedView,IDNot
     @Override
     public void getDate(String type, Object msg) {
         // Only type "success" reloads page 1. Any other type is ignored.
-        if (type.equals("success")){
+        if (type.equals("success") && mXrvSrFinish != null){
             page = 1;
             mSrFinishedPresenter.showSRFinishLish(mXrvSrFinish,AppConstants.userId(getContext()),"2","3","1");
         }
