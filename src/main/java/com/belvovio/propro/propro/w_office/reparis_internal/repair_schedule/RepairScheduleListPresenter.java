@@ -82,6 +82,7 @@ public class RepairScheduleListPresenter {
                                     xRecyclerView.refreshComplete();
                                     view.failureToken(jsonObject.getString("message"));
                                 }else view.failed(jsonObject.getString("message"));
+                                xRecyclerView.refreshComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
