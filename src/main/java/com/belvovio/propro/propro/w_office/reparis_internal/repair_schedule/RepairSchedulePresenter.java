@@ -253,6 +253,7 @@ public class RepairSchedulePresenter {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("code").equals("200")){
                             JSONArray jsonArray = jsonObject.getJSONArray("result");
+                            mChooseClassifys3.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = (JSONObject) jsonArray.opt(i);
                                 BaseKeyValue baseKeyValue = new BaseKeyValue();
