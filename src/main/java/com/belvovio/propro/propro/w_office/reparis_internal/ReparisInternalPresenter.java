@@ -460,6 +460,7 @@ public class ReparisInternalPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mChooseClassifys2.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject rs = (JSONObject) jsonArray.opt(i);
                             BaseKeyValue bean = new BaseKeyValue();
@@ -515,6 +516,7 @@ public class ReparisInternalPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mChooseClassifys3.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject rs = (JSONObject) jsonArray.opt(i);
                             BaseKeyValue bean = new BaseKeyValue();
