@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
+import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderDetailActivity;
 import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderWaitAppointActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,5 +180,18 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         toasted("操作成功");
         assertEquals("4", b.find("work_orders", "id", "2").get("order_state").getAsString());
         assertEquals("已更换灯管", last("/app-wgb/gongdan/finish").param("remark"));
+    }
+
+    /** J19: a pull-to-refresh of the found orders that the server refuses ends the refresh. */
+    @Test
+    public void aRefusedRefreshStopsRefreshing() {
+        RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
+        RepairScheduleListActivity found = tap(search, R.id.bt_submit);
+        XRecyclerView list = (XRecyclerView) found.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        b.route("/app-wgb/gongdan/list", r -> Backend.fail("500", "服务繁忙"));
+        list.refresh();
+        Net.until(() -> shows(found, "服务繁忙"));
+        assertFalse(list.isRefreshing());
     }
 }
