@@ -295,8 +295,9 @@ public class BleService extends Service {
 
         BluetoothGattService mGattService;
         boolean result = true;
-        if (mBluetoothGatt != null) {
-            mGattService = mBluetoothGatt.getService(SERVICE_UUID);
+        BluetoothGatt gatt = mBluetoothGatt;
+        if (gatt != null) {
+            mGattService = gatt.getService(SERVICE_UUID);
         } else {
             mGattService = null;
         }
@@ -315,7 +316,7 @@ public class BleService extends Service {
                 gattCharacteristic.setValue(ByteUtils.hexString2Intger(client_order.get(i)));
                 Log.e("蓝牙发送成功1", client_order.get(i));
                 Log.e("蓝牙发送成功2", Arrays.toString(ByteUtils.hexString2Intger(client_order.get(i))));
-                result = mBluetoothGatt.writeCharacteristic(gattCharacteristic) && result;
+                result = gatt.writeCharacteristic(gattCharacteristic) && result;
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -333,8 +334,9 @@ public class BleService extends Service {
     public boolean sendDataTest(List<String> client_order) {
 
         BluetoothGattService mGattService;
-        if (mBluetoothGatt != null) {
-            mGattService = mBluetoothGatt.getService(SERVICE_UUID);
+        BluetoothGatt gatt = mBluetoothGatt;
+        if (gatt != null) {
+            mGattService = gatt.getService(SERVICE_UUID);
         } else {
             mGattService = null;
         }
@@ -353,7 +355,7 @@ public class BleService extends Service {
                 gattCharacteristic.setValue(ByteUtils.hexString2Intger(client_order.get(i)));
                 Log.e("蓝牙发送成功1", client_order.get(i));
                 Log.e("蓝牙发送成功2", Arrays.toString(ByteUtils.hexString2Intger(client_order.get(i))));
-                mBluetoothGatt.writeCharacteristic(gattCharacteristic);
+                gatt.writeCharacteristic(gattCharacteristic);
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
