@@ -163,7 +163,7 @@ public class BleService extends Service {
         }
 
         for (int i = 0; i < gattService.getCharacteristics().size(); i++) {
-            Log.e("蓝牙READ_UUID--->" + i, gattService.getCharacteristics().get(0).getUuid().toString());
+            Log.e("蓝牙READ_UUID--->" + i, gattService.getCharacteristics().get(i).getUuid().toString());
         }
         BluetoothGattCharacteristic gattCharacteristic = gattService.getCharacteristic(CHARACTERISTIC_READ_UUID);
         if (gattCharacteristic == null) {
