@@ -83,7 +83,11 @@ public class SingleSelectContactsActivity extends Activity implements View.OnCli
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 
                 if (lastClick == -1) {
-                    mExpandablelistview.expandGroup(groupPosition);
+                    if (mExpandablelistview.isGroupExpanded(groupPosition)) {
+                        mExpandablelistview.collapseGroup(groupPosition);
+                    } else {
+                        mExpandablelistview.expandGroup(groupPosition);
+                    }
                 }
                 if (lastClick != -1 && lastClick != groupPosition) {
                     mExpandablelistview.collapseGroup(lastClick);
