@@ -182,4 +182,35 @@ public class MeetingTest extends OfficeBTestBase {
         dialog().findViewById(R.id.tv_submit).performClick();
         assertEquals("07:00-07:30", text(book, R.id.et_book_time));
     }
+
+    /** Picking a date reloads the room and sets its banner up again: one dot per picture still. */
+    @Test
+    public void aDateReloadKeepsOneBannerDotPerPicture() {
+        MeetingBookActivity meetings = meetings();
+        XRecyclerView rooms = roomsTomorrow(meetings);
+        MeetingBookDetailActivity book = tap(meetings, row(rooms, 0).findViewById(R.id.tv_meeting_book));
+        Net.until(() -> "一号会议室".equals(text(book, R.id.tv_meeting_name)));
+        android.widget.LinearLayout dots = (android.widget.LinearLayout) book.findViewById(R.id.layout_point);
+        assertEquals(1, dots.getChildCount());
+        book.findViewById(R.id.et_book_date).performClick();
+        find(dialog().getWindow().getDecorView(), "确定").performClick();
+        Net.until(() -> b.log.stream().filter(r -> r.path.equals("/app-wgb/customers/meetingApply/detail")).count() == 2 && Net.answered());
+        assertEquals(1, dots.getChildCount());
+    }
+
+    /** Editing my own booking: the time picker names the booked room. */
+    @Test
+    public void theTimePickerOfMyBookingNamesItsRoom() {
+        MeetingBookActivity meetings = meetings();
+        meetings.findViewById(R.id.llay_my_meeting_book).performClick();
+        idle();
+        XRecyclerView list = (XRecyclerView) meetings.findViewById(R.id.fra_list).findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        meetings.findViewById(R.id.tv_my_book).performClick();
+        Net.until(() -> count(list) == 1);
+        MeetingBookDetailActivity edit = tap(meetings, row(list, 0).findViewById(R.id.tv_meeting_manage_edit));
+        Net.until(() -> "周例会".equals(text(edit, R.id.et_book_theme)));
+        edit.findViewById(R.id.et_book_time).performClick();
+        assertEquals("一号会议室", text(dialog().getWindow().getDecorView(), R.id.tv_meeting_name));
+    }
 }
