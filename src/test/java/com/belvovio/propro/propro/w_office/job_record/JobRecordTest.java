@@ -105,4 +105,18 @@ public class JobRecordTest extends OfficeBTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.bt_read_over).getVisibility());
         assertEquals("同意", b.find("job_records", "id", "1").get("remark").getAsString());
     }
+
+    /** The copy picker opens with the first department expanded: a first tap on it folds it. */
+    @Test
+    public void theCopyPickersFirstTapOnTheOpenDepartmentFoldsIt() {
+        JobRecordActivity logs = logs();
+        logs.findViewById(R.id.tv_add_job_record).performClick();
+        JobRecordWriteActivity write = tap(logs, dialog().findViewById(R.id.bt_record_week));
+        MultiSelectContactsActivity copy = tap(write, R.id.rlay_copy_reader);
+        ExpandableListView list = (ExpandableListView) copy.findViewById(R.id.expandablelistview);
+        Net.until(() -> list.getExpandableListAdapter() != null);
+        assertEquals(true, list.isGroupExpanded(0));
+        touch(list, 0, R.id.tv_depart_name);
+        assertEquals(false, list.isGroupExpanded(0));
+    }
 }
