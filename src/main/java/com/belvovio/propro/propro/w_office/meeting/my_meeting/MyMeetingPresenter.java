@@ -45,7 +45,7 @@ public class MyMeetingPresenter {
      * 我的会议列表
      */
     public void showMyMeetingList(XRecyclerView xrv, String token, String userId, String pageIndex, String pageSize) {
-        mRefreshCount++;
+        final int refreshCount = ++mRefreshCount;
         if (!mMeetingManageLists.isEmpty()) {
             mMeetingManageLists.clear();
             if (mMeetingManageAdapter != null) {
@@ -58,6 +58,9 @@ public class MyMeetingPresenter {
                 "http://meeting-api.example:8083/app-wgb/customers/meetingApply/participateByUser", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jObject = new JSONObject(response);
                     if (jObject.getString("code").equals("200")) {
@@ -198,7 +201,7 @@ public class MyMeetingPresenter {
      * 我的预约列表
      */
     public void showMyMeetingBookList(XRecyclerView xrv, String token, String userId, String pageIndex, String pageSize) {
-        mRefreshCount++;
+        final int refreshCount = ++mRefreshCount;
         if (!mMeetingManageLists.isEmpty()) {
             mMeetingManageLists.clear();
             if (mMeetingManageAdapter != null) {
@@ -211,6 +214,9 @@ public class MyMeetingPresenter {
                 "http://meeting-api.example:8083/app-wgb/customers/meetingApply/listPageByUser", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject jObject = new JSONObject(response);
                     if (jObject.getString("code").equals("200")) {
