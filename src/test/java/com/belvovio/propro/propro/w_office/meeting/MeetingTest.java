@@ -213,4 +213,23 @@ public class MeetingTest extends OfficeBTestBase {
         edit.findViewById(R.id.et_book_time).performClick();
         assertEquals("一号会议室", text(dialog().getWindow().getDecorView(), R.id.tv_meeting_name));
     }
+
+    /** 我的预约 tapped before the 我的会议 list arrives: only my booking is listed. */
+    @Test
+    public void myBookingsTappedBeforeMyMeetingsArriveListOnlyTheBooking() {
+        b.route("/app-wgb/customers/meetingApply/participateByUser", r -> {
+            Thread.sleep(500);
+            return com.belvovio.propro.backend.Backend.ok(com.google.gson.JsonParser.parseString("{\"records\":[{\"applyId\":\"9\",\"meetingName\":\"一号会议室\","
+                    + "\"meetingTheme\":\"晨会\",\"reserveTime\":\"\",\"meetingTime\":\"\",\"meetingStatus\":\"1\"}]}"));
+        });
+        MeetingBookActivity meetings = meetings();
+        meetings.findViewById(R.id.llay_my_meeting_book).performClick();
+        idle();
+        meetings.findViewById(R.id.tv_my_book).performClick();
+        XRecyclerView list = (XRecyclerView) meetings.findViewById(R.id.fra_list).findViewById(R.id.xrclv);
+        Net.until(() -> b.log.stream().filter(r -> r.path.endsWith("/participateByUser")).count() == 1 && Net.answered());
+        idle();
+        assertEquals(1, count(list));
+        assertEquals("取消预定", text(row(list, 0), R.id.tv_meeting_manage));
+    }
 }
