@@ -212,6 +212,9 @@ public class DataStatisticsPresenter {
                                             bean2.setLogo(object1.getString("logo"));
                                             bean2.setProjectName(object1.getString("projectName"));
                                             bean2.setDeptName(object1.getString("deptName"));
+                                            bean2.setCompletionStatus(object1.getString("completionStatus"));
+                                            bean2.setInformation(object1.getString("information"));
+                                            bean2.setCreateTime(object1.getString("createTime"));
                                             lists.add(bean2);
                                         }
                                     } else if (i==2) {
