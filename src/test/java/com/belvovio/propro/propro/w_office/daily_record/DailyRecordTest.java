@@ -94,6 +94,21 @@ public class DailyRecordTest extends OfficeBTestBase {
     }
 
     @Test
+    public void aLateLogShowsItsCompletionInTheStatistics() {
+        b.find("daily_logs", "id", "1").addProperty("late", true);
+        DailyRecordActivity daily = daily();
+        Net.until(() -> daily.findViewById(R.id.rlay_data).getVisibility() == View.VISIBLE && count(list(daily)) == 1);
+        daily.findViewById(R.id.tv_data_statistics).performClick();
+        idle();
+        ExpandableListView groups = (ExpandableListView) daily.findViewById(R.id.expandablelist);
+        Net.until(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 3);
+        assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(1));
+        groups.expandGroup(1);
+        layout(daily.getWindow().getDecorView());
+        assertEquals("完成情况：已完成", text(groups.getChildAt(2), R.id.tv_daily_record_finished));
+    }
+
+    @Test
     public void aDraftSavedAsNotDoneReopensWithNotDoneChosen() {
         DailyRecordActivity daily = daily();
         Net.until(() -> daily.findViewById(R.id.iv_write_report).getVisibility() == View.VISIBLE && Net.answered());
