@@ -130,7 +130,7 @@ public class MaintenanceProcessPresenter {
                                     jsonObject1.getString("device_name"),jsonObject1.getString("id"));
                             mMaintenances.add(maintenance);
                         }
-                        // Sets the same adapter again so the appended items are shown.
+                        // Tells the shown adapter so the appended items are shown.
                         mMaintenanceProcessAdapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();
                         // Checks only this page's size, not the total. An empty page ends

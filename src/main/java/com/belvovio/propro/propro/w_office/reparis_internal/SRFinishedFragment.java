@@ -55,8 +55,7 @@ public class SRFinishedFragment extends Fragment implements SRFinishedView,IDNot
         AppConstants.setNotifyListener("EvaluateSubmitActivity",this);
 
         mSrFinishedPresenter = new SRFinishedPresenter(this,getContext());
-        // The first load and both retry listeners always request page "1" and leave page
-        // unchanged.
+        // The first load and both retry listeners request page "1"; the retries reset page to 1.
         mSrFinishedPresenter.showSRFinishLish(mXrvSrFinish,AppConstants.userId(getContext()),"2","3","1");
 
 

@@ -208,7 +208,7 @@ public class SRFinishedPresenter {
                         if (jsonArray.length()==0){
                             xRecyclerView.loadMoreNoData();
                         }else {
-                            // Re-sets the adapter from the last first-page load so the appended
+                            // Tells the adapter of the last first-page load so the appended
                             // rows are shown.
                             mSrFinishGroupAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();

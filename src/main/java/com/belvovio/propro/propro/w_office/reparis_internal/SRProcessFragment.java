@@ -51,8 +51,7 @@ public class SRProcessFragment extends Fragment  implements View.OnClickListener
         mXrvSrProcess.verticalLayoutManager().addItemDecoration(new MyDecoration(getContext(),0,10, R.color.line));
 
         mSrProcessPresenter = new SRProcessPresenter(this,getContext());
-        // The first load and both retry listeners always request page "1" and leave page
-        // unchanged.
+        // The first load and both retry listeners request page "1"; the retries reset page to 1.
         mSrProcessPresenter.showSRProcessList(mXrvSrProcess,AppConstants.userId(getContext()),"2","2","1");
 
         mLoadingLayout.setEmptyClickListener(new View.OnClickListener() {
