@@ -60,6 +60,8 @@ public class DailyRecordAdapter extends RecyclerView.Adapter<DailyRecordAdapter.
             holder.mTvDailyRecordFinished.setText("完成情况：已完成");
         } else if (mDailyRecordLists.get(position).getCompletionStatus().equals("2")) {
             holder.mTvDailyRecordFinished.setText("完成情况：未完成");
+        } else {
+            holder.mTvDailyRecordFinished.setText("");
         }
         holder.mTvDailyRecordExplain.setText("情况说明：" + mDailyRecordLists.get(position).getInformation());
         if (mType.equals("mySend")) {//我发出的
