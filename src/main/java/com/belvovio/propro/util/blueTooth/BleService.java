@@ -153,7 +153,7 @@ public class BleService extends Service {
         }
 
         for (int i = 0; i < mBluetoothGatt.getServices().size(); i++) {
-            Log.e("蓝牙SERVICE_UUID--->" + i, mBluetoothGatt.getServices().get(0).getUuid().toString());
+            Log.e("蓝牙SERVICE_UUID--->" + i, mBluetoothGatt.getServices().get(i).getUuid().toString());
         }
         BluetoothGattService gattService = mBluetoothGatt.getService(SERVICE_UUID);
         if (gattService == null) {
@@ -163,7 +163,7 @@ public class BleService extends Service {
         }
 
         for (int i = 0; i < gattService.getCharacteristics().size(); i++) {
-            Log.e("蓝牙READ_UUID--->" + i, gattService.getCharacteristics().get(0).getUuid().toString());
+            Log.e("蓝牙READ_UUID--->" + i, gattService.getCharacteristics().get(i).getUuid().toString());
         }
         BluetoothGattCharacteristic gattCharacteristic = gattService.getCharacteristic(CHARACTERISTIC_READ_UUID);
         if (gattCharacteristic == null) {
@@ -269,8 +269,9 @@ public class BleService extends Service {
     public boolean sendData(byte[] client_order) {
 
         BluetoothGattService mGattService;
-        if (mBluetoothGatt != null) {
-            mGattService = mBluetoothGatt.getService(SERVICE_UUID);
+        BluetoothGatt gatt = mBluetoothGatt;
+        if (gatt != null) {
+            mGattService = gatt.getService(SERVICE_UUID);
         } else {
             mGattService = null;
         }
@@ -286,15 +287,17 @@ public class BleService extends Service {
 
         gattCharacteristic.setValue(client_order);
         Log.e("蓝牙", "发送成功");
-        return mBluetoothGatt.writeCharacteristic(gattCharacteristic);// 发送命令
+        return gatt.writeCharacteristic(gattCharacteristic);// 发送命令
 
     }
 
     public boolean sendData20(List<String> client_order) {
 
         BluetoothGattService mGattService;
-        if (mBluetoothGatt != null) {
-            mGattService = mBluetoothGatt.getService(SERVICE_UUID);
+        boolean result = true;
+        BluetoothGatt gatt = mBluetoothGatt;
+        if (gatt != null) {
+            mGattService = gatt.getService(SERVICE_UUID);
         } else {
             mGattService = null;
         }
@@ -313,7 +316,7 @@ public class BleService extends Service {
                 gattCharacteristic.setValue(ByteUtils.hexString2Intger(client_order.get(i)));
                 Log.e("蓝牙发送成功1", client_order.get(i));
                 Log.e("蓝牙发送成功2", Arrays.toString(ByteUtils.hexString2Intger(client_order.get(i))));
-
+                result = gatt.writeCharacteristic(gattCharacteristic) && result;
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -321,7 +324,7 @@ public class BleService extends Service {
         }
 
         Log.e("蓝牙", "发送成功");
-        return mBluetoothGatt.writeCharacteristic(gattCharacteristic);// 发送命令
+        return result;// 发送命令
     }
 
     /**
@@ -331,8 +334,9 @@ public class BleService extends Service {
     public boolean sendDataTest(List<String> client_order) {
 
         BluetoothGattService mGattService;
-        if (mBluetoothGatt != null) {
-            mGattService = mBluetoothGatt.getService(SERVICE_UUID);
+        BluetoothGatt gatt = mBluetoothGatt;
+        if (gatt != null) {
+            mGattService = gatt.getService(SERVICE_UUID);
         } else {
             mGattService = null;
         }
@@ -351,7 +355,7 @@ public class BleService extends Service {
                 gattCharacteristic.setValue(ByteUtils.hexString2Intger(client_order.get(i)));
                 Log.e("蓝牙发送成功1", client_order.get(i));
                 Log.e("蓝牙发送成功2", Arrays.toString(ByteUtils.hexString2Intger(client_order.get(i))));
-                mBluetoothGatt.writeCharacteristic(gattCharacteristic);
+                gatt.writeCharacteristic(gattCharacteristic);
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -33,7 +33,7 @@ public class TaskLocationPresenter {
     public void getCommunityTree(final String token, String communityId, String buildType,String pid){
 
         if (!mBaseKeyValues.isEmpty()){
-            mBaseKeyValues.clear();
+            mBaseKeyValues = new ArrayList<>();
         }
         view.start();
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
@@ -46,6 +46,7 @@ public class TaskLocationPresenter {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")){
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mBaseKeyValues = new ArrayList<>();
                                 for (int i=0;i<jsonArray.length();i++){
                                     JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                                     BaseKeyValue baseKeyValue = new BaseKeyValue();
@@ -59,6 +60,8 @@ public class TaskLocationPresenter {
                                 }
                             }else if (jsonObject.getString("code").equals("403")){
                                 view.failureToken(jsonObject.getString("message"));
+                            }else {
+                                view.failed("请求失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();view.failed("请求失败");
