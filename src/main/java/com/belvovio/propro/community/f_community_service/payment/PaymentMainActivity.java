@@ -141,17 +141,17 @@ public class PaymentMainActivity extends BaseActivity implements View.OnClickLis
         LineDataSet setWater, setElectricity, setGas;
 
         if (mLcChart.getData() != null &&
-                ((LineData) mLcChart.getData()).getDataSetCount() > 0) {
-            setWater = (LineDataSet) ((LineData) mLcChart.getData()).getDataSetByIndex(0);
+                mLcChart.getData().getDataSetCount() > 0) {
+            setWater = (LineDataSet) mLcChart.getData().getDataSetByIndex(0);
             setWater.setValues(entryWater);
 
-            setElectricity = (LineDataSet) ((LineData) mLcChart.getData()).getDataSetByIndex(1);
+            setElectricity = (LineDataSet) mLcChart.getData().getDataSetByIndex(1);
             setElectricity.setValues(entryElectricity);
 
-            setGas = (LineDataSet) ((LineData) mLcChart.getData()).getDataSetByIndex(2);
+            setGas = (LineDataSet) mLcChart.getData().getDataSetByIndex(2);
             setGas.setValues(entryGas);
 
-            ((LineData) mLcChart.getData()).notifyDataChanged();
+            mLcChart.getData().notifyDataChanged();
             mLcChart.notifyDataSetChanged();
         } else {
             setWater = new LineDataSet(entryWater, "水费");

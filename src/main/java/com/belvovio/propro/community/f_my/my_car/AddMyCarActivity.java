@@ -254,7 +254,7 @@ public class AddMyCarActivity extends BaseActivity implements View.OnClickListen
         dialogWindow.setGravity(Gravity.BOTTOM);  //此处可以设置dialog显示的位置
         Display d = this.getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度填充屏幕
+        p.width = d.getWidth(); //宽度填充屏幕
         dialogWindow.setAttributes(p);
         dialog.show();
     }

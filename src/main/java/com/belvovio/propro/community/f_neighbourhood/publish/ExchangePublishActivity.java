@@ -415,7 +415,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
 
                             // The frame width is dp * 1.6 = 10 * 1.6 = 16 pixels around a 480x480
                             // thumbnail.
-                            Bitmap bm = Bimp.createFramedPhoto(480, 480, (Bitmap) bitmap, (int) (dp * 1.6f));
+                            Bitmap bm = Bimp.createFramedPhoto(480, 480, bitmap, (int) (dp * 1.6f));
                             this.bmp.add(bm);
                             gridviewInit();
 
@@ -450,7 +450,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
                     mBase64.add(base64Pic);
 
 
-                    Bitmap bm = Bimp.createFramedPhoto(480, 480, (Bitmap) bitmap, (int) (dp * 1.6f));
+                    Bitmap bm = Bimp.createFramedPhoto(480, 480, bitmap, (int) (dp * 1.6f));
                     this.bmp.add(bm);//添加到缩略图的list集合中
                     gridviewInit();//重新初始化显示小图片
 
