@@ -449,14 +449,14 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
         Bitmap bm = null;
         switch (requestCode) {
             case TAKE_PICTURE: // 拍摄照片
-                // -1 is Activity.RESULT_OK; a cancelled shot or a full set of 3 adds nothing.
-                if (drr.size() < 3 && resultCode == -1) {
+                // A cancelled shot or a full set of 3 adds nothing.
+                if (drr.size() < 3 && resultCode == RESULT_OK) {
                     // 拍摄图片并剪切
                     startPhotoZoom(photoUri);
                 }
                 break;
             case RESULT_LOAD_IMAGE:
-                if (drr.size() < 3 && resultCode == -1 && data != null) {
+                if (drr.size() < 3 && resultCode == RESULT_OK && data != null) {
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     // Upload names take the form date_ plus 8 random characters plus .png; the
                     // date is the day the screen opened.
@@ -484,7 +484,7 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Reads the last drr entry, which startPhotoZoom added just before launching
                     // the crop.
                     bm = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));

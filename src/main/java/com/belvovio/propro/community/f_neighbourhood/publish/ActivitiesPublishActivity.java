@@ -432,15 +432,15 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK. The crop starts only while fewer than 9 images are
+                // The crop starts only while fewer than 9 images are
                 // held and the camera reported success.
-                if (drr.size() < 9 && resultCode == -1) {
+                if (drr.size() < 9 && resultCode == RESULT_OK) {
                     startPhotoZoom(photoUri);
                 }
                 break;
 
             case RESULT_LOAD_IMAGE: //相册取图片
-                if (drr.size() < 9 && resultCode == -1 && null != data) {
+                if (drr.size() < 9 && resultCode == RESULT_OK && null != data) {
                     //获取选择器返回的数据
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     for (int i = 0; i < mSelectPath.size(); i++) {
@@ -485,7 +485,7 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
 
 
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // 加载位图文件;
                     Bitmap bm = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
 

@@ -461,14 +461,14 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
 
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK. A capture is only passed to cropping while under 9
+                // A capture is only passed to cropping while under 9
                 // photos.
-                if (drr.size() < 9 && resultCode == -1) {
+                if (drr.size() < 9 && resultCode == RESULT_OK) {
                     startPhotoZoom(photoUri);
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Reads the last drr entry, the path that startPhotoZoom appended before
                     // launching the crop.
                     Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
@@ -498,7 +498,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
 
 
             case RESULT_LOAD_IMAGE:  //相册选择返回
-                if (drr.size() < 9 && resultCode == -1) {
+                if (drr.size() < 9 && resultCode == RESULT_OK) {
                     if (data != null) {
                         //下面是拿到的图片Bitmap，当然此时仍然是没有画框架的
                         //转换为Base64

@@ -550,12 +550,11 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A resultCode of -1 is Activity.RESULT_OK.
         switch (requestCode) {
             //拍照
             case TAKE_PICTURE:
                 //照片小于9张并且，传回数据正常
-                if (drr.size() < 9 && resultCode == -1) {
+                if (drr.size() < 9 && resultCode == RESULT_OK) {
                     // A captured photo goes through the crop step before it is added to the grid.
                     startPhotoZoom(photoUri);
                 }
@@ -563,7 +562,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
             //图片选择
             case RESULT_LOAD_IMAGE:
                 //照片小于9张，并且传递正常，数据正常
-                if (drr.size() < 9 && resultCode == -1 && data != null) {
+                if (drr.size() < 9 && resultCode == RESULT_OK && data != null) {
                     //获取返回的图片地址
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     //循环添加图片数据
@@ -612,7 +611,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
                 break;
             //图片裁剪
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Reads the newest drr entry, which startPhotoZoom appended just before it
                     // launched the crop.
                     Bitmap loacalBitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1)); //加载大图路径

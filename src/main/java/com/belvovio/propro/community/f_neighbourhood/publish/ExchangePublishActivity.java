@@ -385,16 +385,15 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK in every case below.
         switch (requestCode) {
             case TAKE_PICTURE://拍照返回的路径
                 // A cancelled capture, or a set already holding 9, skips the crop.
-                if (drr.size() < 9 && resultCode == -1) {
+                if (drr.size() < 9 && resultCode == RESULT_OK) {
                     startPhotoZoom(photoUri);
                 }
                 break;
             case RESULT_LOAD_IMAGE://从相册获取的路径集合
-                if (drr.size() < 9 && resultCode == -1 && data != null) {
+                if (drr.size() < 9 && resultCode == RESULT_OK && data != null) {
                     mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                     // One BaseKY is added per selected path, in selection order, so index i lines
                     // up with the thumbnail built below.
@@ -439,7 +438,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The last drr entry is the crop target added in startPhotoZoom just before
                     // the crop was launched, so nothing may be appended to drr between those two
                     // steps.
@@ -471,7 +470,7 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
                 }
                 break;
             case VIDEO_WITH_CAMERA:
-                if (resultCode == -1 && requestCode == VIDEO_WITH_CAMERA && data != null && data.getData() != null) {
+                if (resultCode == RESULT_OK && requestCode == VIDEO_WITH_CAMERA && data != null && data.getData() != null) {
                     Uri uri = data.getData();
                     Log.e("videoo111","onActivityResult: "+uri.toString() );
                     Log.e("videoo222",uri.getPath());
