@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_home_page;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -153,7 +154,7 @@ public class MainHomePageFragment extends Fragment implements View.OnClickListen
         AppConstants.setNotifyListener("MainHomePageFragment", this);
         // Mode 0 is MODE_PRIVATE. The fallback name covers both a missing key and a stored empty
         // string.
-        SharedPreferences shareData = getContext().getSharedPreferences("user", 0);
+        SharedPreferences shareData = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         String communityName = shareData.getString("community_name", "互联网社区");
         if (communityName.equals("")){
             communityName = "互联网社区";
@@ -475,7 +476,7 @@ public class MainHomePageFragment extends Fragment implements View.OnClickListen
     @Override
     public void getGuardSuccess(String message) {
         //存取至本地
-        SharedPreferences door = getContext().getSharedPreferences("door", 0);
+        SharedPreferences door = getContext().getSharedPreferences("door", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = door.edit();
         edit.putString("data", message);
         edit.apply();

@@ -30,7 +30,7 @@ public class SplashActivity extends Activity implements SplashView {
         setContentView(R.layout.activity_splash);
         Eyes.translucentStatusBar(this,false);
         mSplashPresenter = new SplashPresenter(this,this,this);
-        SharedPreferences sharedPreferences = this.getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("user", MODE_PRIVATE);
         isLogin = sharedPreferences.getBoolean("isLogin", false);
         if (isLogin){
             mHandler.sendEmptyMessageDelayed(GO_MAIN, SPLASH_DELAY_MILLIS);
