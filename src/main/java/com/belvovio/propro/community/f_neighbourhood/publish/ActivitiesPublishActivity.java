@@ -472,7 +472,7 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
                             outputStream.close();
                             byte[] b = outputStream.toByteArray();
                             String[] imgStringList = new String[1024 * 1024];
-                            imgStringList[encodedCount] = Base64.encodeToString(b, 0, b.length, 0);
+                            imgStringList[encodedCount] = Base64.encodeToString(b, 0, b.length, Base64.DEFAULT);
 
                             encodedCount++;
                         }

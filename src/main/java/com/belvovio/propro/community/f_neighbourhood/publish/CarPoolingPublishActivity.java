@@ -484,7 +484,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
                         bas.close();
                         byte[] buffer = bas.toByteArray();
                         String[] imageUrls = new String[1024 * 1024];
-                        imageUrls[imageIndex++] = Base64.encodeToString(buffer, 0, buffer.length, 2);
+                        imageUrls[imageIndex++] = Base64.encodeToString(buffer, 0, buffer.length, Base64.NO_WRAP);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -529,7 +529,7 @@ public class CarPoolingPublishActivity extends BaseActivity implements CarPoolin
                                 bas.close();
                                 byte[] buffer = bas.toByteArray();
                                 String[] imageUrls = new String[1024 * 1024];
-                                imageUrls[imageIndex++] = Base64.encodeToString(buffer, 0, buffer.length, 0);
+                                imageUrls[imageIndex++] = Base64.encodeToString(buffer, 0, buffer.length, Base64.DEFAULT);
 
                             }
 

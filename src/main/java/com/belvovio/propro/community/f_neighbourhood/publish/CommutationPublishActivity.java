@@ -602,7 +602,7 @@ public class CommutationPublishActivity extends BaseActivity implements Commutat
                         baos.close();
                         byte[] array = baos.toByteArray();
                         String[] s = new String[1048576];
-                        s[base64Index] = Base64.encodeToString(array, 0, array.length, 0);
+                        s[base64Index] = Base64.encodeToString(array, 0, array.length, Base64.DEFAULT);
                         base64Index++;
                     }
                 } catch (IOException e) {
