@@ -577,9 +577,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                 break;
 
-            // Must equal RESULT_LOAD_IMAGE, which the picker is started with; changing only one of
-            // them leaves gallery results unmatched.
-            case 1:
+            case RESULT_LOAD_IMAGE:
                 if (resultCode == RESULT_OK && null != data) {
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     for (int i = 0; i < mSelectPath.size(); i++) {
