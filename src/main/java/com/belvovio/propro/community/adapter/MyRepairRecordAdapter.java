@@ -167,10 +167,10 @@ public class MyRepairRecordAdapter extends RecyclerView.Adapter<MyRepairRecordAd
 
                         ToastUtil.showToast(context, "请授权！");
                         //跳转到应用设置界面
-                        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-                        localIntent.setData(uri);
-                        context.startActivity(localIntent);
+                        settingsIntent.setData(uri);
+                        context.startActivity(settingsIntent);
                     } else {
                         sp.edit().putBoolean("call_phone_requested", true).apply();
                         pendingTel = tel;

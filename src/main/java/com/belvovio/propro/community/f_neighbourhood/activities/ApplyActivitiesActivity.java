@@ -64,10 +64,10 @@ public class ApplyActivitiesActivity extends BaseActivity implements View.OnClic
     @Override
     public void success() {
         AppConstants.getNotifyListener("ActivitiesDetailActivity").getDate("applySuccess", mEtReservationPeopleNum.getText().toString().trim());
-        View localView = getWindow().peekDecorView();
-        if (null != localView) {
+        View decorView = getWindow().peekDecorView();
+        if (null != decorView) {
             InputMethodManager input = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            input.hideSoftInputFromWindow(localView.getWindowToken(),
+            input.hideSoftInputFromWindow(decorView.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
         this.finish();

@@ -251,12 +251,12 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == mIvBack) {
-            View localView = ActivitiesPublishActivity.this.getWindow().peekDecorView();
+            View decorView = ActivitiesPublishActivity.this.getWindow().peekDecorView();
             // peekDecorView returns null if the window has no decor yet. In that case there is no
             // keyboard to hide.
-            if (null != localView) {
+            if (null != decorView) {
                 InputMethodManager imm = (InputMethodManager) ActivitiesPublishActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(decorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
             ActivitiesPublishActivity.this.finish();
         } else if (v == mEtAddStartTime) {
@@ -739,10 +739,10 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
         AppConstants.getNotifyListener("ActivitiesFragment").getDate("addSuccess", null);
 
         // 隐藏手机屏幕上的软键盘
-        View localView = ActivitiesPublishActivity.this.getWindow().peekDecorView();
-        if (null != localView) {
+        View decorView = ActivitiesPublishActivity.this.getWindow().peekDecorView();
+        if (null != decorView) {
             InputMethodManager imm = (InputMethodManager) ActivitiesPublishActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         ActivitiesPublishActivity.this.finish();
     }

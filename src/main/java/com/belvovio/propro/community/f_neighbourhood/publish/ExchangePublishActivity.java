@@ -676,11 +676,11 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
 
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // This is the camera permission prompt's request code, not an activity result. Index 0 is
         // the CAMERA grant, the only permission requested.
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            boolean writeStorage = paramArrayOfInt.length > 0 && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED;
+            boolean writeStorage = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (writeStorage) {
                 showDialog();
             } else {

@@ -86,8 +86,8 @@ public class PayFeeDetailActivity extends BaseActivity implements View.OnClickLi
         mTvSubmit.setOnClickListener(this);
         mTvPayRecord.setOnClickListener(this);
         mPayFeeDetailPresenter=new PayFeeDetailPresenter(this,this);
-        String str1=AppConstants.userToken_Community(this);
-        mPayFeeDetailPresenter.ShowDetail(str1);
+        String token=AppConstants.userToken_Community(this);
+        mPayFeeDetailPresenter.ShowDetail(token);
         mTvPayRecord.setVisibility(View.VISIBLE);
         api = WXAPIFactory.createWXAPI(getApplicationContext(), null);
     }
@@ -136,8 +136,8 @@ public class PayFeeDetailActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void refreshUI(String state, String num) {
                     payWay=state;
-                    String str1 = AppConstants.userToken_Community(PayFeeDetailActivity.this);
-                    mPayFeeDetailPresenter.getPayInfo(str1,houseId,payWay);
+                    String token = AppConstants.userToken_Community(PayFeeDetailActivity.this);
+                    mPayFeeDetailPresenter.getPayInfo(token,houseId,payWay);
 
                 }
             }).show();
