@@ -154,8 +154,8 @@ public class AddDailyRecordActivity extends BaseActivity implements View.OnClick
                 names = "";
                 if (application.getmAZChooseContacts().size() > 0) {
                     for (int i = 0; i < application.getmAZChooseContacts().size(); i++) {
-                        ids += ((AZAddressBook) application.getmAZChooseContacts().get(i)).getId() + ",";
-                        names += ((AZAddressBook) application.getmAZChooseContacts().get(i)).getName() + ",";
+                        ids += application.getmAZChooseContacts().get(i).getId() + ",";
+                        names += application.getmAZChooseContacts().get(i).getName() + ",";
                     }
                     ids = ids.substring(0, ids.length() - 1);
 
@@ -203,8 +203,8 @@ public class AddDailyRecordActivity extends BaseActivity implements View.OnClick
             names = "";
             if (application.getmAZChooseContacts().size() > 0) {
                 for (int i = 0; i < application.getmAZChooseContacts().size(); i++) {
-                    ids += ((AZAddressBook) application.getmAZChooseContacts().get(i)).getId() + ",";
-                    names += ((AZAddressBook) application.getmAZChooseContacts().get(i)).getName() + ",";
+                    ids += application.getmAZChooseContacts().get(i).getId() + ",";
+                    names += application.getmAZChooseContacts().get(i).getName() + ",";
                 }
                 ids = ids.substring(0, ids.length() - 1);
                 Log.e("dsdsdsdsd111111",ids.substring(0, ids.length() - 1) + "||" + names);
@@ -222,8 +222,8 @@ public class AddDailyRecordActivity extends BaseActivity implements View.OnClick
         names = "";
         if (application.getmAZChooseContacts().size() > 0) {
             for (int i = 0; i < application.getmAZChooseContacts().size(); i++) {
-                ids += ((AZAddressBook) application.getmAZChooseContacts().get(i)).getId() + ",";
-                names += ((AZAddressBook) application.getmAZChooseContacts().get(i)).getName() + ",";
+                ids += application.getmAZChooseContacts().get(i).getId() + ",";
+                names += application.getmAZChooseContacts().get(i).getName() + ",";
             }
             ids = ids.substring(0, ids.length() - 1);
 

@@ -573,7 +573,7 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
         Display d = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Stretches the sheet to the full screen width.
-        lp.width = (int) (d.getWidth()); // 宽度为屏幕宽度
+        lp.width = d.getWidth(); // 宽度为屏幕宽度
         dialogWindow.setAttributes(lp);
         dialog.show();
     }

@@ -398,7 +398,7 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
         Display d = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Full screen width; together with bottom gravity this makes an action sheet.
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+        p.width = d.getWidth(); // 宽度设置为屏幕
         dialogWindow.setAttributes(p);
         dialog.show(); // 显示对话框
     }

@@ -340,7 +340,7 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
         //获取屏幕宽、高用
         Display d = getWindow().getWindowManager().getDefaultDisplay();
         // Full screen width, so the bottom sheet spans the display.
-        lp.width = (int) (d.getWidth()); //宽度设置为屏幕
+        lp.width = d.getWidth(); //宽度设置为屏幕
         //将属性设置给窗体
         dialogWindow.setAttributes(lp);
         dialog.show();//显示对话框

@@ -238,7 +238,7 @@ public class UpkeepTaskPoolActivity extends Activity implements View.OnClickList
                 // character is always in range.
                 String s = "";
                 for (int i = 0; i < mUpkeepTaskpoolAdapter.getSelectedItem().size(); i++) {
-                    s += ((UpkeepTaskPoolList) mUpkeepTaskpoolAdapter.getSelectedItem().get(i)).getId() + ",";
+                    s += mUpkeepTaskpoolAdapter.getSelectedItem().get(i).getId() + ",";
                 }
                 mUpkeepTaskPoolPresenter.getTask(AppConstants.userToken(this), s.substring(0, s.length()-1));
             }
