@@ -688,16 +688,16 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             case TAKE_PICTURE:
                 if (drr.size() < 3) {
-                    // -1 is Activity.RESULT_OK. A taken photo goes on to the crop step, but only
+                    // A taken photo goes on to the crop step, but only
                     // while there are fewer than three pictures.
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         startPhotoZoom(photoUri);
                     }
                 }
                 break;
             case RESULT_LOAD_IMAGE:
                 if (drr.size() < 3) {
-                    if (resultCode == -1 && null != data) {
+                    if (resultCode == RESULT_OK && null != data) {
                         // Each selected path gets an upload entry named "<date>_<8 random
                         // chars>.png", whose value is the local file path.
                         mSelectPath = data.getStringArrayListExtra("select_result");
@@ -733,7 +733,7 @@ public class ReparisInternalActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The crop wrote to the file whose path startPhotoZoom appended last to drr,
                     // so that last entry is read back here.
                     Bitmap bt = Bimp.getLoacalBitmap(drr.get(drr.size() - 1).toString());

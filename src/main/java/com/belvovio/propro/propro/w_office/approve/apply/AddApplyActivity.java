@@ -147,8 +147,8 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
             case TAKE_PICTURE://相机
                 // A camera result is ignored once 9 images are held in drr.
                 if (drr.size() < 9) {//只能选择9张图片，有删改时需要判断
-                    // -1 is Activity.RESULT_OK; a cancelled camera or crop does nothing.
-                    if (resultCode == -1) {
+                    // A cancelled camera or crop does nothing.
+                    if (resultCode == RESULT_OK) {
                         startPhotoZoom(photoUri);
                     }
                 }
@@ -156,7 +156,7 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
 
             case RESULT_LOAD_IMAGE://相册
                 if (drr.size() < 9) {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         if (data != null) {
                             // All picked paths are registered for upload first, then decoded one
                             // by one below.
@@ -194,7 +194,7 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The crop target path was appended to drr before the crop started, so the
                     // last entry is the cropped file.
                     Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));

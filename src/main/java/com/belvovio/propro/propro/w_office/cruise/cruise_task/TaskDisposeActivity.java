@@ -580,19 +580,19 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
             }
         }
         // This switch also runs for the follower result above. The RESULT_LOAD_IMAGE branch
-        // requires -1 (RESULT_OK), so result code 2 never reaches it.
+        // requires RESULT_OK, so result code 2 never reaches it.
         switch (requestCode) {
             case TAKE_PICTURE:
                 // A captured photo goes to cropping first. It is added to the lists only when the
                 // crop returns.
-                if (drr.size() < 20 && resultCode == -1) {
+                if (drr.size() < 20 && resultCode == RESULT_OK) {
                     startPhotoZoom(photoUri);
                 }
                 break;
             case RESULT_LOAD_IMAGE:
                 // The 20 limit is checked once here. The picker was already limited to the
                 // remaining slots by max_select_count.
-                if (drr.size() < 20 && resultCode == -1 && data != null) {
+                if (drr.size() < 20 && resultCode == RESULT_OK && data != null) {
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     for (int i = 0; i < mSelectPath.size(); i++) {
                         // Key is the upload name and value is the local path that is sent on
@@ -636,7 +636,7 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Reads the newest drr entry, which is the crop output path added by
                     // startPhotoZoom.
                     Bitmap pz = Bimp.getLoacalBitmap(drr.get(drr

@@ -218,7 +218,7 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
 
     private void initView() {
         taskStatusChoose(0);
-        SharedPreferences sharedPreferences = getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         mTvTaskCommunity.setText(sharedPreferences.getString("signLocation", ""));
         // Falls back to "0" when no community has been stored.
         mProjectId = sharedPreferences.getString("signId", "0");

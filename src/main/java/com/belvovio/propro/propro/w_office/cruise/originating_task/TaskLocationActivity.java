@@ -71,7 +71,7 @@ public class TaskLocationActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        SharedPreferences sharedPreferences = getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         mTvSignLocation.setText(sharedPreferences.getString("signLocation",""));
         communityId = sharedPreferences.getString("signId","");
     }

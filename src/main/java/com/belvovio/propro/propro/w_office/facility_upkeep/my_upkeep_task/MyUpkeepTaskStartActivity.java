@@ -435,8 +435,7 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
         switch (requestCode) {
 
             case TAKE_PICTURE:
-                // -1 is the value of Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     startPhotoZoom(photoUri);
                 }
                 break;
