@@ -848,10 +848,10 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            // isDenied is true when the first permission was granted, and only then does the
+            // Only when the first permission was granted does the
             // chooser open.
-            boolean isDenied = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (isDenied) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 showDialog();
             } else {
                 ToastUtil.showToast(this, "请开启应用拍照权限");

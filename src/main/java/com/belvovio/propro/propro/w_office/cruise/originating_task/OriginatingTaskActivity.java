@@ -752,9 +752,9 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
             case RESULT_CODE_STARTCAMERA:
                 // Only the camera permission is requested under this code, so only the first
                 // result is read.
-                boolean exception = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                if (exception) {
+                if (granted) {
                     // 选择照片的时候
                     showDialog();
                 } else {
