@@ -409,10 +409,10 @@ public class MaintenanceProcessSubmitActivity extends Activity implements View.O
     public void onClick(View v) {
         // Hides the keyboard before finishing, using the decor view's token if the window has one.
         if (v == mIvBack) {
-            View localView = getWindow().peekDecorView();
-            if (null != localView) {
-                InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                localInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            View decorView = getWindow().peekDecorView();
+            if (null != decorView) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(decorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
             MaintenanceProcessSubmitActivity.this.finish();
         } else if (v == mBtMaintenanceFinish) {

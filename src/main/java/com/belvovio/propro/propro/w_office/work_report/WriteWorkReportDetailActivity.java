@@ -937,14 +937,14 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
         //照片列表
         WorkReportDetailImgAdapter workReportDetailImgAdapter = new WorkReportDetailImgAdapter(this, photos);
         //判断大小
-        int b = 3;
+        int spanCount = 3;
         if (photos.size() == 0) {
-            b = 1;
+            spanCount = 1;
         } else if (photos.size() > 0 && photos.size() <= 2) {
-            b = photos.size();
+            spanCount = photos.size();
         }
         // Vertical scrolling is turned off so the lists do not scroll on their own.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, b) {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount) {
             @Override
             public boolean canScrollVertically() {
                 return false;

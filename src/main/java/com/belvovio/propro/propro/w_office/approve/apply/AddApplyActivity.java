@@ -250,8 +250,8 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
             // An empty grantResults, as when the request is interrupted, counts as denied.
-            boolean b = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (b) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 ToastUtil.showToast(AddApplyActivity.this, "授权成功");
             } else {
                 ToastUtil.showToast(AddApplyActivity.this, "请开启应用拍照权限");

@@ -605,11 +605,11 @@ public class TaskDisposeActivity extends BaseActivity implements View.OnClickLis
                         for (String p : mSelectPath) {
                             // Each picked image is downsampled, Base64-encoded, and framed into a
                             // 480x480 thumbnail with padding 16.
-                            Bitmap localBitmap = Bimp.revitionImageSize(p.toString());
-                            String s = Bimp.bitmapToBase64(localBitmap);
+                            Bitmap scaledBitmap = Bimp.revitionImageSize(p.toString());
+                            String s = Bimp.bitmapToBase64(scaledBitmap);
                             mBase64.add(s);
                             Bitmap bitmap = Bimp.createFramedPhoto(480, 480,
-                                    localBitmap, (int) (framePadding * 1.6));
+                                    scaledBitmap, (int) (framePadding * 1.6));
                             bmp.add(bitmap);
                             gridviewInit();
                             // One drr entry per image keeps drr.size() equal to the image count

@@ -239,24 +239,24 @@ public class DataStatisticsFragmentss extends Fragment implements View.OnClickLi
          * 获取指定分组中的子选项的个数
          */
         @Override
-        public int getChildrenCount(int i) {
-            return childList.get(i).size();
+        public int getChildrenCount(int groupPosition) {
+            return childList.get(groupPosition).size();
         }
 
         /**
          * 获取指定的分组数据
          */
         @Override
-        public Object getGroup(int i) {
-            return groupList.get(i);
+        public Object getGroup(int groupPosition) {
+            return groupList.get(groupPosition);
         }
 
         /**
          * 获取指定分组中的指定子选项数据
          */
         @Override
-        public Object getChild(int i, int i1) {
-            return childList.get(i).get(i1);
+        public Object getChild(int groupPosition, int childPosition) {
+            return childList.get(groupPosition).get(childPosition);
         }
 
         /**
@@ -264,9 +264,9 @@ public class DataStatisticsFragmentss extends Fragment implements View.OnClickLi
          * @return 组ID
          */
         @Override
-        public long getGroupId(int i) {
+        public long getGroupId(int groupPosition) {
             // Ids are positions, so they stay stable only while the lists keep their order.
-            return i;
+            return groupPosition;
         }
 
         /**
@@ -274,8 +274,8 @@ public class DataStatisticsFragmentss extends Fragment implements View.OnClickLi
          * @return 子选项ID
          */
         @Override
-        public long getChildId(int i, int i1) {
-            return i1;
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
         }
 
         /**
@@ -391,7 +391,7 @@ public class DataStatisticsFragmentss extends Fragment implements View.OnClickLi
          * @return boolean
          */
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
     }

@@ -202,10 +202,10 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
 
         if (view == mIvBack) {
             // Hide the keyboard first so it does not stay on screen after finish.
-            View localView = getWindow().peekDecorView();
-            if (localView != null) {
+            View decorView = getWindow().peekDecorView();
+            if (decorView != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(decorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
             finish();
         } else if (view == mIvUpkeepBefore) {
@@ -303,8 +303,8 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
             // A grant opens the source chooser instead of the picker directly.
-            boolean b = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (b) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 showDialog();
             } else {
                 ToastUtil.showToast(this, "请开启应用拍照权限");
@@ -643,10 +643,10 @@ public class MyUpkeepTaskStartActivity extends Activity implements MyUpkeepTaskS
         // Tells the listener registered under that name that the submit succeeded, before this
         // screen closes.
         AppConstants.getNotifyListener("MyUpkeepTaskActivity").getDate("success", null);
-        View localView = getWindow().peekDecorView();
-        if (localView != null) {
+        View decorView = getWindow().peekDecorView();
+        if (decorView != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         finish();
     }
