@@ -167,10 +167,10 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
                             }
                             Log.e("6666mSelectPath",":"+mSelectPath);
                             try {
-                                for (String NAME : mSelectPath) {
-                                    Bitmap bitmap = Bimp.revitionImageSize(NAME);
-                                    String mBitmap = Bimp.bitmapToBase64(bitmap);
-                                    mBase64.add(mBitmap);
+                                for (String path : mSelectPath) {
+                                    Bitmap bitmap = Bimp.revitionImageSize(path);
+                                    String base64 = Bimp.bitmapToBase64(bitmap);
+                                    mBase64.add(base64);
                                     Bitmap framedBitmap = Bimp.createFramedPhoto(480, 480, bitmap, 16);//添加相框
                                     bmp.add(framedBitmap);
                                     drr.add(SaveFileUtils.SDPATH + ".JPEG");
@@ -198,8 +198,8 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
                     // The crop target path was appended to drr before the crop started, so the
                     // last entry is the cropped file.
                     Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
-                    String mBitmap = Bimp.bitmapToBase64(bitmap);
-                    mBase64.add(mBitmap);
+                    String base64 = Bimp.bitmapToBase64(bitmap);
+                    mBase64.add(base64);
                     Bitmap framedBitmap = Bimp.createFramedPhoto(480, 480, bitmap, 16);//添加相框
                     bmp.add(framedBitmap);
                     mApproveAddApplyDetailInfoAdapter.refresh(mPosition,drr, bmp,mBase64,mAllImgPath);

@@ -259,11 +259,11 @@ public class MyAttentionPresenter {
 
                                     List<String> picList = new ArrayList<>();
 
-                                    final String jsonObject = ongJson.getJSONArray("detaiList").length() == 0 ? "[]" : ((JSONObject) (ongJson.getJSONArray("detaiList").opt(0))).getString("img_list");
+                                    final String imgListJson = ongJson.getJSONArray("detaiList").length() == 0 ? "[]" : ((JSONObject) (ongJson.getJSONArray("detaiList").opt(0))).getString("img_list");
 
-                                    if (!jsonObject.equals("[]")) {
+                                    if (!imgListJson.equals("[]")) {
 
-                                        JSONArray array1 = new JSONArray(jsonObject);
+                                        JSONArray array1 = new JSONArray(imgListJson);
 
                                         for (int i1 = 0; i1 < array1.length(); i1++) {
                                             picList.add(array1.get(i1).toString());
@@ -394,11 +394,11 @@ public class MyAttentionPresenter {
 
                                     List<String> picList = new ArrayList<>();
 
-                                    final String jsonObject = ongJson.getJSONArray("detaiList").length() == 0 ? "[]" : ((JSONObject) (ongJson.getJSONArray("detaiList").opt(0))).getString("img_list");
+                                    final String imgListJson = ongJson.getJSONArray("detaiList").length() == 0 ? "[]" : ((JSONObject) (ongJson.getJSONArray("detaiList").opt(0))).getString("img_list");
 
-                                    if (!jsonObject.equals("[]")) {
+                                    if (!imgListJson.equals("[]")) {
 
-                                        JSONArray array1 = new JSONArray(jsonObject);
+                                        JSONArray array1 = new JSONArray(imgListJson);
 
                                         for (int i1 = 0; i1 < array1.length(); i1++) {
                                             picList.add(array1.get(i1).toString());
