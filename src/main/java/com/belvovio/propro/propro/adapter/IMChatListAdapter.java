@@ -80,17 +80,17 @@ public class IMChatListAdapter extends RecyclerView.Adapter<IMChatListAdapter.My
         myHolder.mCvItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getChatType().equals("1")) {
+                if (IMChatListAdapter.this.mImChatLists.get(position).getChatType().equals("1")) {
                     Intent intent = new Intent(IMChatListAdapter.this.context, ChatMessageActivity.class);
-                    intent.putExtra("contact", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getChatName());
-                    intent.putExtra("targetId", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getTargetId());
+                    intent.putExtra("contact", IMChatListAdapter.this.mImChatLists.get(position).getChatName());
+                    intent.putExtra("targetId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
                     IMChatListAdapter.this.context.startActivity(intent);
-                } else if (((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getChatType().equals("2")) {
+                } else if (IMChatListAdapter.this.mImChatLists.get(position).getChatType().equals("2")) {
                     Intent intent2 = new Intent(IMChatListAdapter.this.context, GroupChatMessageActivity.class);
-                    intent2.putExtra("contact", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getChatName());
-                    intent2.putExtra("targetId", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getTargetId());
+                    intent2.putExtra("contact", IMChatListAdapter.this.mImChatLists.get(position).getChatName());
+                    intent2.putExtra("targetId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
                     // Group chats pass the same targetId under both "targetId" and "objectId".
-                    intent2.putExtra("objectId", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getTargetId());
+                    intent2.putExtra("objectId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
                     IMChatListAdapter.this.context.startActivity(intent2);
                 }
             }

@@ -148,14 +148,14 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
                 switch (view.getId()) {
                     case R.id.ivPlay://播放视频
                         Intent intent = new Intent(GroupChatMessageActivity.this, JCVideoPlayActivity.class);
-                        intent.putExtra("videoUrl", ((IMChatMessageList) mImGroupChatMessageListAdapter.getItem(position)).getMediaUrl());
+                        intent.putExtra("videoUrl", mImGroupChatMessageListAdapter.getItem(position).getMediaUrl());
                         startActivity(intent);
                         break;
                     case R.id.bivPic://显示大图
-                        new ImgDialog(GroupChatMessageActivity.this, ((IMChatMessageList) mImGroupChatMessageListAdapter.getItem(position)).getMediaUrl()).show();
+                        new ImgDialog(GroupChatMessageActivity.this, mImGroupChatMessageListAdapter.getItem(position).getMediaUrl()).show();
                         break;
                     case R.id.rlAudio://播放声音
-                        final boolean isSend = ((IMChatMessageList) mImGroupChatMessageListAdapter.getItem(position)).getFromId().equals(AppConstants.imObjectId(GroupChatMessageActivity.this));
+                        final boolean isSend = mImGroupChatMessageListAdapter.getItem(position).getFromId().equals(AppConstants.imObjectId(GroupChatMessageActivity.this));
                         // A non-null ivAudio means some clip icon is animating. A tap on any audio
                         // item while one is set stops the playing clip, resets that icon to its still
                         // frame and clears the field; no new clip starts.
@@ -211,20 +211,20 @@ public class GroupChatMessageActivity extends BaseActivity implements View.OnCli
                         Log.e("immmmmm", "长按头像@");
                         // Appends "@name " and moves the cursor to the end. The trimmed text then
                         // ends with the name, not "@", so the watcher does not open the picker.
-                        mEtContent.setText(mEtContent.getText().toString()+"@"+((IMChatMessageList) mImGroupChatMessageListAdapter.getItem(position)).getFromObject().getObjectName()+" ");
+                        mEtContent.setText(mEtContent.getText().toString()+"@"+mImGroupChatMessageListAdapter.getItem(position).getFromObject().getObjectName()+" ");
                         mEtContent.setSelection(mEtContent.getText().toString().length());
                         break;
                     case R.id.chat_item_content_text:
-                        Log.e("immmmmm", "长按消息" + ((IMChatMessageList) mImGroupChatMessageListAdapter.getItem(position)).getMessageId());
-                        myPopupMenu(view, ((IMChatMessageList) mImGroupChatMessageListAdapter.getItem(position)).getMessageId());
+                        Log.e("immmmmm", "长按消息" + mImGroupChatMessageListAdapter.getItem(position).getMessageId());
+                        myPopupMenu(view, mImGroupChatMessageListAdapter.getItem(position).getMessageId());
                         break;
                     case R.id.bivPic:
                         Log.e("immmmmm", "长按图片视频");
-                        myPopupMenu(view, ((IMChatMessageList) mImGroupChatMessageListAdapter.getItem(position)).getMessageId());
+                        myPopupMenu(view, mImGroupChatMessageListAdapter.getItem(position).getMessageId());
                         break;
                     case R.id.rlAudio:
                         Log.e("immmmmm", "长按音频");
-                        myPopupMenu(view, ((IMChatMessageList) mImGroupChatMessageListAdapter.getItem(position)).getMessageId());
+                        myPopupMenu(view, mImGroupChatMessageListAdapter.getItem(position).getMessageId());
                         break;
                     default:
                         break;
