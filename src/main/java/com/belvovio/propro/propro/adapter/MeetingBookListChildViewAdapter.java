@@ -89,7 +89,7 @@ public class MeetingBookListChildViewAdapter extends RecyclerView.Adapter<Meetin
         public MyHolder(View itemView) {
             super(itemView);
             mLlayItem = (LinearLayout) itemView.findViewById(R.id.llay_item);
-            v = (View) itemView.findViewById(R.id.v);
+            v = itemView.findViewById(R.id.v);
             mTvStartTime = (TextView) itemView.findViewById(R.id.tv_start_time);
             mTvEndTime = (TextView) itemView.findViewById(R.id.tv_end_time);
         }

@@ -481,8 +481,8 @@ public class SignNew2Adapter extends RecyclerView.Adapter<SignNew2Adapter.MyHold
             mTvSignTime=(TextView) itemView.findViewById(R.id.tv_sign_time);
             mTvSignUpdate=(TextView) itemView.findViewById(R.id.tv_update_sign);
             mTvSignAddress=(TextView) itemView.findViewById(R.id.tv_address);
-            mVTop=(View) itemView.findViewById(R.id.v_top);
-            mVBottom=(View) itemView.findViewById(R.id.v_bottom);
+            mVTop=itemView.findViewById(R.id.v_top);
+            mVBottom=itemView.findViewById(R.id.v_bottom);
             mIvDot=(ImageView) itemView.findViewById(R.id.iv_dot);
             mTvOutSide=(TextView) itemView.findViewById(R.id.tv_sign_is_Outside);
             mLlayLocation=(LinearLayout) itemView.findViewById(R.id.llay_location);

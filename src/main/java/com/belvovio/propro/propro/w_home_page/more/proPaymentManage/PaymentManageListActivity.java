@@ -125,7 +125,7 @@ public class PaymentManageListActivity extends BaseActivity implements View.OnCl
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setTextColor(getResources().getColor(R.color.title_2));
         textView.setHintTextColor(getResources().getColor(R.color.hint));
-        ((View) mSvSearch.findViewById(R.id.search_plate)).setBackgroundColor(Color.TRANSPARENT);
+        mSvSearch.findViewById(R.id.search_plate).setBackgroundColor(Color.TRANSPARENT);
         mSvSearch.setQueryHint("请输入搜索标题");
         mSvSearch.setIconifiedByDefault(false);
         mSvSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
