@@ -176,7 +176,7 @@ public class HealthHeadlinesAdapter extends RecyclerView.Adapter<HealthHeadlines
 
             // The first image is loaded as a bitmap, and the same drawable serves as placeholder
             // and error fallback.
-            Glide.with(context).load((String) mStudyLists.get(position).getImgs().get(0)).asBitmap().placeholder(R.drawable.order_food_menu_no_img).error(R.drawable.order_food_menu_no_img).into(holder.mIvImg);
+            Glide.with(context).load(mStudyLists.get(position).getImgs().get(0)).asBitmap().placeholder(R.drawable.order_food_menu_no_img).error(R.drawable.order_food_menu_no_img).into(holder.mIvImg);
 
         }else {
             holder.mLlayOne.setVisibility(View.GONE);

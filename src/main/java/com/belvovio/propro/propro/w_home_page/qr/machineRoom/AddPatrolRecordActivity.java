@@ -604,7 +604,7 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                                 Bitmap framedBitmap;
                                 // Each thumbnail is framed to 480 x 480 with a 16-pixel border,
                                 // from density 10 * 1.6.
-                                framedBitmap = Bimp.createFramedPhoto((int) 480, (int) 480, bm, (int) (density * 1.6f));
+                                framedBitmap = Bimp.createFramedPhoto(480, 480, bm, (int) (density * 1.6f));
                                 bmp.add(framedBitmap);
                                 gridviewInit();
                                 drr.add(SaveFileUtils.SDPATH + ".JPEG");
@@ -629,7 +629,7 @@ public class AddPatrolRecordActivity extends BaseActivity implements View.OnClic
                     String base64 = Bimp.bitmapToBase64(bm);
                     mBase64.add(base64);
                     Bitmap framedBitmap;
-                    framedBitmap = Bimp.createFramedPhoto((int) 480, (int) 480, bm, (int) (density * 1.6f));
+                    framedBitmap = Bimp.createFramedPhoto(480, 480, bm, (int) (density * 1.6f));
                     bmp.add(framedBitmap);
                     gridviewInit();
                 } else if (drr.size() > bmp.size() && mAllImgPath.size() > bmp.size()) {
