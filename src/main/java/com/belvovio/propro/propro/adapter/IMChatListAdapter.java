@@ -67,12 +67,12 @@ public class IMChatListAdapter extends RecyclerView.Adapter<IMChatListAdapter.My
         myHolder.mTvName.setText(this.mImChatLists.get(position).getChatName());
         myHolder.mTvTime.setText(TimeIntervalUtil.getTimeInterval(this.mImChatLists.get(position).getLastMsgTime()));
         myHolder.mTvMessage.setText(this.mImChatLists.get(position).getLastMsg());
-        // The unread count is compared as a string. "0" makes the badge INVISIBLE (4), which keeps
-        // its space. Any other value, such as "3", makes it VISIBLE (0) and shows that text.
+        // The unread count is compared as a string. "0" makes the badge INVISIBLE, which keeps
+        // its space. Any other value, such as "3", makes it VISIBLE and shows that text.
         if (this.mImChatLists.get(position).getNoReadNum().equals("0")) {
-            myHolder.mTvNoReadNum.setVisibility(4);
+            myHolder.mTvNoReadNum.setVisibility(View.INVISIBLE);
         } else {
-            myHolder.mTvNoReadNum.setVisibility(0);
+            myHolder.mTvNoReadNum.setVisibility(View.VISIBLE);
             myHolder.mTvNoReadNum.setText(this.mImChatLists.get(position).getNoReadNum());
         }
         // The listener captures the position from this bind. Each rebind replaces it with a fresh

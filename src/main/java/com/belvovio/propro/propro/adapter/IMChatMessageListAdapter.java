@@ -1,6 +1,7 @@
 package com.belvovio.propro.propro.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -182,12 +183,12 @@ public class IMChatMessageListAdapter extends BaseQuickAdapter<IMChatMessageList
         if (iMChatMessageList.getMsgType().equals(IMMsgType.TEXT)) {
             baseViewHolder.setText(R.id.chat_item_content_text, ((IMTextMsgBody) iMChatMessageList.getMsgBody()).getMessage());
             if (equals) {
-                // This view shows the relative time of the message. It is made VISIBLE (0) on
+                // This view shows the relative time of the message. It is made VISIBLE on
                 // every bind, whatever the direction.
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             } else {
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             }
         } else if (iMChatMessageList.getMsgType().equals(IMMsgType.IMAGE)) {
@@ -195,10 +196,10 @@ public class IMChatMessageListAdapter extends BaseQuickAdapter<IMChatMessageList
             // full image.
             Glide.with(this.context).load(((IMImageMsgBody) iMChatMessageList.getMsgBody()).getThumbUrl()).centerCrop().crossFade().into((ImageView) baseViewHolder.getView(R.id.bivPic));
             if (equals) {
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             } else {
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             }
         } else if (iMChatMessageList.getMsgType().equals(IMMsgType.VIDEO)) {
@@ -206,20 +207,20 @@ public class IMChatMessageListAdapter extends BaseQuickAdapter<IMChatMessageList
             // "x/a.mp4.png".
             Glide.with(this.context).load(((IMVideoMsgBody) iMChatMessageList.getMsgBody()).getVideoUrl() + ".png").centerCrop().crossFade().into((ImageView) baseViewHolder.getView(R.id.bivPic));
             if (equals) {
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             } else {
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             }
         } else if (iMChatMessageList.getMsgType().equals(IMMsgType.AUDIO)) {
             // Duration is shown with a trailing apostrophe, e.g. 12 becomes "12'".
             baseViewHolder.setText(R.id.tvDuration, ((IMAudioMsgBody) iMChatMessageList.getMsgBody()).getDuration() + "'");
             if (equals) {
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             } else {
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             }
         } else if (iMChatMessageList.getMsgType().equals(IMMsgType.BACKTEXT)) {
@@ -227,10 +228,10 @@ public class IMChatMessageListAdapter extends BaseQuickAdapter<IMChatMessageList
             // This color is what marks retracted text, since it shares the plain text layout.
             baseViewHolder.setTextColor(R.id.chat_item_content_text, this.context.getResources().getColor(R.color.title_12));
             if (equals) {
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             } else {
-                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(0);
+                baseViewHolder.getView(R.id.tv_chat_group_name).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_chat_group_name, TimeIntervalUtil.getTimeInterval(iMChatMessageList.getCreateTime()));
             }
         }
