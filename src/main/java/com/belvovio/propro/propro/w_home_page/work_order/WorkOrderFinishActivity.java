@@ -511,8 +511,8 @@ public class WorkOrderFinishActivity extends BaseActivity implements View.OnClic
         // picture, and the gallery result adds every picked picture.
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK. Nothing is added once nine pictures are held.
-                if (drr.size() < 9 && resultCode == -1) {
+                // Nothing is added once nine pictures are held.
+                if (drr.size() < 9 && resultCode == Activity.RESULT_OK) {
 
                     startPhotoZoom(photoUri);
 
@@ -566,7 +566,7 @@ public class WorkOrderFinishActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Relies on startPhotoZoom having appended this picture's path as the last
                     // entry of drr before the crop was launched.
                     Bitmap mbitmap1 = Bimp.getLoacalBitmap(drr.get(drr.size()-1));

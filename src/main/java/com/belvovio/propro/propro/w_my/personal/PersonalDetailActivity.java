@@ -299,7 +299,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
                 }
                 break;
 
-            case 2: //剪切后的图片
+            case CUT_PHOTO_REQUEST_CODE: //剪切后的图片
                 if (resultCode == RESULT_OK) {
 
                     bmp = Bimp.createFramedPhoto(480, 480, Bimp.getLoacalBitmap(drr), 16);

@@ -307,7 +307,7 @@ public class ClockInClockInSignFragment extends Fragment implements View.OnClick
                                             != PackageManager.PERMISSION_GRANTED) {
                                         String[] permissions = {Manifest.permission.CAMERA};
                                         //使用requestPermissions申请针对某一功能的权限，requestCode为你设定的请求码，他会根据你的申请结果回调给你。
-                                        requestPermissions(permissions, 1000);
+                                        requestPermissions(permissions, RESULT_CODE_STARTCAMERA);
                                     } else {
                                         mSignOutSideDialog = new SignOutSideDialog(getContext(), getActivity(),
                                                 new SignOutSideDialog.SignImgListener() {
@@ -485,7 +485,7 @@ public class ClockInClockInSignFragment extends Fragment implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //requestCode是你申请权限时的请求码。grantResults是授权结果。
-        if (requestCode == 1000) {
+        if (requestCode == RESULT_CODE_STARTCAMERA) {
             // An empty grantResults counts as denied.
             boolean grant = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (grant) {
