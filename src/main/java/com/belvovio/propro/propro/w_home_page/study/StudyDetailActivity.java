@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_home_page.study;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -64,9 +65,8 @@ public class StudyDetailActivity extends BaseActivity implements View.OnClickLis
         // Must follow setContentView, because the @Bind fields are looked up in the layout just
         // inflated.
         ButterKnife.bind(this);
-        // A color of 0 is fully transparent, so the layout background shows behind the article
-        // HTML.
-        wv.setBackgroundColor(0);
+        // A transparent color lets the layout background show behind the article HTML.
+        wv.setBackgroundColor(Color.TRANSPARENT);
         mIvBack.setOnClickListener(this);
         mTvPlay.setOnClickListener(this);
         mTvAddComment.setOnClickListener(this);

@@ -102,7 +102,7 @@ public class ContactsActivity extends FragmentActivity implements ContactsView, 
     }
 
     private void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isUseFullScreenMode()) {
                 StatusBarUtil.transparencyBar(this);
             } else {

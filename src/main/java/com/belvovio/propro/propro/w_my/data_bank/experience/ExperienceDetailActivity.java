@@ -1,6 +1,7 @@
 package com.belvovio.propro.propro.w_my.data_bank.experience;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class ExperienceDetailActivity extends BaseActivity implements View.OnCli
     @SuppressLint("SetJavaScriptEnabled")
     private void initData() {
 
-        webview.setBackgroundColor(0); // 设置背景色
+        webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         mExperienceDetailPresenter.showExperienceShare(mRlvDetailImg,mRclv,AppConstants.userToken(this),getIntent().getStringExtra("id"));
         WebSettings webSettings = webview.getSettings();
         webSettings.setSupportZoom(true); // 支持缩放
