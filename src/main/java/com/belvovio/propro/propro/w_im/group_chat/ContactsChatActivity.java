@@ -139,10 +139,8 @@ public class ContactsChatActivity extends BaseActivity implements ContactsChatVi
                     // Builds comma-terminated lists. For example, IM ids a and b give ids "a,b,".
                     // The chat name sent below is names without its final comma.
                     for (int i = 0; i < list.size(); i++) {
-                        String str = ids + list.get(i).getImObjectId() + ",";
-                        ids = str;
-                        String str2 = names + list.get(i).getName() + ",";
-                        names = str2;
+                        ids = ids + list.get(i).getImObjectId() + ",";
+                        names = names + list.get(i).getName() + ",";
                     }
                     mContactsChatPresenter.addChat(AppConstants.imToken(this), names.substring(0, names.length() - 1), "1", ids);
                 }
@@ -159,10 +157,8 @@ public class ContactsChatActivity extends BaseActivity implements ContactsChatVi
                         }
                     }
                     for (int i = 0; i < list.size(); i++) {
-                        String str = ids + list.get(i).getImObjectId() + ",";
-                        ids = str;
-                        String str2 = names + list.get(i).getName() + ",";
-                        names = str2;
+                        ids = ids + list.get(i).getImObjectId() + ",";
+                        names = names + list.get(i).getName() + ",";
                     }
                     Log.e("dddddddddd", getIntent().getStringExtra("groupId") + "\n" + ids);
                     // Sends IM object ids, not user ids, to add to the existing group "groupId".
@@ -177,10 +173,8 @@ public class ContactsChatActivity extends BaseActivity implements ContactsChatVi
                     // collected instead of IM object ids. For example, contacts 3 and 7 named A
                     // and B give {"3,7,", "A,B,"}.
                     for (int i = 0; i < list.size(); i++) {
-                        String str = ids + list.get(i).getId() + ",";
-                        ids = str;
-                        String str2 = names + list.get(i).getName() + ",";
-                        names = str2;
+                        ids = ids + list.get(i).getId() + ",";
+                        names = names + list.get(i).getName() + ",";
                     }
                     String[] strIds = {ids, names};
                     // Hands the result to the listener registered under
