@@ -517,9 +517,9 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
                             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE) || sp.getBoolean("call_phone_requested", false)) {
                                 ToastUtil.showToast(getContext(), "请授权！");
                                 // 如果用户之前拒绝过此权限，跳转到应用设置页授权
-                                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                localIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                                startActivity(localIntent);
+                                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                settingsIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+                                startActivity(settingsIntent);
                                 return;
                             }
                             sp.edit().putBoolean("call_phone_requested", true).apply();

@@ -86,12 +86,12 @@ public class IMChatListAdapter extends RecyclerView.Adapter<IMChatListAdapter.My
                     intent.putExtra("targetId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
                     IMChatListAdapter.this.context.startActivity(intent);
                 } else if (IMChatListAdapter.this.mImChatLists.get(position).getChatType().equals("2")) {
-                    Intent intent2 = new Intent(IMChatListAdapter.this.context, GroupChatMessageActivity.class);
-                    intent2.putExtra("contact", IMChatListAdapter.this.mImChatLists.get(position).getChatName());
-                    intent2.putExtra("targetId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
+                    Intent intent = new Intent(IMChatListAdapter.this.context, GroupChatMessageActivity.class);
+                    intent.putExtra("contact", IMChatListAdapter.this.mImChatLists.get(position).getChatName());
+                    intent.putExtra("targetId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
                     // Group chats pass the same targetId under both "targetId" and "objectId".
-                    intent2.putExtra("objectId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
-                    IMChatListAdapter.this.context.startActivity(intent2);
+                    intent.putExtra("objectId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
+                    IMChatListAdapter.this.context.startActivity(intent);
                 }
             }
         });

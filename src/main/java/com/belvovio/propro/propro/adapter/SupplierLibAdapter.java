@@ -138,11 +138,11 @@ public class SupplierLibAdapter extends RecyclerView.Adapter<SupplierLibAdapter.
                             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE) || sp.getBoolean("call_phone_requested", false)) {
                                 ToastUtil.showToast(context, "请授权！");
                                 // 如果用户之前拒绝过此权限，再提示一次准备授权相关权限
-                                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 // The package: URI with this app's package name selects its
                                 // details screen.
-                                localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                                context.startActivity(localIntent);
+                                settingsIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                                context.startActivity(settingsIntent);
                             } else {
                                 // 申请授权
                                 sp.edit().putBoolean("call_phone_requested", true).apply();
