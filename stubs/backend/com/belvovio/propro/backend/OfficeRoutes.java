@@ -31,7 +31,7 @@ final class OfficeRoutes {
         workReportRoutes(b);
     }
 
-    // ---- officeA: approvals (J1-J3) ----
+    // ---- approvals ----
 
     private static String staffIdOf(JsonObject me) {
         return me.has("staffId") ? me.get("staffId").getAsString() : me.get("id").getAsString();
@@ -321,7 +321,7 @@ final class OfficeRoutes {
         return out;
     }
 
-    // ---- officeA: cruise patrols (J4-J12) ----
+    // ---- cruise patrols ----
 
     private static void cruiseRoutes(Backend b) {
         b.route("/app-wgb/cruise/base/community/list", r -> {
@@ -741,7 +741,7 @@ final class OfficeRoutes {
         return Backend.ok(listOf(rows, r));
     }
 
-    // ---- officeA: device archives and upkeep (J13-J16) ----
+    // ---- device archives and upkeep ----
 
     private static void inspectRoutes(Backend b) {
         b.route("/app-wgb/archives/device/param/system/list", r -> {
@@ -860,7 +860,7 @@ final class OfficeRoutes {
         return Backend.ok(listOf(rows, r));
     }
 
-    // ---- officeB: work orders, service records (J17-J20) ----
+    // ---- work orders, service records ----
 
     /** The old API's reply: {"success":true,"message":…,"result":…}. */
     private static JsonObject okOld(Object result) {
@@ -1005,7 +1005,7 @@ final class OfficeRoutes {
             return orderAction(b, r, 3, "派单", r.param("remark"));
         });
 
-        // my service records (J20, old API): stateType 1 waiting, 2 in process, 3 finished
+        // my service records (old API): stateType 1 waiting, 2 in process, 3 finished
         b.route("/workOrder/api/workOrderList", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : b.where("service_records", "userId", r.param("userId"))) {
@@ -1041,7 +1041,7 @@ final class OfficeRoutes {
         return Backend.ok(null);
     }
 
-    // ---- officeB: meeting rooms (J21-J24) ----
+    // ---- meeting rooms ----
 
     private static String day(int offset) {
         java.util.Calendar c = java.util.Calendar.getInstance();
@@ -1270,7 +1270,7 @@ final class OfficeRoutes {
         }));
     }
 
-    // ---- officeB: GPS patrol rounds (J25-J26, old /task API) ----
+    // ---- GPS patrol rounds (old /task API) ----
 
     private static List<JsonObject> patrolTasks(Backend b, String userId, String status) {
         List<JsonObject> out = new ArrayList<>();
@@ -1318,7 +1318,7 @@ final class OfficeRoutes {
         b.route("/task/findCloseTask", r -> okOld(array(patrolTasks(b, r.param("userId"), "2"))));
     }
 
-    // ---- officeB: work logs (J27-J28, old /workreport API) ----
+    // ---- work logs (old /workreport API) ----
 
     private static String colleagueName(Backend b, String id) {
         JsonObject s = b.find("staff_colleagues", "id", id);
@@ -1424,7 +1424,7 @@ final class OfficeRoutes {
         });
     }
 
-    // ---- officeB: device inspection and maintenance tasks (J29-J30, old /device API) ----
+    // ---- device inspection and maintenance tasks (old /device API) ----
 
     private static List<JsonObject> deviceTasks(Backend b, String kind, Backend.Request r) {
         List<JsonObject> rows = new ArrayList<>();
@@ -1499,7 +1499,7 @@ final class OfficeRoutes {
         });
     }
 
-    // ---- officeB: daily logs and work reports, their comments and statistics (J31-J36) ----
+    // ---- daily logs and work reports, their comments and statistics ----
 
     /** Records of a kind whose seed "day"/"time" (days from today) become their createTime. */
     private static List<JsonObject> dated(Backend b, String kind) {

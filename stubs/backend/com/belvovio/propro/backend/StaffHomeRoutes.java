@@ -74,7 +74,7 @@ final class StaffHomeRoutes {
         return named("list", Backend.page(rows, r));
     }
 
-    // ---- J1, J2: banner, notices, the to-do counters ----
+    // ---- banner, notices, the to-do counters ----
 
     private static void homeRoutes(Backend b) {
         b.route("/app-wgb/banner/list", r -> Backend.ok(b.records("staff_banners")));
@@ -108,7 +108,7 @@ final class StaffHomeRoutes {
         });
     }
 
-    // ---- J3-J7: work orders ----
+    // ---- work orders ----
 
     private static List<JsonObject> waiting(Backend b) {
         List<JsonObject> rows = new ArrayList<>();
@@ -242,7 +242,7 @@ final class StaffHomeRoutes {
         });
     }
 
-    // ---- J8, J9: clock in and out, who clocked in on a day ----
+    // ---- clock in and out, who clocked in on a day ----
 
     /** Normal within about 500 m of my project, CrossProject near another project, Outside elsewhere. */
     private static String locationResult(Backend b, String myProject, String lng, String lat) {
@@ -358,7 +358,7 @@ final class StaffHomeRoutes {
         });
     }
 
-    // ---- J10: study articles ----
+    // ---- study articles ----
 
     private static boolean studied(JsonObject study, String staffId) {
         for (JsonElement e : study.getAsJsonArray("studiedStaff")) {
@@ -416,7 +416,7 @@ final class StaffHomeRoutes {
         });
     }
 
-    // ---- J11-J13, J41: machine rooms, devices, patrols, QR codes, repair history ----
+    // ---- machine rooms, devices, patrols, QR codes, repair history ----
 
     private static boolean contains(JsonObject o, String field, String part) {
         return part.isEmpty() || str(o, field).contains(part);
@@ -554,7 +554,7 @@ final class StaffHomeRoutes {
         });
     }
 
-    // ---- J14-J17, J40: contracts, rental assets, health reports, property-fee payments ----
+    // ---- contracts, rental assets, health reports, property-fee payments ----
 
     private static boolean assetsOfType(JsonObject a, String type) {
         boolean lease = a.get("is_lease").getAsBoolean();
@@ -787,7 +787,7 @@ final class StaffHomeRoutes {
         return n;
     }
 
-    // ---- J42: the old work-order statistics dashboard ----
+    // ---- the old work-order statistics dashboard ----
 
     private static JsonObject box(String left, String right, String unit, int num) {
         JsonObject o = new JsonObject();
