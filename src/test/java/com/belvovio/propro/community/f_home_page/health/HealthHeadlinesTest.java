@@ -63,7 +63,7 @@ public class HealthHeadlinesTest extends HomeTestBase {
         assertEquals("阅读数：120", ((TextView) detail.findViewById(R.id.tv_health_regimemt_readNum)).getText().toString());
 
         first.findViewById(R.id.iv_delete).performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("不想看这条了", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Net.until(() -> count(recommended) == 2);
@@ -91,7 +91,7 @@ public class HealthHeadlinesTest extends HomeTestBase {
         RecyclerView recommended = list(a, 0);
         Net.until(() -> count(recommended) == 3);
         row(a, recommended, 0).findViewById(R.id.iv_delete).performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前未登录", shadowOf(ask).getTitle().toString());
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginAgainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
