@@ -1,5 +1,6 @@
 package com.belvovio.propro.community.f_home_page;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -53,7 +54,7 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals("春季养肝正当时", text(row(home, news, 0), R.id.tv_health_headline_title));
         assertEquals("120人已阅读", text(row(home, news, 0), R.id.tv_health_headline_read_num));
         Net.until(() -> count(home.findViewById(R.id.rclv_main_post)) > 0 && count(home.findViewById(R.id.rclv_main_activities)) > 0);
-        assertTrue("the owner check ran", app.getSharedPreferences("user", 0).getBoolean("isOwner", false));
+        assertTrue("the owner check ran", app.getSharedPreferences("user", Context.MODE_PRIVATE).getBoolean("isOwner", false));
 
         ticker.getChildAt(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -101,7 +102,7 @@ public class HomeTabTest extends HomeTestBase {
     /** A guest (随便看看: user "0", no token) gets the public notices and isStaff answers and stays on the home tab. */
     @Test
     public void aGuestStaysOnTheHomeTab() {
-        app.getSharedPreferences("user", 0).edit().clear().commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().clear().commit();
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainHomePageFragment()).commitNow();
         Net.until(() -> last("/api/user/isStaff") != null && ((ViewGroup) home.findViewById(R.id.tb)).getChildCount() > 0);

@@ -1,5 +1,6 @@
 package com.belvovio.propro.community.f_community_service.notice;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class NoticeTest extends ServiceTestBase {
         Net.until(() -> screen.isFinishing());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(app.getSharedPreferences("user", 0).getString("userId_community", "").isEmpty());
+        assertTrue(app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("userId_community", "").isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_home_page.health;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -86,7 +87,7 @@ public class HealthHeadlinesTest extends HomeTestBase {
 
     @Test
     public void hidingAnArticleAsksAGuestToLogIn() {
-        app.getSharedPreferences("user", 0).edit().putString("userId_community", "0").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userId_community", "0").commit();
         HealthheadlinesActivity a = open(false);
         RecyclerView recommended = list(a, 0);
         Net.until(() -> count(recommended) == 3);

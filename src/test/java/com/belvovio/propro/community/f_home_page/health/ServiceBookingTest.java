@@ -1,5 +1,6 @@
 package com.belvovio.propro.community.f_home_page.health;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -68,7 +69,7 @@ public class ServiceBookingTest extends HomeTestBase {
 
     @Test
     public void loggedOutUsersCannotBook() {
-        app.getSharedPreferences("user", 0).edit().putString("userId_community", "0").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userId_community", "0").commit();
         ServiceReservationDetailActivity detail = open(new Intent(app, ServiceReservationDetailActivity.class).putExtra("id", "1"));
         Net.until(() -> !((TextView) detail.findViewById(R.id.tv_service_title)).getText().toString().isEmpty());
         assertEquals(View.GONE, detail.findViewById(R.id.bt_reservation_now).getVisibility());
