@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_home_page;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,11 +149,11 @@ public class HomeDashboardTest extends StaffHomeTestBase {
 
     @Test
     public void anExpiredLoginReturnsToTheLoginScreen() {
-        app.getSharedPreferences("user", 0).edit().putString("userToken", "tok-gone").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userToken", "tok-gone").commit();
         FragmentActivity home = home();
         Net.until(home::isFinishing);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(app.getSharedPreferences("user", 0).getString("userToken", "").isEmpty());
+        assertTrue(app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("userToken", "").isEmpty());
     }
 }

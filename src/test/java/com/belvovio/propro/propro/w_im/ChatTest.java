@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_im;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -83,7 +84,7 @@ public class ChatTest extends StaffTabsTestBase {
 
     @Test
     public void rightAfterLoginTheImTabsFirstListShowsTheNames() {
-        app.getSharedPreferences("user", 0).edit().remove("imObjectId").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().remove("imObjectId").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Net.until(() -> main.getSupportFragmentManager().getFragments().size() >= 6);
         main.findViewById(R.id.rb_tab_im).performClick();

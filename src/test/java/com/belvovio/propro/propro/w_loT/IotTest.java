@@ -1,6 +1,7 @@
 package com.belvovio.propro.propro.w_loT;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -68,7 +69,7 @@ public class IotTest extends StaffTabsTestBase {
         RecyclerView locks = doors.findViewById(R.id.xrclv);
         Net.until(() -> count(locks) == 2);
         assertEquals("1#(东门)\n(正常)", text(row(doors, locks, 0), R.id.tv_door_info));
-        assertEquals("ticket-2", app.getSharedPreferences("door", 0).getString("ticket", ""));
+        assertEquals("ticket-2", app.getSharedPreferences("door", Context.MODE_PRIVATE).getString("ticket", ""));
         row(doors, locks, 1).findViewById(R.id.cv_item).performClick();
         assertEquals("门禁离线", ShadowToast.getTextOfLatestToast());
 

@@ -3,6 +3,7 @@ package com.belvovio.propro.propro.w_my;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -51,11 +52,11 @@ public class MyTabTest extends StaffTabsTestBase {
 
     @Test
     public void profileThenANewAvatar() throws Exception {
-        app.getSharedPreferences("user", 0).edit().remove("imObjectId").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().remove("imObjectId").commit();
         FragmentActivity tab = my();
         assertEquals("阳光物业/工程部", text(tab, R.id.tv_depart));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rlay_afr).getVisibility());
-        assertEquals("u101", app.getSharedPreferences("user", 0).getString("imObjectId", ""));
+        assertEquals("u101", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("imObjectId", ""));
 
         PersonalDetailActivity detail = tap(tab, R.id.llay_user_info);
         Net.until(() -> text(detail, R.id.tv_job).equals("维修工"));
@@ -96,7 +97,7 @@ public class MyTabTest extends StaffTabsTestBase {
         ((EditText) change.findViewById(R.id.et_old_password)).setText("123456");
         change.findViewById(R.id.bt_login).performClick();
         Net.until(change::isFinishing);
-        assertEquals("abcdef", app.getSharedPreferences("user", 0).getString("password", ""));
+        assertEquals("abcdef", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("password", ""));
         assertEquals("abcdef", b.find("users", "staffToken", "tok-staff").get("pwd").getAsString());
     }
 
@@ -118,8 +119,8 @@ public class MyTabTest extends StaffTabsTestBase {
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.belvovio.propro.login.login.LoginActivity", shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", app.getSharedPreferences("user", 0).getString("userToken", ""));
-        assertEquals("123456", app.getSharedPreferences("user", 0).getString("password", ""));
+        assertEquals("", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("userToken", ""));
+        assertEquals("123456", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("password", ""));
     }
 
     @Test
@@ -134,11 +135,11 @@ public class MyTabTest extends StaffTabsTestBase {
 
     @Test
     public void switchToTheResidentsApp() {
-        app.getSharedPreferences("user", 0).edit().putBoolean("is_User", false).commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("is_User", false).commit();
         FragmentActivity other = my();
         assertEquals(View.GONE, other.findViewById(R.id.rlay_to_community).getVisibility());
 
-        app.getSharedPreferences("user", 0).edit().putBoolean("is_User", true).commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("is_User", true).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Net.until(() -> main.getSupportFragmentManager().getFragments().size() >= 6);
         main.findViewById(R.id.rb_tab_my).performClick();

@@ -1,6 +1,7 @@
 package com.belvovio.propro.propro.w_my;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -73,7 +74,7 @@ public class PointsTest extends StaffTabsTestBase {
     @Test
     public void anExchangeWithAnExpiredLoginClosesTheLoadingDialog() {
         IntegralShopActivity shop = shop();
-        app.getSharedPreferences("user", 0).edit().putString("userToken", "tok-gone").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userToken", "tok-gone").commit();
         row(shop, shop.findViewById(R.id.rclv), 0).performClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
         android.app.Dialog loading = ShadowDialog.getLatestDialog();

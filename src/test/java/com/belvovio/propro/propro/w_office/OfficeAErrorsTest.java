@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_office;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class OfficeAErrorsTest extends OfficeATestBase {
         served("/app-wgb/maintain/task/poolList", before);
         assertEquals("登录已过期，请重新登录", toast());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", app.getSharedPreferences("user", 0).getString("userToken", ""));
+        assertEquals("", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("userToken", ""));
         assertTrue(a.isFinishing());
     }
 

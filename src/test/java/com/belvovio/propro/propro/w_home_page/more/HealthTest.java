@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_home_page.more;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -77,7 +78,7 @@ public class HealthTest extends StaffHomeTestBase {
 
     @Test
     public void leavingTheCityThePlacesArePickedAndTheReportIsSent() {
-        app.getSharedPreferences("location", 0).edit().putString("Province", "江苏省").putString("City", "南京市").putString("District", "玄武区").commit();
+        app.getSharedPreferences("location", Context.MODE_PRIVATE).edit().putString("Province", "江苏省").putString("City", "南京市").putString("District", "玄武区").commit();
         HealthPunchActivity punch = punch();
         check(punch, R.id.rb_day_temperature_1);
         check(punch, R.id.rb_14_less_leave_city_1);

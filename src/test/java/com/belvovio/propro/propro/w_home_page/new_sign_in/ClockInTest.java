@@ -66,7 +66,7 @@ public class ClockInTest extends StaffHomeTestBase {
 
     /** What the location client writes. */
     private void at(String lng, String lat, String address) {
-        app.getSharedPreferences("location", 0).edit().putString("Longitude", lng).putString("Latitude", lat).putString("Address", address).commit();
+        app.getSharedPreferences("location", Context.MODE_PRIVATE).edit().putString("Longitude", lng).putString("Latitude", lat).putString("Address", address).commit();
     }
 
     private JsonObject record(String staffId, String checkType, String time, String result) {
@@ -211,16 +211,16 @@ public class ClockInTest extends StaffHomeTestBase {
     @Test
     public void theOfficeSignGateFollowsTheDaysClockIn() {
         // what the staff login also leaves, for the main screen's other tabs
-        app.getSharedPreferences("user", 0).edit().putString("imToken", "im-101").putString("compId", "11").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("imToken", "im-101").putString("compId", "11").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Net.until(() -> "0".equals(app.getSharedPreferences("user", 0).getString("signStatus", "")));
+        Net.until(() -> "0".equals(app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("signStatus", "")));
         officeEntry(main, "发起任务").performClick();
         assertEquals("您还未签到", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.rb_tab_home).performClick();
         ClockinginActivity clock = openClockIn(main, 1);
         row(clock, records(clock), 0).findViewById(R.id.rlay_sign).performClick();
-        Net.until(() -> "1".equals(app.getSharedPreferences("user", 0).getString("signStatus", "")));
+        Net.until(() -> "1".equals(app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("signStatus", "")));
         officeEntry(main, "发起任务").performClick();
         Intent task = shadowOf(main).getNextStartedActivity();
         assertEquals(OriginatingTaskActivity.class.getName(), task.getComponent().getClassName());

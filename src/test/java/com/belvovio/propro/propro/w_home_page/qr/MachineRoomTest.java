@@ -2,6 +2,7 @@ package com.belvovio.propro.propro.w_home_page.qr;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -133,7 +134,7 @@ public class MachineRoomTest extends StaffHomeTestBase {
         View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
         record.performClick();
         record.performClick();
-        Files.write(Paths.get(add.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
+        Files.write(Paths.get(add.getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
         add.findViewById(R.id.tv_operation_delete).performClick();
         JsonObject p = submitPatrol(add, "运行正常");
         assertEquals("运行正常", p.get("content").getAsString());

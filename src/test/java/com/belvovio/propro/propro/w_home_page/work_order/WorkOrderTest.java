@@ -2,6 +2,7 @@ package com.belvovio.propro.propro.w_home_page.work_order;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
@@ -81,7 +82,7 @@ public class WorkOrderTest extends StaffHomeTestBase {
 
     @Test
     public void aDepartmentHeadDispatchesAnOrderToAColleague() {
-        app.getSharedPreferences("user", 0).edit().putString("staffDeptHeader", "1").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("staffDeptHeader", "1").commit();
         FragmentActivity home = home();
         WorkOrderActivity orders = tap(home, R.id.llay_work_order);
         Net.until(() -> count(list(orders)) == 2);
@@ -98,7 +99,7 @@ public class WorkOrderTest extends StaffHomeTestBase {
 
     @Test
     public void aHeadDispatchesFromTheHomeFollowUpList() {
-        app.getSharedPreferences("user", 0).edit().putString("staffDeptHeader", "1").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("staffDeptHeader", "1").commit();
         WorkOrderActivity orders = tap(home(), R.id.llay_work_order);
         Net.until(() -> count(list(orders)) == 2);
         orders.findViewById(R.id.bt_work_order_4).performClick();

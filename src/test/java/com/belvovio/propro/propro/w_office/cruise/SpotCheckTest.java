@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_office.cruise;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -44,7 +45,7 @@ public class SpotCheckTest extends OfficeATestBase {
     public void spotCheckAndFollow() {
         officeTab();
         assertNull(cardWithText(office, "现场巡航"));
-        app.getSharedPreferences("user", 0).edit().putBoolean("hasPower", true).commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("hasPower", true).commit();
         b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
         FragmentActivity tab = officeTab();
         int before = b.log.size();
@@ -162,7 +163,7 @@ public class SpotCheckTest extends OfficeATestBase {
     /** 现场巡航 left while a follow's reply is on its way: the reply's reload finds the list gone and nothing breaks. */
     @Test
     public void leftBeforeTheFollowReply() {
-        app.getSharedPreferences("user", 0).edit().putBoolean("hasPower", true).commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("hasPower", true).commit();
         b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
         CountDownLatch held = new CountDownLatch(1);
         b.route("/app-wgb/cruise/dynamic/follow", r -> {

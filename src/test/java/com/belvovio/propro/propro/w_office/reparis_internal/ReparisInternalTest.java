@@ -2,6 +2,7 @@ package com.belvovio.propro.propro.w_office.reparis_internal;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
@@ -93,7 +94,7 @@ public class ReparisInternalTest extends OfficeBTestBase {
         View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
         record.performClick();
         record.performClick();
-        Files.write(Paths.get(a.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
+        Files.write(Paths.get(a.getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_office.reparis_internal;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -69,7 +70,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
 
     @Test
     public void followUpIsOnlyOfferedToDepartmentHeads() {
-        app.getSharedPreferences("user", 0).edit().putString("staffDeptHeader", "0").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("staffDeptHeader", "0").commit();
         FragmentActivity office = tab(new MainOfficeFragment());
         assertTrue(shows(office, "工单调度"));
         assertTrue(!shows(office, "工单跟进"));
