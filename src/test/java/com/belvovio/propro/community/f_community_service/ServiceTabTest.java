@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8 (the catalogue and where its items lead), the login and owner gates, and job 10 (call the property office). */
+/** The catalogue and where its items lead, the login and owner gates, and calling the property office. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest extends ServiceTestBase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: glance at the home feed, and the rules of the home tab itself. */
+/** Glance at the home feed, and the rules of the home tab itself. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends HomeTestBase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13 (file a complaint) and job 14 (track complaints by state). */
+/** File a complaint and track complaints by state. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainTest extends ServiceTestBase {
 

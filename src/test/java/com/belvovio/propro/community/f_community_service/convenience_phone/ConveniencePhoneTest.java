@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15 (find and call a convenience number) and job 16 (submit a new listing, at most 3 per category). */
+/** Find and call a convenience number, and submit a new listing (at most 3 per category). */
 @RunWith(RobolectricTestRunner.class)
 public class ConveniencePhoneTest extends ServiceTestBase {
 

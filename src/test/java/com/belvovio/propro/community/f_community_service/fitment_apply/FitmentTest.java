@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: follow the renovation applications and apply for one (house, time and area required). */
+/** Follow the renovation applications and apply for one (house, time and area required). */
 @RunWith(RobolectricTestRunner.class)
 public class FitmentTest extends ServiceTestBase {
 

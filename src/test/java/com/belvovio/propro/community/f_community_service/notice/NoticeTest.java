@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: browse the property notices and read one; the empty list and an expired login. */
+/** Browse the property notices and read one; the empty list and an expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest extends ServiceTestBase {
 

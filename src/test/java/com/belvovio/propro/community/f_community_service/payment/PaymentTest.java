@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 18-22: the payment overview (its way in is the home tab, so it is started as the home tab starts it), the
+ * The payment overview (its way in is the home tab, so it is started as the home tab starts it), the
  * monthly bill, paying or prepaying (which ends unpaid: no payment app can pay here), the payment history with a
  * receipt, and the new-version fee screen that nothing starts.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11 (file a repair request with a photo) and job 12 (track it: waiting, in process, finished, detail). */
+/** File a repair request with a photo and track it: waiting, in process, finished, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairTest extends ServiceTestBase {
 

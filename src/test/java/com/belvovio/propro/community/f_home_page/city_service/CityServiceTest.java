@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: open a city service in the web screen. */
+/** Open a city service in the web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CityServiceTest extends HomeTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: browse community activities and sign up. */
+/** Browse community activities and sign up. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivitiesTest extends HomeTestBase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: browse the health calendar (health life, button 2) and read an entry. */
+/** Browse the health calendar (health life, button 2) and read an entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCalendarTest extends HomeTestBase {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: browse and read health articles by category, and hide one. */
+/** Browse and read health articles by category, and hide one. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHeadlinesTest extends HomeTestBase {
 

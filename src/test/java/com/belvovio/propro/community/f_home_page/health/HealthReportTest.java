@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 25: see my health report and an indicator's trend (the trend comes from the SaaS host uat.saas.example). */
+/** See my health report and an indicator's trend (the trend comes from the SaaS host uat.saas.example). */
 @RunWith(RobolectricTestRunner.class)
 public class HealthReportTest extends HomeTestBase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: book a health or life service. */
+/** Book a health or life service. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceBookingTest extends HomeTestBase {
 

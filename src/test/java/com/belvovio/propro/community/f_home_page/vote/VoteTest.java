@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 28: vote in a community poll. */
+/** Vote in a community poll. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest extends HomeTestBase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: scan a QR code from the home tab and see its content. The camera is Robolectric's; the frames are drawn here. */
+/** Scan a QR code from the home tab and see its content. The camera is Robolectric's; the frames are drawn here. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest extends HomeTestBase {
 
