@@ -50,7 +50,7 @@ public class ApproveJobsTest extends OfficeATestBase {
         return a;
     }
 
-    /** J1: pick a form, the required-field check, then the request goes out with the typed value. */
+    /** Pick a form, the required-field check, then the request goes out with the typed value. */
     @Test
     public void submitRequest() {
         ApproveActivity a = approveScreen();
@@ -77,7 +77,7 @@ public class ApproveJobsTest extends OfficeATestBase {
         assertTrue(add.isFinishing());
     }
 
-    /** J1: the 抄送人 step shows its fixed recipient with the add control; a colleague picked there goes out with the request. */
+    /** The 抄送人 step shows its fixed recipient with the add control; a colleague picked there goes out with the request. */
     @Test
     public void addCopyRecipient() {
         ((MyApplication) app).clearList(); // the picked contacts are static: empty, as in a fresh process
@@ -108,7 +108,7 @@ public class ApproveJobsTest extends OfficeATestBase {
         assertEquals("102", last("/app-wgb/customers/rovalProcess/add").param("staffIds"));
     }
 
-    /** J1: a form whose picture is required: refused without one, then the gallery's picture is uploaded first. */
+    /** A form whose picture is required: refused without one, then the gallery's picture is uploaded first. */
     @Test
     public void requiredPictureIsUploadedFirst() {
         ApproveActivity a = approveScreen();
@@ -139,7 +139,7 @@ public class ApproveJobsTest extends OfficeATestBase {
         assertTrue(schema, schema.matches("(?s).*http://files.example/upload/\\d+\\.png.*") && schema.contains("320"));
     }
 
-    /** J2: 我的申请 shows my requests in progress (with the new-progress count), the ended ones, and opens one read-only. */
+    /** 我的申请 shows my requests in progress (with the new-progress count), the ended ones, and opens one read-only. */
     @Test
     public void trackMyRequests() {
         ApproveActivity a = approveScreen();
@@ -207,7 +207,7 @@ public class ApproveJobsTest extends OfficeATestBase {
         return d;
     }
 
-    /** J3: reject a request waiting for me; the detail hides its buttons and reloads. */
+    /** Reject a request waiting for me; the detail hides its buttons and reloads. */
     @Test
     public void rejectRequest() {
         ApproveDetailActivity d = pendingDetail(approveScreen());
@@ -228,7 +228,7 @@ public class ApproveJobsTest extends OfficeATestBase {
         assertTrue(shows(d, "已驳回"));
     }
 
-    /** J3: agreeing needs a signature; the pad's picture is uploaded and sent as the autograph. */
+    /** Agreeing needs a signature; the pad's picture is uploaded and sent as the autograph. */
     @Test
     public void agreeWithSignature() {
         // the pad saves its picture to /sdcard/qm.png, as the app names it

@@ -33,11 +33,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 待阅, J8 巡航记录 and J9 任务跟进, from the 巡航 grid. */
+/** 待阅, 巡航记录 and 任务跟进, from the 巡航 grid. */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseFollowUpTest extends OfficeATestBase {
 
-    /** J7: an unread circulated task is acknowledged and loses its unread mark; a read one asks nothing. */
+    /** 待阅: an unread circulated task is acknowledged and loses its unread mark; a read one asks nothing. */
     @Test
     public void acknowledgeCirculated() {
         FragmentActivity tab = officeTab();
@@ -60,7 +60,7 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == ask);
     }
 
-    /** J8: my records, filtered to 已整改 through the filter screen, and one record's detail. */
+    /** 巡航记录: my records, filtered to 已整改 through the filter screen, and one record's detail. */
     @Test
     public void myCruiseRecords() {
         FragmentActivity tab = officeTab();
@@ -92,7 +92,7 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         assertTrue(showsSoon(d, "已检查"));
     }
 
-    /** J8: the filter's project and 职能 (秩序部/车库巡逻) find my record of that matter in that project. */
+    /** 巡航记录: the filter's project and 职能 (秩序部/车库巡逻) find my record of that matter in that project. */
     @Test
     public void recordsOfAProjectAndMatter() {
         FragmentActivity tab = officeTab();
@@ -123,7 +123,7 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         assertFalse(shows(a, "翠湖花园/南门"));
     }
 
-    /** J8: a record whose detail can't be had says why instead of showing an empty detail. */
+    /** 巡航记录: a record whose detail can't be had says why instead of showing an empty detail. */
     @Test
     public void missingRecordDetailSaysWhy() {
         int before = b.log.size();
@@ -133,7 +133,7 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         assertEquals("任务不存在", toast());
     }
 
-    /** J9: the second page holds a task taken from the pool (no community yet); it is added like the others. */
+    /** 任务跟进: the second page holds a task taken from the pool (no community yet); it is added like the others. */
     @Test
     public void secondPageWithAPoolTask() {
         JsonArray tasks = b.records("cruise_tasks");
@@ -162,7 +162,7 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         card(a, "阳光社区/地下车库/泵房补漏");
     }
 
-    /** J9: a picked start date goes out as the day alone, and the rest of the request with it. */
+    /** 任务跟进: a picked start date goes out as the day alone, and the rest of the request with it. */
     @Test
     public void followUpFromAStartDate() {
         FragmentActivity tab = officeTab();
@@ -180,7 +180,7 @@ public class CruiseFollowUpTest extends OfficeATestBase {
         assertEquals("10", last("/app-wgb/cruise/task/supervise/list").param("pageSize"));
     }
 
-    /** J9: only my own task can be recalled; after the recall it leaves the follow-up list. */
+    /** 任务跟进: only my own task can be recalled; after the recall it leaves the follow-up list. */
     @Test
     public void followUpAndRecall() {
         FragmentActivity tab = officeTab();

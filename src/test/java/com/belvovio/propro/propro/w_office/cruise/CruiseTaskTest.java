@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: handle my cruise tasks (巡航 → 巡航任务): search, then a device-patrol task with its checklist. */
+/** Handle my cruise tasks (巡航 → 巡航任务): search, then a device-patrol task with its checklist. */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseTaskTest extends OfficeATestBase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: originate a patrol task from 巡航 → 发起任务 (pictures go to the Qiniu stand-in over the JDK's TLS, not Conscrypt's). */
+/** Originate a patrol task from 巡航 → 发起任务 (pictures go to the Qiniu stand-in over the JDK's TLS, not Conscrypt's). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OriginateTaskTest extends OfficeATestBase {

@@ -36,11 +36,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 现场巡航, J11 部门记录, J12 作业标准. */
+/** 现场巡航, 部门记录 and 作业标准. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotCheckTest extends OfficeATestBase {
 
-    /** J10: 现场巡航 shows only with the power; follow toggles, and a level is graded once. */
+    /** 现场巡航 shows only with the power; follow toggles, and a level is graded once. */
     @Test
     public void spotCheckAndFollow() {
         officeTab();
@@ -77,7 +77,7 @@ public class SpotCheckTest extends OfficeATestBase {
         assertTrue(showsSoon(check, "(李员工:合格)"));
     }
 
-    /** J11: department records open a record's check screen; a device patrol shows its operation log. */
+    /** Department records open a record's check screen; a device patrol shows its operation log. */
     @Test
     public void departmentRecords() {
         FragmentActivity tab = officeTab();
@@ -100,7 +100,7 @@ public class SpotCheckTest extends OfficeATestBase {
         assertTrue(showsSoon(log, "1号水泵"));
     }
 
-    /** J11: a record with no handling rows yet (an empty detaiList) is listed with the others. */
+    /** 部门记录: a record with no handling rows yet (an empty detaiList) is listed with the others. */
     @Test
     public void recordWithoutHandlingRows() {
         b.find("cruise_dynamic", "task_id", "3").add("detaiList", new com.google.gson.JsonArray());
@@ -132,7 +132,7 @@ public class SpotCheckTest extends OfficeATestBase {
         assertTrue(showsSoon(check, "(李员工:合格)"));
     }
 
-    /** J12: the My tab's 作业标准 → a department's matters → the matter's company standard. */
+    /** The My tab's 作业标准 → a department's matters → the matter's company standard. */
     @Test
     public void workStandards() {
         FragmentActivity main = officeTab();

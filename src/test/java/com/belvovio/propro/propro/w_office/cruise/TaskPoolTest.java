@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: claim or assign tasks from 巡航 → 任务池. */
+/** Claim or assign tasks from 巡航 → 任务池. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPoolTest extends OfficeATestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J31 writing a daily log, J32 reading, commenting and replying, J33 the statistics (home tab → 日报). */
+/** Writing a daily log; reading, commenting and replying; the statistics (home tab → 日报). */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRecordTest extends OfficeBTestBase {
 

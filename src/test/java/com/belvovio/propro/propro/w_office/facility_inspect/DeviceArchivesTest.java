@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: device archives. The 设施巡检 grid only says the project has no access; the query screen is opened on its own. */
+/** Device archives. The 设施巡检 grid only says the project has no access; the query screen is opened on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceArchivesTest extends OfficeATestBase {
 

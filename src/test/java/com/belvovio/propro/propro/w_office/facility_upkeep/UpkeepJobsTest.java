@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 保养任务池, J15 保养任务 (pictures to the Qiniu stand-in over the JDK's TLS) and J16 保养记录, from the 设施保养 grid. */
+/** 保养任务池, 保养任务 (pictures to the Qiniu stand-in over the JDK's TLS) and 保养记录, from the 设施保养 grid. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class UpkeepJobsTest extends OfficeATestBase {
@@ -50,7 +50,7 @@ public class UpkeepJobsTest extends OfficeATestBase {
         return (View) text(a.getWindow().getDecorView(), text).getParent();
     }
 
-    /** J14: claiming needs a ticked task; the claimed one leaves the pool. */
+    /** 保养任务池: claiming needs a ticked task; the claimed one leaves the pool. */
     @Test
     public void claimUpkeepTask() {
         UpkeepTaskPoolActivity a = upkeep("任务池", "/app-wgb/maintain/task/poolList");
@@ -67,7 +67,7 @@ public class UpkeepJobsTest extends OfficeATestBase {
         assertFalse(shows(a, "水泵月度保养"));
     }
 
-    /** J14: a keyword in Chinese (one the HTTP layer refuses raw in a URL) finds its task. */
+    /** 保养任务池: a keyword in Chinese (one the HTTP layer refuses raw in a URL) finds its task. */
     @Test
     public void searchThePoolByKeyword() {
         UpkeepTaskPoolActivity a = upkeep("任务池", "/app-wgb/maintain/task/poolList");
@@ -82,7 +82,7 @@ public class UpkeepJobsTest extends OfficeATestBase {
         assertEquals("1", last("/app-wgb/maintain/task/poolTake").param("ids"));
     }
 
-    /** J14: a picked start date goes out as the day alone, and the rest of the request with it. */
+    /** 保养任务池: a picked start date goes out as the day alone, and the rest of the request with it. */
     @Test
     public void searchThePoolFromAStartDate() {
         UpkeepTaskPoolActivity a = upkeep("任务池", "/app-wgb/maintain/task/poolList");
@@ -97,7 +97,7 @@ public class UpkeepJobsTest extends OfficeATestBase {
         assertEquals("10", last("/app-wgb/maintain/task/poolList").param("pageSize"));
     }
 
-    /** J15: the checklist, helper and remark, then a before and an after picture, uploaded one after the other, then the submit. */
+    /** 保养任务: the checklist, helper and remark, then a before and an after picture, uploaded one after the other, then the submit. */
     @Test
     public void carryOutUpkeep() throws Exception {
         QiniuStandIn qiniu = QiniuStandIn.start(b); // before the start screen makes its upload client
@@ -155,7 +155,7 @@ public class UpkeepJobsTest extends OfficeATestBase {
         }
     }
 
-    /** J16: records filtered to 已完成, and one record's results, helper and remark. */
+    /** 保养记录: records filtered to 已完成, and one record's results, helper and remark. */
     @Test
     public void upkeepRecords() {
         UpkeepTaskConditionActivity a = upkeep("保养记录", null);
@@ -175,7 +175,7 @@ public class UpkeepJobsTest extends OfficeATestBase {
         assertTrue(showsSoon(d, "皮带检查"));
     }
 
-    /** J16: the location picker tapped twice before the first reply lists each community once. */
+    /** 保养记录: the location picker tapped twice before the first reply lists each community once. */
     @Test
     public void locationsListedOnceAfterTwoTaps() {
         UpkeepTaskConditionActivity a = upkeep("保养记录", null);

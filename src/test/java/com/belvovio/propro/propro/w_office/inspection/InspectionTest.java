@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J29: a device inspection task carried out from the office tab (巡检), a fault filing a repair order. */
+/** A device inspection task carried out from the office tab (巡检), a fault filing a repair order. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest extends OfficeBTestBase {
 

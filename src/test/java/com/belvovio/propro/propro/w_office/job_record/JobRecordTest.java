@@ -24,7 +24,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 writing a work log and J28 reviewing one (office tab → 工作日志). */
+/** Writing a work log and reviewing one (office tab → 工作日志). */
 @RunWith(RobolectricTestRunner.class)
 public class JobRecordTest extends OfficeBTestBase {
 

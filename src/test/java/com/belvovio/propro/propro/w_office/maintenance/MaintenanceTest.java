@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J30: a device maintenance task carried out from the office tab (维保). */
+/** A device maintenance task carried out from the office tab (维保). */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest extends OfficeBTestBase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21-J24: booking meeting rooms, my meetings, approving and preparing bookings (office tab → 会议助手). */
+/** Booking meeting rooms, my meetings, approving and preparing bookings (office tab → 会议助手). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingTest extends OfficeBTestBase {
 

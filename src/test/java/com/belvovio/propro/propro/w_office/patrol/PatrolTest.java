@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 a GPS patrol round (start, track, report a place, end) and J26 the closed rounds on a map (office tab → 巡逻). */
+/** A GPS patrol round (start, track, report a place, end) and the closed rounds on a map (office tab → 巡逻). */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTest extends OfficeBTestBase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: an internal repair (work order) raised from the office tab. */
+/** An internal repair (work order) raised from the office tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ReparisInternalTest extends OfficeBTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: my service records (nothing starts ServiceRecordActivity: from its own start) and rating a finished one. */
+/** My service records (nothing starts ServiceRecordActivity: from its own start) and rating a finished one. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRecordTest extends OfficeBTestBase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 follow-up and J19 dispatch of work orders, from the office tab's 工单 grid. */
+/** Follow-up and dispatch of work orders, from the office tab's 工单 grid. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderDispatchTest extends OfficeBTestBase {
 
@@ -87,7 +87,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         return detail;
     }
 
-    /** J19: a room picked down the project's property tree (building, unit, floor, room) finds the orders at that room. */
+    /** 工单调度: a room picked down the project's property tree (building, unit, floor, room) finds the orders at that room. */
     @Test
     public void findsTheOrdersOfThePickedRoom() {
         RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
@@ -111,7 +111,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         assertTrue(texts(row(list, 0)).contains("联系地址：1栋1单元101"));
     }
 
-    /** J19: a picked start date goes out in the search form as the day alone. */
+    /** 工单调度: a picked start date goes out in the search form as the day alone. */
     @Test
     public void searchesFromAStartDate() {
         RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
@@ -124,7 +124,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         assertEquals(day, last("/app-wgb/gongdan/list").param("startDate"));
     }
 
-    /** J19: a picked project, sent as the location "区/社区", finds that project's orders. */
+    /** 工单调度: a picked project, sent as the location "区/社区", finds that project's orders. */
     @Test
     public void findsTheOrdersOfThePickedProject() {
         RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
@@ -183,7 +183,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         assertEquals("已更换灯管", last("/app-wgb/gongdan/finish").param("remark"));
     }
 
-    /** J19: a pull-to-refresh of the found orders that the server refuses ends the refresh. */
+    /** 工单调度: a pull-to-refresh of the found orders that the server refuses ends the refresh. */
     @Test
     public void aRefusedRefreshStopsRefreshing() {
         RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");

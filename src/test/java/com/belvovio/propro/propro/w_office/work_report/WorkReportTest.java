@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J34 writing a weekly report, J35 reading, commenting and replying, J36 the statistics (home tab → 工作汇报). */
+/** Writing a weekly report; reading, commenting and replying; the statistics (home tab → 工作汇报). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkReportTest extends OfficeBTestBase {
 
