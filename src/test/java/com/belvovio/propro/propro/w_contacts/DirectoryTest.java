@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 browse the company directory, then call or message a colleague. */
+/** Browse the company directory, then call or message a colleague. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest extends StaffTabsTestBase {
 

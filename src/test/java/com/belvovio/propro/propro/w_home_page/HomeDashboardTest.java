@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 the home dashboard, J2 company notices. */
+/** The home dashboard and company notices. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends StaffHomeTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J42 the old work-order statistics dashboard (nothing hosts it: shown in a plain screen). */
+/** The old work-order statistics dashboard (nothing hosts it: shown in a plain screen). */
 @RunWith(RobolectricTestRunner.class)
 public class OldDashboardTest extends StaffHomeTestBase {
 

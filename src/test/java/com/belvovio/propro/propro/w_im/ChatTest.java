@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 my conversations, their unread counts and the IM tab's badge; J24 chatting one-to-one. */
+/** My conversations, their unread counts and the IM tab's badge; chatting one-to-one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends StaffTabsTestBase {
 

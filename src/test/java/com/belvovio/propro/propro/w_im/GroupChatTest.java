@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 chat in a group (send, @mention, recall, leave or dissolve), J26 create a group chat, J27 manage its members. */
+/** Chat in a group (send, @mention, recall, leave or dissolve), create a group chat, manage its members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends StaffTabsTestBase {
 

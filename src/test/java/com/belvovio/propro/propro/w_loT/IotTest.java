@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 open a door remotely, J30 watch a live camera: from the IoT tab. */
+/** Open a door remotely and watch a live camera: from the IoT tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IotTest extends StaffTabsTestBase {
 

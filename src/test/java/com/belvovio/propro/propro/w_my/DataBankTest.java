@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 laws and regulations, J19 suppliers, J20 the talent pool: from the data bank. */
+/** Laws and regulations, suppliers and the talent pool: from the data bank. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBankTest extends StaffTabsTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 register a face photo for door access (the face service answers over https). */
+/** Register a face photo for door access (the face service answers over https). */
 @RunWith(RobolectricTestRunner.class)
 public class FacesTest extends StaffTabsTestBase {
 

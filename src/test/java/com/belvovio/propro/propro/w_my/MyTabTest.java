@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 my profile and avatar, J32 my password, J36 a new version, J37 about us, J38 log out, J39 the residents' app. */
+/** My profile and avatar, my password, a new version, about us, log out, the residents' app. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest extends StaffTabsTestBase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 points: the shop, exchange records and this month's detail; J35 the points ranking. */
+/** Points: the shop, exchange records and this month's detail; the points ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest extends StaffTabsTestBase {
 

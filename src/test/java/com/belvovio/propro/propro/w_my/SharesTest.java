@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 experience shares: read and publish; J22 video shares: watch (which earns points) and publish. */
+/** Experience shares: read and publish; video shares: watch (which earns points) and publish. */
 @RunWith(RobolectricTestRunner.class)
 public class SharesTest extends StaffTabsTestBase {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J43 transfer a work order to a colleague (the picker's own start: nothing in the app opens type "1"). */
+/** Transfer a work order to a colleague (the picker's own start: nothing in the app opens type "1"). */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends StaffTabsTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14 contracts about to expire, J15 rental houses: check-in and collect rent. */
+/** Contracts about to expire; rental houses: check-in and collect rent. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractAndAssetsTest extends StaffHomeTestBase {
 

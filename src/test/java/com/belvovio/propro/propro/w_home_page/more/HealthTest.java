@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 the daily health report, J17 the team's health-report statistics. */
+/** The daily health report and the team's health-report statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTest extends StaffHomeTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J40 property-fee payments and a payment QR, J41 device repair history (nothing opens either screen). */
+/** Property-fee payments and a payment QR, and device repair history (nothing opens either screen). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAndRepairHistoryTest extends StaffHomeTestBase {
 

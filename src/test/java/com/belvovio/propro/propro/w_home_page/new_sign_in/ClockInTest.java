@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 clock in and out, J9 who clocked in on a day. */
+/** Clock in and out, and who clocked in on a day. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInTest extends StaffHomeTestBase {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 machine rooms and devices, J12 add a machine-room patrol record. */
+/** Machine rooms and devices, and adding a machine-room patrol record. */
 @RunWith(RobolectricTestRunner.class)
 public class MachineRoomTest extends StaffHomeTestBase {
 

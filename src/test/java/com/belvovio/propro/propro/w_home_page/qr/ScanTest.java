@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 scan a QR code (PC login, a device label, anything else). */
+/** Scan a QR code (PC login, a device label, anything else). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest extends StaffHomeTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 study articles: read, listen, comment. */
+/** Study articles: read, listen, comment. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest extends StaffHomeTestBase {
 

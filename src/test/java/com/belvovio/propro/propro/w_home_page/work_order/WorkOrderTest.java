@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 browse work orders by status, J4 take one, J5 dispatch one (heads only), J6 details, J7 finish. */
+/** Browse work orders by status, take one, dispatch one (heads only), see the details, finish one. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest extends StaffHomeTestBase {
 
