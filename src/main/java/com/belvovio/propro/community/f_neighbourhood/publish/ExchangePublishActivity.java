@@ -680,8 +680,8 @@ public class ExchangePublishActivity extends BaseActivity implements ExchangePub
         // This is the camera permission prompt's request code, not an activity result. Index 0 is
         // the CAMERA grant, the only permission requested.
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            boolean writeStorage = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (writeStorage) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 showDialog();
             } else {
                 ToastUtil.showToast(this, "请开启应用拍照权限");
