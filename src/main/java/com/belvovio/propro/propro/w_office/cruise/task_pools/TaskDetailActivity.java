@@ -94,23 +94,23 @@ public class TaskDetailActivity extends BaseActivity implements TaskDetailView ,
     }
 
     @Override
-    public void showDetail(String function,String code,String standard,String be_register,String pickup_taskable,String audit_desc,
-                           String t1,String t2,String t3,String t4,String t5,String t6,List<String> imgs,String t7) {
+    public void showDetail(String function,String code,String depart,String uploadTime,String cycle,String rectTime,
+                           String imgNum,String bearPerson,String patrolTime,String handleTime,String operStandard,String imgKeypoint,List<String> imgs,String remark) {
         dialog.dismiss();
         mTvFunctionTop.setText(function);
         mTvStandardCode.setText(code);
         mTvstandardFunction.setText(function);
-        mTvStandardDepart.setText(standard);
-        mTvStandardTimeUp.setText(be_register);
-        mTvStandardPinci.setText(pickup_taskable);
-        mTvStandardTimeZhenggai.setText(audit_desc);
-        mTvStandardUpNum.setText(t1);
-        mTvStandardPerson.setText(t2);
-        mTvStandardTimePatrol.setText(t3);
-        mTvStandardTimeDispose.setText(t4);
-        mTvStandardRule.setText(t5);
-        mTvStandardImgPoint.setText(t6);
-        mTvStandardRemark.setText(t7);
+        mTvStandardDepart.setText(depart);
+        mTvStandardTimeUp.setText(uploadTime);
+        mTvStandardPinci.setText(cycle);
+        mTvStandardTimeZhenggai.setText(rectTime);
+        mTvStandardUpNum.setText(imgNum);
+        mTvStandardPerson.setText(bearPerson);
+        mTvStandardTimePatrol.setText(patrolTime);
+        mTvStandardTimeDispose.setText(handleTime);
+        mTvStandardRule.setText(operStandard);
+        mTvStandardImgPoint.setText(imgKeypoint);
+        mTvStandardRemark.setText(remark);
 
 
         mLayoutNineGrid.setIsShowAll(true);//设置是否全部显示图片

@@ -5,8 +5,8 @@ import java.util.List;
 public interface TaskDetailView {
     void start();
 
-    void showDetail(String function, String code, String standard, String be_register, String pickup_taskable, String audit_desc,
-                    String t1, String t2, String t3, String t4, String t5, String t6, List<String> imgs, String t7);
+    void showDetail(String function, String code, String depart, String uploadTime, String cycle, String rectTime,
+                    String imgNum, String bearPerson, String patrolTime, String handleTime, String operStandard, String imgKeypoint, List<String> imgs, String remark);
 
     void failed(String message);
 
