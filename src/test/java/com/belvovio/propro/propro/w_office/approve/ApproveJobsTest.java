@@ -15,7 +15,7 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.base.MyApplication;
 import com.belvovio.propro.propro.w_im.group_chat.ContactsChatActivity;
-import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.approve.apply.AddApplyActivity;
 import com.belvovio.propro.propro.w_office.approve.approve.ApproveResultActivity;
 import com.belvovio.propro.propro.w_office.approve.approve.ApproveSignatureActivity;
@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApproveJobsTest extends OfficeATestBase {
+public class ApproveJobsTest extends OfficeTabTestBase {
 
     /** The approval screen from the office tab's 审批 button, its 申请 page loaded. */
     private ApproveActivity approveScreen() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvovio.propro.R;
-import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.cruise.consult.ConsultActivity;
 import com.belvovio.propro.propro.w_office.cruise.cruise_follow.CruiseFollowActivity;
 import com.belvovio.propro.propro.w_office.cruise.cruise_follow.CruiseFollowDetailActivity;
@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 待阅, 巡航记录 and 任务跟进, from the 巡航 grid. */
 @RunWith(RobolectricTestRunner.class)
-public class CruiseFollowUpTest extends OfficeATestBase {
+public class CruiseFollowUpTest extends OfficeTabTestBase {
 
     /** 待阅: an unread circulated task is acknowledged and loses its unread mark; a read one asks nothing. */
     @Test

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
-import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.cruise.cruise_task.CruiseTaskActivity;
 import com.belvovio.propro.propro.w_office.cruise.cruise_task.OperationPatrolActivity;
 import com.belvovio.propro.propro.w_office.cruise.cruise_task.TaskDisposeActivity;
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Handle my cruise tasks (巡航 → 巡航任务): search, then a device-patrol task with its checklist. */
 @RunWith(RobolectricTestRunner.class)
-public class CruiseTaskTest extends OfficeATestBase {
+public class CruiseTaskTest extends OfficeTabTestBase {
 
     /** The row of a checklist question (its title ends with the item's name). */
     private View question(View root, String title) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.backend.QiniuStandIn;
-import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.CirculatedActivity;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.FunctionActivity;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.OriginatingTaskActivity;
@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Originate a patrol task from 巡航 → 发起任务 (pictures go to the Qiniu stand-in over the JDK's TLS, not Conscrypt's). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class OriginateTaskTest extends OfficeATestBase {
+public class OriginateTaskTest extends OfficeTabTestBase {
 
     private OriginatingTaskActivity originate() {
         FragmentActivity tab = officeTab();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.propro.w_my.MainMyFragment;
-import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.cruise.depart_records.DepartRecordsActivity;
 import com.belvovio.propro.propro.w_office.cruise.job_standard.WorkStandard_1_Activity;
 import com.belvovio.propro.propro.w_office.cruise.job_standard.WorkStandard_2_Activity;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 现场巡航, 部门记录 and 作业标准. */
 @RunWith(RobolectricTestRunner.class)
-public class SpotCheckTest extends OfficeATestBase {
+public class SpotCheckTest extends OfficeTabTestBase {
 
     /** 现场巡航 shows only with the power; follow toggles, and a level is graded once. */
     @Test

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderWaitAppointActivity;
-import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.cruise.task_pools.TaskPoolActivity;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Claim or assign tasks from 巡航 → 任务池. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskPoolTest extends OfficeATestBase {
+public class TaskPoolTest extends OfficeTabTestBase {
 
     private TaskPoolActivity pool() {
         FragmentActivity tab = officeTab();

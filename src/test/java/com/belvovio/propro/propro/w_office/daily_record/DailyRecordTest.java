@@ -9,7 +9,7 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.base.AppConstants;
 import com.belvovio.propro.propro.w_home_page.MainHomePageFragmentNew;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.google.gson.JsonObject;
 
 import me.shihao.library.XRecyclerView;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Writing a daily log; reading, commenting and replying; the statistics (home tab → 日报). */
 @RunWith(RobolectricTestRunner.class)
-public class DailyRecordTest extends OfficeBTestBase {
+public class DailyRecordTest extends PlainHostOfficeTestBase {
 
     private DailyRecordActivity daily() {
         return tap(tab(new MainHomePageFragmentNew()), R.id.llay_daily_record);

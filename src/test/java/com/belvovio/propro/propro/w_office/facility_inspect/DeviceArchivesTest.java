@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.belvovio.propro.R;
-import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.facility_inspect.device_info.DeviceInfoVpActivity;
 import com.belvovio.propro.propro.w_office.facility_inspect.device_info.DeviceQueryConditionActivity;
 import com.belvovio.propro.propro.w_office.facility_inspect.device_info.DeviceQueryListActivity;
@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Device archives. The 设施巡检 grid only says the project has no access; the query screen is opened on its own. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceArchivesTest extends OfficeATestBase {
+public class DeviceArchivesTest extends OfficeTabTestBase {
 
     @Test
     public void gridIsClosed() {

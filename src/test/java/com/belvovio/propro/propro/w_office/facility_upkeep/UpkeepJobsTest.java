@@ -10,7 +10,7 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.backend.QiniuStandIn;
-import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.facility_upkeep.my_upkeep_task.MyUpkeepTaskActivity;
 import com.belvovio.propro.propro.w_office.facility_upkeep.my_upkeep_task.MyUpkeepTaskStartActivity;
 import com.belvovio.propro.propro.w_office.facility_upkeep.upkeep_task_pool.UpkeepTaskPoolActivity;
@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** 保养任务池, 保养任务 (pictures to the Qiniu stand-in over the JDK's TLS) and 保养记录, from the 设施保养 grid. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class UpkeepJobsTest extends OfficeATestBase {
+public class UpkeepJobsTest extends OfficeTabTestBase {
 
     private FragmentActivity tab;
 

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.google.gson.JsonObject;
 
 import me.shihao.library.XRecyclerView;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A device inspection task carried out from the office tab (巡检), a fault filing a repair order. */
 @RunWith(RobolectricTestRunner.class)
-public class InspectionTest extends OfficeBTestBase {
+public class InspectionTest extends PlainHostOfficeTestBase {
 
     @Test
     public void inspectsADeviceAndReportsItsFault() {

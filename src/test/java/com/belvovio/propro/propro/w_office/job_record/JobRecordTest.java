@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.belvovio.propro.util.chooseContactsUtil.MultiSelectContactsActivity;
 import com.google.gson.JsonObject;
 
@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Writing a work log and reviewing one (office tab → 工作日志). */
 @RunWith(RobolectricTestRunner.class)
-public class JobRecordTest extends OfficeBTestBase {
+public class JobRecordTest extends PlainHostOfficeTestBase {
 
     private JobRecordActivity logs() {
         return tap(tab(new MainOfficeFragment()), R.id.bt_job_record);

@@ -7,7 +7,7 @@ import android.widget.GridView;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.google.gson.JsonObject;
 
 import me.shihao.library.XRecyclerView;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A device maintenance task carried out from the office tab (维保). */
 @RunWith(RobolectricTestRunner.class)
-public class MaintenanceTest extends OfficeBTestBase {
+public class MaintenanceTest extends PlainHostOfficeTestBase {
 
     @Test
     public void maintainsADevice() {

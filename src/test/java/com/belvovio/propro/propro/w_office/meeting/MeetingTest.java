@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.belvovio.propro.propro.w_office.meeting.meeting_manage.MeetingManageApproveActivity;
 import com.belvovio.propro.propro.w_office.meeting.meeting_manage.MeetingManagePrepareActivity;
 import com.google.gson.JsonObject;
@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Booking meeting rooms, my meetings, approving and preparing bookings (office tab → 会议助手). */
 @RunWith(RobolectricTestRunner.class)
-public class MeetingTest extends OfficeBTestBase {
+public class MeetingTest extends PlainHostOfficeTestBase {
 
     /** The meeting screen, once its booking tab has shown today's rooms. */
     private MeetingBookActivity meetings() {

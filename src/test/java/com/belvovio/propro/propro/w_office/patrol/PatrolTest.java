@@ -11,7 +11,7 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.service.PatorlLocationService;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.google.gson.JsonObject;
 
 import me.shihao.library.XRecyclerView;
@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A GPS patrol round (start, track, report a place, end) and the closed rounds on a map (office tab → 巡逻). */
 @RunWith(RobolectricTestRunner.class)
-public class PatrolTest extends OfficeBTestBase {
+public class PatrolTest extends PlainHostOfficeTestBase {
 
     private static AMapLocation fix(double latitude, double longitude) {
         AMapLocation fix = new AMapLocation("gps");

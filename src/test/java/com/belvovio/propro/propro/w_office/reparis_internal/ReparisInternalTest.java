@@ -15,7 +15,7 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** An internal repair (work order) raised from the office tab. */
 @RunWith(RobolectricTestRunner.class)
-public class ReparisInternalTest extends OfficeBTestBase {
+public class ReparisInternalTest extends PlainHostOfficeTestBase {
 
     private ReparisInternalActivity open() {
         FragmentActivity office = tab(new MainOfficeFragment());

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.view.StarBar;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 
 import me.shihao.library.XRecyclerView;
 
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /** My service records (nothing starts ServiceRecordActivity: from its own start) and rating a finished one. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceRecordTest extends OfficeBTestBase {
+public class ServiceRecordTest extends PlainHostOfficeTestBase {
 
     @Test
     public void ratesAFinishedOrder() {

@@ -15,7 +15,7 @@ import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderDetailActivity
 import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderWaitAppointActivity;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.TaskLoctionNewActivity;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.CancleActivity;
 import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.DestroyActivity;
 import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.DistributeActivity;
@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Follow-up and dispatch of work orders, from the office tab's 工单 grid. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderDispatchTest extends OfficeBTestBase {
+public class WorkOrderDispatchTest extends PlainHostOfficeTestBase {
 
     @Test
     public void departmentHeadFollowsUpOpenOrders() {

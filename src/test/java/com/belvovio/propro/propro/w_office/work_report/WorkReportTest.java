@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_home_page.MainHomePageFragmentNew;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.belvovio.propro.propro.w_office.work_report.data_statistics.DataQueryActivity;
 import com.belvovio.propro.propro.w_office.work_report.write_report.WriteReportInletActivity;
 import com.google.gson.JsonObject;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Writing a weekly report; reading, commenting and replying; the statistics (home tab → 工作汇报). */
 @RunWith(RobolectricTestRunner.class)
-public class WorkReportTest extends OfficeBTestBase {
+public class WorkReportTest extends PlainHostOfficeTestBase {
 
     private WorkReportActivity reports() {
         return tap(tab(new MainHomePageFragmentNew()), R.id.rlay_work_report);

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The office screens' error paths: an expired login, an empty list, an unreachable server. */
 @RunWith(RobolectricTestRunner.class)
-public class OfficeBErrorsTest extends OfficeBTestBase {
+public class PlainHostOfficeErrorsTest extends PlainHostOfficeTestBase {
 
     @Test
     public void expiredLoginLeadsBackToTheLoginScreen() {

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Backend, a staff member logged in (and signed in for the day), the office tab, and screen helpers (on a tall screen, so lists lay out several rows). */
 @Config(qualifiers = "w400dp-h1600dp")
-public abstract class OfficeATestBase {
+public abstract class OfficeTabTestBase {
 
     protected Backend b;
     protected final Context app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Backend stand-in, the staff member 李员工 (101, a department head) logged in, and the staff tabs and screen helpers. */
-public abstract class OfficeBTestBase {
+public abstract class PlainHostOfficeTestBase {
 
     protected Backend b;
     protected final Context app = RuntimeEnvironment.getApplication();

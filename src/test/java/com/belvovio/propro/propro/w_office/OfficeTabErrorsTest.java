@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The states the office screens share: an expired login, an empty list, no network. */
 @RunWith(RobolectricTestRunner.class)
-public class OfficeAErrorsTest extends OfficeATestBase {
+public class OfficeTabErrorsTest extends OfficeTabTestBase {
 
     /** A rejected token (403) shows the message, logs out and returns to the login screen. */
     @Test
