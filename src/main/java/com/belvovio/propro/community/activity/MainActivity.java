@@ -192,7 +192,7 @@ public class MainActivity extends FragmentActivity
     @TargetApi(23)
     private void getPersimmions() {
         // Below API 23, permissions are granted at install, so nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Every missing permission goes into one list, so the user sees a single request
             // dialog.
             ArrayList<String> permissions = new ArrayList<String>();

@@ -214,7 +214,7 @@ public class FaceRecognitionAdapter extends RecyclerView.Adapter<FaceRecognition
             e.printStackTrace();
         }
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(activity
                     , "com.belvovio.community.fileprovider", outputImage);     //7.0及以上
         } else {

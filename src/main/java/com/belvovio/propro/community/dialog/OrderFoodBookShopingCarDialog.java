@@ -67,7 +67,7 @@ public class OrderFoodBookShopingCarDialog extends Dialog implements View.OnClic
     private void setStatusBar() {
         // Status bar changes apply only on API 23 and above, and they act on the host activity's
         // window.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 修改了状态栏的颜色
             if (isUseFullScreenMode()) {
                 StatusBarUtil.transparencyBar(activity);

@@ -189,7 +189,7 @@ public class MainHomePageFragmentNew extends Fragment implements View.OnClickLis
     //设置状态栏 与 主界面颜色一致
     private void setStatusBar() {
         // Below API 23 the status bar is left untouched. Light, dark-icon status bars need API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isUseFullScreenMode()) {
                 StatusBarUtil.transparencyBar(getActivity());
             } else {

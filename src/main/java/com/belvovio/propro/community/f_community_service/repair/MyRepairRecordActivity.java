@@ -68,7 +68,7 @@ public class MyRepairRecordActivity extends FragmentActivity implements View.OnC
 
     private void setStatusBar() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isUseFullScreenMode()) {
                 StatusBarUtil.transparencyBar(this);
             } else {

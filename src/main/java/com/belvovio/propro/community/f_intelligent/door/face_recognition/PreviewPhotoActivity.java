@@ -163,7 +163,7 @@ public class PreviewPhotoActivity extends Activity implements View.OnClickListen
         }
 
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this,
                     "com.belvovio.community.fileprovider", outputImage);
         } else {
@@ -214,7 +214,7 @@ public class PreviewPhotoActivity extends Activity implements View.OnClickListen
             Intent mIntent = new Intent("com.android.camera.action.CROP");
             File mFile = new File(path, fileAllName);
             Uri mUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 7.0 解决intent传递uri权限问题
                 mUri = FileProvider.getUriForFile(this, "com.belvovio.community.fileprovider", mFile);
             } else {

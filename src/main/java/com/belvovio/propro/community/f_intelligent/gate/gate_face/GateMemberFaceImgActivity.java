@@ -122,7 +122,7 @@ public class GateMemberFaceImgActivity extends Activity implements GateMemberFac
             e.printStackTrace();
         }
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0以上使用内容提供器
             imageUri = FileProvider.getUriForFile(this, "com.belvovio.community.fileprovider", file);
         } else {
@@ -183,7 +183,7 @@ public class GateMemberFaceImgActivity extends Activity implements GateMemberFac
             File file1 = new File(filePath, fileName);
             //拍照留下的图片
             Uri oldUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 oldUri = FileProvider.getUriForFile(this, "com.belvovio.community.fileprovider", file1);
             } else {

@@ -102,7 +102,7 @@ public class GatePreviewPhotoActivity extends Activity implements GatePreviewPho
             e.printStackTrace();
         }
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0以上使用内容提供器
             imageUri = FileProvider.getUriForFile(this, "com.belvovio.community.fileprovider", file);
         } else {
@@ -172,7 +172,7 @@ public class GatePreviewPhotoActivity extends Activity implements GatePreviewPho
             File file1 = new File(filePath, fileName);
             //拍照留下的图片
             Uri oldUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 oldUri = FileProvider.getUriForFile(this, "com.belvovio.community.fileprovider", file1);
             } else {
