@@ -67,12 +67,12 @@ public class IMChatListAdapter extends RecyclerView.Adapter<IMChatListAdapter.My
         myHolder.mTvName.setText(this.mImChatLists.get(position).getChatName());
         myHolder.mTvTime.setText(TimeIntervalUtil.getTimeInterval(this.mImChatLists.get(position).getLastMsgTime()));
         myHolder.mTvMessage.setText(this.mImChatLists.get(position).getLastMsg());
-        // The unread count is compared as a string. "0" makes the badge INVISIBLE (4), which keeps
-        // its space. Any other value, such as "3", makes it VISIBLE (0) and shows that text.
+        // The unread count is compared as a string. "0" makes the badge INVISIBLE, which keeps
+        // its space. Any other value, such as "3", makes it VISIBLE and shows that text.
         if (this.mImChatLists.get(position).getNoReadNum().equals("0")) {
-            myHolder.mTvNoReadNum.setVisibility(4);
+            myHolder.mTvNoReadNum.setVisibility(View.INVISIBLE);
         } else {
-            myHolder.mTvNoReadNum.setVisibility(0);
+            myHolder.mTvNoReadNum.setVisibility(View.VISIBLE);
             myHolder.mTvNoReadNum.setText(this.mImChatLists.get(position).getNoReadNum());
         }
         // The listener captures the position from this bind. Each rebind replaces it with a fresh
@@ -80,18 +80,18 @@ public class IMChatListAdapter extends RecyclerView.Adapter<IMChatListAdapter.My
         myHolder.mCvItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getChatType().equals("1")) {
+                if (IMChatListAdapter.this.mImChatLists.get(position).getChatType().equals("1")) {
                     Intent intent = new Intent(IMChatListAdapter.this.context, ChatMessageActivity.class);
-                    intent.putExtra("contact", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getChatName());
-                    intent.putExtra("targetId", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getTargetId());
+                    intent.putExtra("contact", IMChatListAdapter.this.mImChatLists.get(position).getChatName());
+                    intent.putExtra("targetId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
                     IMChatListAdapter.this.context.startActivity(intent);
-                } else if (((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getChatType().equals("2")) {
-                    Intent intent2 = new Intent(IMChatListAdapter.this.context, GroupChatMessageActivity.class);
-                    intent2.putExtra("contact", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getChatName());
-                    intent2.putExtra("targetId", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getTargetId());
+                } else if (IMChatListAdapter.this.mImChatLists.get(position).getChatType().equals("2")) {
+                    Intent intent = new Intent(IMChatListAdapter.this.context, GroupChatMessageActivity.class);
+                    intent.putExtra("contact", IMChatListAdapter.this.mImChatLists.get(position).getChatName());
+                    intent.putExtra("targetId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
                     // Group chats pass the same targetId under both "targetId" and "objectId".
-                    intent2.putExtra("objectId", ((IMChatList) IMChatListAdapter.this.mImChatLists.get(position)).getTargetId());
-                    IMChatListAdapter.this.context.startActivity(intent2);
+                    intent.putExtra("objectId", IMChatListAdapter.this.mImChatLists.get(position).getTargetId());
+                    IMChatListAdapter.this.context.startActivity(intent);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_im;
 
+import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 my conversations, their unread counts and the IM tab's badge; J24 chatting one-to-one. */
+/** My conversations, their unread counts and the IM tab's badge; chatting one-to-one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends StaffTabsTestBase {
 
@@ -83,7 +84,7 @@ public class ChatTest extends StaffTabsTestBase {
 
     @Test
     public void rightAfterLoginTheImTabsFirstListShowsTheNames() {
-        app.getSharedPreferences("user", 0).edit().remove("imObjectId").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().remove("imObjectId").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Net.until(() -> main.getSupportFragmentManager().getFragments().size() >= 6);
         main.findViewById(R.id.rb_tab_im).performClick();

@@ -1,6 +1,7 @@
 package com.belvovio.propro.propro.w_my;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 points: the shop, exchange records and this month's detail; J35 the points ranking. */
+/** Points: the shop, exchange records and this month's detail; the points ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest extends StaffTabsTestBase {
 
@@ -73,7 +74,7 @@ public class PointsTest extends StaffTabsTestBase {
     @Test
     public void anExchangeWithAnExpiredLoginClosesTheLoadingDialog() {
         IntegralShopActivity shop = shop();
-        app.getSharedPreferences("user", 0).edit().putString("userToken", "tok-gone").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userToken", "tok-gone").commit();
         row(shop, shop.findViewById(R.id.rclv), 0).performClick();
         confirm(DialogInterface.BUTTON_POSITIVE);
         android.app.Dialog loading = ShadowDialog.getLatestDialog();

@@ -251,12 +251,12 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == mIvBack) {
-            View localView = ActivitiesPublishActivity.this.getWindow().peekDecorView();
+            View decorView = ActivitiesPublishActivity.this.getWindow().peekDecorView();
             // peekDecorView returns null if the window has no decor yet. In that case there is no
             // keyboard to hide.
-            if (null != localView) {
+            if (null != decorView) {
                 InputMethodManager imm = (InputMethodManager) ActivitiesPublishActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(decorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
             ActivitiesPublishActivity.this.finish();
         } else if (v == mEtAddStartTime) {
@@ -432,15 +432,15 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK. The crop starts only while fewer than 9 images are
+                // The crop starts only while fewer than 9 images are
                 // held and the camera reported success.
-                if (drr.size() < 9 && resultCode == -1) {
+                if (drr.size() < 9 && resultCode == RESULT_OK) {
                     startPhotoZoom(photoUri);
                 }
                 break;
 
             case RESULT_LOAD_IMAGE: //相册取图片
-                if (drr.size() < 9 && resultCode == -1 && null != data) {
+                if (drr.size() < 9 && resultCode == RESULT_OK && null != data) {
                     //获取选择器返回的数据
                     mSelectPath = data.getStringArrayListExtra("select_result");
                     for (int i = 0; i < mSelectPath.size(); i++) {
@@ -472,7 +472,7 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
                             outputStream.close();
                             byte[] b = outputStream.toByteArray();
                             String[] imgStringList = new String[1024 * 1024];
-                            imgStringList[encodedCount] = Base64.encodeToString(b, 0, b.length, 0);
+                            imgStringList[encodedCount] = Base64.encodeToString(b, 0, b.length, Base64.DEFAULT);
 
                             encodedCount++;
                         }
@@ -485,7 +485,7 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
 
 
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // 加载位图文件;
                     Bitmap bm = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
 
@@ -739,10 +739,10 @@ public class ActivitiesPublishActivity extends BaseActivity implements View.OnCl
         AppConstants.getNotifyListener("ActivitiesFragment").getDate("addSuccess", null);
 
         // 隐藏手机屏幕上的软键盘
-        View localView = ActivitiesPublishActivity.this.getWindow().peekDecorView();
-        if (null != localView) {
+        View decorView = ActivitiesPublishActivity.this.getWindow().peekDecorView();
+        if (null != decorView) {
             InputMethodManager imm = (InputMethodManager) ActivitiesPublishActivity.this.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(decorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         ActivitiesPublishActivity.this.finish();
     }

@@ -573,7 +573,7 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
         Display d = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Stretches the sheet to the full screen width.
-        lp.width = (int) (d.getWidth()); // 宽度为屏幕宽度
+        lp.width = d.getWidth(); // 宽度为屏幕宽度
         dialogWindow.setAttributes(lp);
         dialog.show();
     }
@@ -848,10 +848,10 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
-            // isDenied is true when the first permission was granted, and only then does the
+            // Only when the first permission was granted does the
             // chooser open.
-            boolean isDenied = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (isDenied) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 showDialog();
             } else {
                 ToastUtil.showToast(this, "请开启应用拍照权限");
@@ -937,14 +937,14 @@ public class WriteWorkReportDetailActivity extends BaseActivity implements View.
         //照片列表
         WorkReportDetailImgAdapter workReportDetailImgAdapter = new WorkReportDetailImgAdapter(this, photos);
         //判断大小
-        int b = 3;
+        int spanCount = 3;
         if (photos.size() == 0) {
-            b = 1;
+            spanCount = 1;
         } else if (photos.size() > 0 && photos.size() <= 2) {
-            b = photos.size();
+            spanCount = photos.size();
         }
         // Vertical scrolling is turned off so the lists do not scroll on their own.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, b) {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount) {
             @Override
             public boolean canScrollVertically() {
                 return false;

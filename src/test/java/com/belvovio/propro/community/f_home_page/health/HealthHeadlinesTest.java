@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_home_page.health;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: browse and read health articles by category, and hide one. */
+/** Browse and read health articles by category, and hide one. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHeadlinesTest extends HomeTestBase {
 
@@ -63,7 +64,7 @@ public class HealthHeadlinesTest extends HomeTestBase {
         assertEquals("阅读数：120", ((TextView) detail.findViewById(R.id.tv_health_regimemt_readNum)).getText().toString());
 
         first.findViewById(R.id.iv_delete).performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("不想看这条了", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Net.until(() -> count(recommended) == 2);
@@ -86,12 +87,12 @@ public class HealthHeadlinesTest extends HomeTestBase {
 
     @Test
     public void hidingAnArticleAsksAGuestToLogIn() {
-        app.getSharedPreferences("user", 0).edit().putString("userId_community", "0").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userId_community", "0").commit();
         HealthheadlinesActivity a = open(false);
         RecyclerView recommended = list(a, 0);
         Net.until(() -> count(recommended) == 3);
         row(a, recommended, 0).findViewById(R.id.iv_delete).performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前未登录", shadowOf(ask).getTitle().toString());
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginAgainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_home_page.more;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 the daily health report, J17 the team's health-report statistics. */
+/** The daily health report and the team's health-report statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTest extends StaffHomeTestBase {
 
@@ -77,7 +78,7 @@ public class HealthTest extends StaffHomeTestBase {
 
     @Test
     public void leavingTheCityThePlacesArePickedAndTheReportIsSent() {
-        app.getSharedPreferences("location", 0).edit().putString("Province", "江苏省").putString("City", "南京市").putString("District", "玄武区").commit();
+        app.getSharedPreferences("location", Context.MODE_PRIVATE).edit().putString("Province", "江苏省").putString("City", "南京市").putString("District", "玄武区").commit();
         HealthPunchActivity punch = punch();
         check(punch, R.id.rb_day_temperature_1);
         check(punch, R.id.rb_14_less_leave_city_1);

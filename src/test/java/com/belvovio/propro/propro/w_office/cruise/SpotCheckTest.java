@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_office.cruise;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.propro.w_my.MainMyFragment;
-import com.belvovio.propro.propro.w_office.OfficeATestBase;
+import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.cruise.depart_records.DepartRecordsActivity;
 import com.belvovio.propro.propro.w_office.cruise.job_standard.WorkStandard_1_Activity;
 import com.belvovio.propro.propro.w_office.cruise.job_standard.WorkStandard_2_Activity;
@@ -35,16 +36,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 现场巡航, J11 部门记录, J12 作业标准. */
+/** 现场巡航, 部门记录 and 作业标准. */
 @RunWith(RobolectricTestRunner.class)
-public class SpotCheckTest extends OfficeATestBase {
+public class SpotCheckTest extends OfficeTabTestBase {
 
-    /** J10: 现场巡航 shows only with the power; follow toggles, and a level is graded once. */
+    /** 现场巡航 shows only with the power; follow toggles, and a level is graded once. */
     @Test
     public void spotCheckAndFollow() {
         officeTab();
         assertNull(cardWithText(office, "现场巡航"));
-        app.getSharedPreferences("user", 0).edit().putBoolean("hasPower", true).commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("hasPower", true).commit();
         b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
         FragmentActivity tab = officeTab();
         int before = b.log.size();
@@ -76,7 +77,7 @@ public class SpotCheckTest extends OfficeATestBase {
         assertTrue(showsSoon(check, "(李员工:合格)"));
     }
 
-    /** J11: department records open a record's check screen; a device patrol shows its operation log. */
+    /** Department records open a record's check screen; a device patrol shows its operation log. */
     @Test
     public void departmentRecords() {
         FragmentActivity tab = officeTab();
@@ -99,7 +100,7 @@ public class SpotCheckTest extends OfficeATestBase {
         assertTrue(showsSoon(log, "1号水泵"));
     }
 
-    /** J11: a record with no handling rows yet (an empty detaiList) is listed with the others. */
+    /** 部门记录: a record with no handling rows yet (an empty detaiList) is listed with the others. */
     @Test
     public void recordWithoutHandlingRows() {
         b.find("cruise_dynamic", "task_id", "3").add("detaiList", new com.google.gson.JsonArray());
@@ -131,7 +132,7 @@ public class SpotCheckTest extends OfficeATestBase {
         assertTrue(showsSoon(check, "(李员工:合格)"));
     }
 
-    /** J12: the My tab's 作业标准 → a department's matters → the matter's company standard. */
+    /** The My tab's 作业标准 → a department's matters → the matter's company standard. */
     @Test
     public void workStandards() {
         FragmentActivity main = officeTab();
@@ -162,7 +163,7 @@ public class SpotCheckTest extends OfficeATestBase {
     /** 现场巡航 left while a follow's reply is on its way: the reply's reload finds the list gone and nothing breaks. */
     @Test
     public void leftBeforeTheFollowReply() {
-        app.getSharedPreferences("user", 0).edit().putBoolean("hasPower", true).commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("hasPower", true).commit();
         b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
         CountDownLatch held = new CountDownLatch(1);
         b.route("/app-wgb/cruise/dynamic/follow", r -> {

@@ -2,6 +2,7 @@ package com.belvovio.propro.propro.w_office.reparis_internal;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
@@ -14,7 +15,7 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -31,9 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: an internal repair (work order) raised from the office tab. */
+/** An internal repair (work order) raised from the office tab. */
 @RunWith(RobolectricTestRunner.class)
-public class ReparisInternalTest extends OfficeBTestBase {
+public class ReparisInternalTest extends PlainHostOfficeTestBase {
 
     private ReparisInternalActivity open() {
         FragmentActivity office = tab(new MainOfficeFragment());
@@ -93,7 +94,7 @@ public class ReparisInternalTest extends OfficeBTestBase {
         View record = ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio);
         record.performClick();
         record.performClick();
-        Files.write(Paths.get(a.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
+        Files.write(Paths.get(a.getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE).getString("audio_path", "")), new byte[]{0, 0, 0, 24});
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_office.reparis_internal;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +15,7 @@ import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderDetailActivity
 import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderWaitAppointActivity;
 import com.belvovio.propro.propro.w_office.MainOfficeFragment;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.TaskLoctionNewActivity;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.CancleActivity;
 import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.DestroyActivity;
 import com.belvovio.propro.propro.w_office.reparis_internal.repair_schedule.DistributeActivity;
@@ -34,9 +35,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 follow-up and J19 dispatch of work orders, from the office tab's 工单 grid. */
+/** Follow-up and dispatch of work orders, from the office tab's 工单 grid. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderDispatchTest extends OfficeBTestBase {
+public class WorkOrderDispatchTest extends PlainHostOfficeTestBase {
 
     @Test
     public void departmentHeadFollowsUpOpenOrders() {
@@ -69,7 +70,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
 
     @Test
     public void followUpIsOnlyOfferedToDepartmentHeads() {
-        app.getSharedPreferences("user", 0).edit().putString("staffDeptHeader", "0").commit();
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("staffDeptHeader", "0").commit();
         FragmentActivity office = tab(new MainOfficeFragment());
         assertTrue(shows(office, "工单调度"));
         assertTrue(!shows(office, "工单跟进"));
@@ -86,7 +87,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         return detail;
     }
 
-    /** J19: a room picked down the project's property tree (building, unit, floor, room) finds the orders at that room. */
+    /** 工单调度: a room picked down the project's property tree (building, unit, floor, room) finds the orders at that room. */
     @Test
     public void findsTheOrdersOfThePickedRoom() {
         RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
@@ -110,7 +111,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         assertTrue(texts(row(list, 0)).contains("联系地址：1栋1单元101"));
     }
 
-    /** J19: a picked start date goes out in the search form as the day alone. */
+    /** 工单调度: a picked start date goes out in the search form as the day alone. */
     @Test
     public void searchesFromAStartDate() {
         RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
@@ -123,7 +124,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         assertEquals(day, last("/app-wgb/gongdan/list").param("startDate"));
     }
 
-    /** J19: a picked project, sent as the location "区/社区", finds that project's orders. */
+    /** 工单调度: a picked project, sent as the location "区/社区", finds that project's orders. */
     @Test
     public void findsTheOrdersOfThePickedProject() {
         RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
@@ -182,7 +183,7 @@ public class WorkOrderDispatchTest extends OfficeBTestBase {
         assertEquals("已更换灯管", last("/app-wgb/gongdan/finish").param("remark"));
     }
 
-    /** J19: a pull-to-refresh of the found orders that the server refuses ends the refresh. */
+    /** 工单调度: a pull-to-refresh of the found orders that the server refuses ends the refresh. */
     @Test
     public void aRefusedRefreshStopsRefreshing() {
         RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");

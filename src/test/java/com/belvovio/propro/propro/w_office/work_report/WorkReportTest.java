@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.propro.w_home_page.MainHomePageFragmentNew;
-import com.belvovio.propro.propro.w_office.OfficeBTestBase;
+import com.belvovio.propro.propro.w_office.PlainHostOfficeTestBase;
 import com.belvovio.propro.propro.w_office.work_report.data_statistics.DataQueryActivity;
 import com.belvovio.propro.propro.w_office.work_report.write_report.WriteReportInletActivity;
 import com.google.gson.JsonObject;
@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J34 writing a weekly report, J35 reading, commenting and replying, J36 the statistics (home tab → 工作汇报). */
+/** Writing a weekly report; reading, commenting and replying; the statistics (home tab → 工作汇报). */
 @RunWith(RobolectricTestRunner.class)
-public class WorkReportTest extends OfficeBTestBase {
+public class WorkReportTest extends PlainHostOfficeTestBase {
 
     private WorkReportActivity reports() {
         return tap(tab(new MainHomePageFragmentNew()), R.id.rlay_work_report);

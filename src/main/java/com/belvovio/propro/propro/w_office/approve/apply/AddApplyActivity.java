@@ -147,8 +147,8 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
             case TAKE_PICTURE://相机
                 // A camera result is ignored once 9 images are held in drr.
                 if (drr.size() < 9) {//只能选择9张图片，有删改时需要判断
-                    // -1 is Activity.RESULT_OK; a cancelled camera or crop does nothing.
-                    if (resultCode == -1) {
+                    // A cancelled camera or crop does nothing.
+                    if (resultCode == RESULT_OK) {
                         startPhotoZoom(photoUri);
                     }
                 }
@@ -156,7 +156,7 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
 
             case RESULT_LOAD_IMAGE://相册
                 if (drr.size() < 9) {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         if (data != null) {
                             // All picked paths are registered for upload first, then decoded one
                             // by one below.
@@ -167,10 +167,10 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
                             }
                             Log.e("6666mSelectPath",":"+mSelectPath);
                             try {
-                                for (String NAME : mSelectPath) {
-                                    Bitmap bitmap = Bimp.revitionImageSize(NAME);
-                                    String mBitmap = Bimp.bitmapToBase64(bitmap);
-                                    mBase64.add(mBitmap);
+                                for (String path : mSelectPath) {
+                                    Bitmap bitmap = Bimp.revitionImageSize(path);
+                                    String base64 = Bimp.bitmapToBase64(bitmap);
+                                    mBase64.add(base64);
                                     Bitmap framedBitmap = Bimp.createFramedPhoto(480, 480, bitmap, 16);//添加相框
                                     bmp.add(framedBitmap);
                                     drr.add(SaveFileUtils.SDPATH + ".JPEG");
@@ -194,12 +194,12 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The crop target path was appended to drr before the crop started, so the
                     // last entry is the cropped file.
                     Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1));
-                    String mBitmap = Bimp.bitmapToBase64(bitmap);
-                    mBase64.add(mBitmap);
+                    String base64 = Bimp.bitmapToBase64(bitmap);
+                    mBase64.add(base64);
                     Bitmap framedBitmap = Bimp.createFramedPhoto(480, 480, bitmap, 16);//添加相框
                     bmp.add(framedBitmap);
                     mApproveAddApplyDetailInfoAdapter.refresh(mPosition,drr, bmp,mBase64,mAllImgPath);
@@ -250,8 +250,8 @@ public class AddApplyActivity extends BaseActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RESULT_CODE_STARTCAMERA) {
             // An empty grantResults, as when the request is interrupted, counts as denied.
-            boolean b = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (b) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 ToastUtil.showToast(AddApplyActivity.this, "授权成功");
             } else {
                 ToastUtil.showToast(AddApplyActivity.this, "请开启应用拍照权限");

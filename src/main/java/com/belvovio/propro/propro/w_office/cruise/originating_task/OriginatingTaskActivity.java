@@ -218,7 +218,7 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
 
     private void initView() {
         taskStatusChoose(0);
-        SharedPreferences sharedPreferences = getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         mTvTaskCommunity.setText(sharedPreferences.getString("signLocation", ""));
         // Falls back to "0" when no community has been stored.
         mProjectId = sharedPreferences.getString("signId", "0");
@@ -398,7 +398,7 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
         Display d = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Full screen width; together with bottom gravity this makes an action sheet.
-        p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+        p.width = d.getWidth(); // 宽度设置为屏幕
         dialogWindow.setAttributes(p);
         dialog.show(); // 显示对话框
     }
@@ -752,9 +752,9 @@ public class OriginatingTaskActivity extends TakePhotoActivity implements View.O
             case RESULT_CODE_STARTCAMERA:
                 // Only the camera permission is requested under this code, so only the first
                 // result is read.
-                boolean exception = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                if (exception) {
+                if (granted) {
                     // 选择照片的时候
                     showDialog();
                 } else {

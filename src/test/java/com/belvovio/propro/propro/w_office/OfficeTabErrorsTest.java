@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_office;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The states the office screens share: an expired login, an empty list, no network. */
 @RunWith(RobolectricTestRunner.class)
-public class OfficeAErrorsTest extends OfficeATestBase {
+public class OfficeTabErrorsTest extends OfficeTabTestBase {
 
     /** A rejected token (403) shows the message, logs out and returns to the login screen. */
     @Test
@@ -30,7 +31,7 @@ public class OfficeAErrorsTest extends OfficeATestBase {
         served("/app-wgb/maintain/task/poolList", before);
         assertEquals("登录已过期，请重新登录", toast());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", app.getSharedPreferences("user", 0).getString("userToken", ""));
+        assertEquals("", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("userToken", ""));
         assertTrue(a.isFinishing());
     }
 
