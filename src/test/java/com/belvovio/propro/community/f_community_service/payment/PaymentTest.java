@@ -125,6 +125,21 @@ public class PaymentTest extends ServiceTestBase {
     }
 
     @Test
+    public void feeLinesStayListedAfterAPaymentEndsUnpaid() {
+        PaymentMainActivity main = overview();
+        main.findViewById(R.id.llay_fee_property).performClick();
+        PayDetailActivity fee = open(shadowOf(main).getNextStartedActivity());
+        TextView payable = fee.findViewById(R.id.tv_payable_sum);
+        Net.until(() -> payable.getText().length() > 0);
+        RecyclerView lines = fee.findViewById(R.id.rclv);
+        assertEquals("2024年5月物业费", text(row(fee, lines, 0), R.id.tv_name));
+        fee.findViewById(R.id.tv_pay_submit).performClick();
+        Net.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, lines.getAdapter().getItemCount());
+    }
+
+    @Test
     public void rentIsPrepaidByTheMonth() {
         PaymentMainActivity main = overview();
         main.findViewById(R.id.llay_fee_house).performClick();

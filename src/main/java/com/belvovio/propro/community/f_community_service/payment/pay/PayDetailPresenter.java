@@ -52,7 +52,7 @@ public class PayDetailPresenter {
                         }
                         view.success(result.getString("number"), result.getString("client_name"), result.getString("address")
                                 , result.getString("company_name"), result.getDouble("total"), result.getString("msg")
-                                , mBaseKeyValues, result.getDouble("money"), result.getString("unit"), result.getString("state"));
+                                , new ArrayList<BaseKeyValue>(mBaseKeyValues), result.getDouble("money"), result.getString("unit"), result.getString("state"));
                     } else if (jsonObject.getString("code").equals("403")) {
                         view.failureToken(jsonObject.getString("message"));
                     } else {
