@@ -124,7 +124,7 @@ public class DepartOrderPresenter {
                             JSONObject jsonObject = new JSONObject(s);
                             if(jsonObject.getString("code").equals("200")) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("result").getJSONArray("list");
-
+                                mWorkOrderLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = (JSONObject) jsonArray.opt(i);
                                     WorkOrderList list = new WorkOrderList();

@@ -125,6 +125,20 @@ public class WorkOrderTest extends StaffHomeTestBase {
         assertEquals(3, count(list(orders)));
     }
 
+    /** The department's orders reloaded twice before the first reply (a pull, or a project picked while the list loads): each order is listed once. */
+    @Test
+    public void twoReloadsOfTheDepartmentsOrdersListEachOrderOnce() {
+        WorkOrderActivity orders = tap(home(), R.id.llay_work_order);
+        orders.findViewById(R.id.bt_work_order_5).performClick();
+        Net.until(() -> orders.findViewById(R.id.xrclv) != null && count(orders.findViewById(R.id.xrclv)) == 4);
+        XRecyclerView depart = orders.findViewById(R.id.xrclv);
+        Net.watch(app);
+        depart.refresh();
+        depart.refresh();
+        Net.until(() -> Net.answered() && count(depart) > 0);
+        assertEquals(4, count(depart));
+    }
+
     @Test
     public void myOrderShowsItsDetailsAndIsFinished() {
         FragmentActivity home = home();
