@@ -197,6 +197,7 @@ public class LoginJobsTest {
         Net.until(f::isFinishing);
         assertEquals("654321", backend.find("users", "mobile", "13800000002").get("pwd").getAsString());
         assertEquals("654321", text(a, R.id.et_user_password));
+        assertEquals("", user.getString("password", ""));
     }
 
     @Test

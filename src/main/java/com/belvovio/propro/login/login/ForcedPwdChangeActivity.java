@@ -115,7 +115,9 @@ public class ForcedPwdChangeActivity extends BaseActivity implements View.OnClic
     public void success(String json) {
         SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("password",mEtNewPassword.getText().toString().trim()).apply();
+        if (!sp.getString("password", "").equals("")) {
+            edit.putString("password",mEtNewPassword.getText().toString().trim()).apply();
+        }
 
         dialog.dismiss();
         ToastUtil.showToast(ForcedPwdChangeActivity.this,json);

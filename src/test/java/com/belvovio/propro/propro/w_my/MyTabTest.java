@@ -102,6 +102,18 @@ public class MyTabTest extends StaffTabsTestBase {
     }
 
     @Test
+    public void aPasswordNotRememberedAtLoginIsNotStoredByAChange() {
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("password", "").commit();
+        ChangePasswordActivity change = tap(my(), R.id.rlay_change_pwd);
+        ((EditText) change.findViewById(R.id.et_old_password)).setText("123456");
+        ((EditText) change.findViewById(R.id.et_new_password)).setText("abcdef");
+        ((EditText) change.findViewById(R.id.et_new_password_again)).setText("abcdef");
+        change.findViewById(R.id.bt_login).performClick();
+        Net.until(change::isFinishing);
+        assertEquals("", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("password", ""));
+    }
+
+    @Test
     public void versionAboutUsAndLogOut() {
         FragmentActivity tab = my();
         tab.findViewById(R.id.rlay_updata).performClick();

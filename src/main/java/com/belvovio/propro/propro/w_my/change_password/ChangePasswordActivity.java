@@ -81,8 +81,10 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     public void success(String response) {
         SharedPreferences.Editor edit = getSharedPreferences("user", MODE_PRIVATE).edit();
-        // 利用sp对象将修改后的密码存起来
-        edit.putString("password",mEtNewPassword.getText().toString().trim());
+        // 登录时记住了密码的，利用sp对象将修改后的密码存起来
+        if (!getSharedPreferences("user", MODE_PRIVATE).getString("password", "").equals("")) {
+            edit.putString("password",mEtNewPassword.getText().toString().trim());
+        }
         edit.apply();
         dialog.dismiss();
         ToastUtil.showToast(this, response);

@@ -127,6 +127,7 @@ public class SettingTest extends MyTestBase {
 
     @Test
     public void changingThePasswordChecksTheFields() {
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("password", "123456").commit();
         ChangePasswordActivity a = open(settings(), R.id.rlay_change_pwd);
         a.findViewById(R.id.bt_login).performClick();
         assertEquals("请填写要修改的新旧密码", ShadowToast.getTextOfLatestToast());
@@ -155,6 +156,18 @@ public class SettingTest extends MyTestBase {
         assertEquals("654321", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("password", ""));
         assertEquals("654321", b.find("users", "id", "1").get("pwd").getAsString());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aPasswordNotRememberedAtLoginIsNotStoredByAChange() {
+        ChangePasswordActivity a = open(settings(), R.id.rlay_change_pwd);
+        type(a, R.id.et_old_password, "123456");
+        type(a, R.id.et_new_password, "654321");
+        type(a, R.id.et_new_password_again, "654321");
+        a.findViewById(R.id.bt_login).performClick();
+        await("/api/user/password/update", 0);
+        Net.until(a::isFinishing);
+        assertEquals("", app.getSharedPreferences("user", Context.MODE_PRIVATE).getString("password", ""));
     }
 
     @Test

@@ -72,7 +72,9 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     @Override
     public void success(String message) {
         SharedPreferences.Editor editor = getSharedPreferences("user", MODE_PRIVATE).edit();
-        editor.putString("password", mEtNewPassword.getText().toString().trim());
+        if (!getSharedPreferences("user", MODE_PRIVATE).getString("password", "").equals("")) {
+            editor.putString("password", mEtNewPassword.getText().toString().trim());
+        }
         editor.apply();
         dialog.dismiss();
         ToastUtil.showToast(this, message);
