@@ -201,7 +201,7 @@ public class MeetingBookDetailActivity extends BaseActivity implements View.OnCl
                 // previously picked time is cleared.
                 mEtBookDate.setText(time.substring(0, time.length() - 6));
                 mMeetingBookDetailPresenter.meetingBookDetail(AppConstants.userToken(MeetingBookDetailActivity.this),
-                        getIntent().getStringExtra("id"), mEtBookDate.getText().toString());
+                        mMeetingId, mEtBookDate.getText().toString());
                 mEtBookTime.setText("");
             }
         }, timePicker, "2049-12-31 23:59");
@@ -259,6 +259,7 @@ public class MeetingBookDetailActivity extends BaseActivity implements View.OnCl
         mRclvSupplieses.setAdapter(mMeetingBookDetailSuppliesesAdapter);
         if (getIntent().getStringExtra("type").equals("main_list_book")) {
             mStaffId = AppConstants.userId(this);
+            mMeetingId = getIntent().getStringExtra("id");
             mLlayMeetingTimeFigure.setVisibility(View.VISIBLE);
             mLlayMeetingTimeView.setVisibility(View.GONE);
             mBtMeetingManage.setVisibility(View.VISIBLE);

@@ -214,6 +214,25 @@ public class MeetingTest extends PlainHostOfficeTestBase {
         assertEquals("一号会议室", text(dialog().getWindow().getDecorView(), R.id.tv_meeting_name));
     }
 
+    /** Editing my booking, a new date reloads its room's slots for that date, the date the edit then sends. */
+    @Test
+    public void aNewDateForMyBookingLoadsItsRoomForThatDate() {
+        MeetingBookActivity meetings = meetings();
+        meetings.findViewById(R.id.llay_my_meeting_book).performClick();
+        idle();
+        XRecyclerView list = (XRecyclerView) meetings.findViewById(R.id.fra_list).findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        meetings.findViewById(R.id.tv_my_book).performClick();
+        Net.until(() -> count(list) == 1);
+        MeetingBookDetailActivity edit = tap(meetings, row(list, 0).findViewById(R.id.tv_meeting_manage_edit));
+        Net.until(() -> "周例会".equals(text(edit, R.id.et_book_theme)));
+        edit.findViewById(R.id.et_book_date).performClick();
+        find(dialog().getWindow().getDecorView(), "确定").performClick();
+        Net.until(() -> b.log.stream().filter(r -> r.path.equals("/app-wgb/customers/meetingApply/detail")).count() == 1 && Net.answered());
+        edit.findViewById(R.id.et_book_time).performClick();
+        assertEquals(text(edit, R.id.et_book_date), text(dialog().getWindow().getDecorView(), R.id.tv_data));
+    }
+
     /** 我的预约 tapped before the 我的会议 list arrives: only my booking is listed. */
     @Test
     public void myBookingsTappedBeforeMyMeetingsArriveListOnlyTheBooking() {
