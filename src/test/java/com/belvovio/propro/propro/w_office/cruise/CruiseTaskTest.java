@@ -19,6 +19,8 @@ import com.belvovio.propro.propro.w_office.cruise.cruise_task.CruiseTaskActivity
 import com.belvovio.propro.propro.w_office.cruise.cruise_task.OperationPatrolActivity;
 import com.belvovio.propro.propro.w_office.cruise.cruise_task.TaskDisposeActivity;
 
+import me.shihao.library.XRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -99,6 +101,22 @@ public class CruiseTaskTest extends OfficeTabTestBase {
         assertTrue(dispose.isFinishing());
         later(50);
         assertFalse(shows(list, "阳光社区/水泵房/水泵房设备巡查"));
+    }
+
+    /** 搜索 tapped twice before the reply: each task is listed once. */
+    @Test
+    public void searchTappedTwiceListsEachTaskOnce() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseTaskActivity list = open(tapGrid(tab, "巡航任务"));
+        served("/app-wgb/cruise/task/xunhang/list", before);
+        XRecyclerView rows = list.findViewById(R.id.xrclv);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        before = b.log.size();
+        list.findViewById(R.id.bt_search).performClick();
+        list.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/cruise/task/xunhang/list", before);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     /** The checklist's 提交 tapped when the checklist could not load (no network) leaves the screen as it is. */

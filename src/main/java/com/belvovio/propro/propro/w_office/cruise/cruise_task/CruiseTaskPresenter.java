@@ -100,6 +100,7 @@ public class CruiseTaskPresenter {
                     if (jsonObject.getString("code").equals("200")) {
                         JSONObject result = jsonObject.getJSONObject("result");
                         JSONArray list = result.getJSONArray("list");
+                        mTaskCruiseLists.clear();
 
                         for (int i = 0; i < list.length(); i++) {
                             JSONObject jsonObject1 = (JSONObject) list.opt(i);
