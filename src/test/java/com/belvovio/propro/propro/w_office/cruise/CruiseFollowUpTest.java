@@ -180,6 +180,23 @@ public class CruiseFollowUpTest extends OfficeTabTestBase {
         assertEquals("10", last("/app-wgb/cruise/task/supervise/list").param("pageSize"));
     }
 
+    /** 任务跟进: 搜索 tapped twice before the reply: each task is listed once. */
+    @Test
+    public void followUpSearchTappedTwiceListsEachTaskOnce() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseFollowActivity a = open(tapGrid(tab, "任务跟进"));
+        served("/app-wgb/cruise/task/supervise/list", before);
+        XRecyclerView rows = a.findViewById(R.id.xrclv);
+        int once = rows.getAdapter().getItemCount();
+        assertTrue(once > 0);
+        before = b.log.size();
+        a.findViewById(R.id.bt_search).performClick();
+        a.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/cruise/task/supervise/list", before);
+        assertEquals(once, rows.getAdapter().getItemCount());
+    }
+
     /** 任务跟进: only my own task can be recalled; after the recall it leaves the follow-up list. */
     @Test
     public void followUpAndRecall() {

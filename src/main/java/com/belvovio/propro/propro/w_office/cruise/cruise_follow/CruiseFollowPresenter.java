@@ -78,6 +78,8 @@ public class CruiseFollowPresenter {
                     if (object.getString("code").equals("200")) { //成功返回
                         JSONObject jsonObject = object.getJSONObject("result");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
+                        mTaskCruiseLists.clear();
+                        mCommunityLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = (JSONObject) jsonArray.opt(i);
                             TaskCruiseList tru = new TaskCruiseList();
