@@ -60,6 +60,23 @@ public class CruiseFollowUpTest extends OfficeTabTestBase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == ask);
     }
 
+    /** 待阅: 搜索 tapped twice before the reply: each task is listed once. */
+    @Test
+    public void circulatedSearchTappedTwiceListsEachTaskOnce() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        ConsultActivity a = open(tapGrid(tab, "待阅"));
+        served("/app-wgb/cruise/task/read/list", before);
+        XRecyclerView rows = a.findViewById(R.id.xrclv);
+        int once = rows.getAdapter().getItemCount();
+        assertTrue(once > 0);
+        before = b.log.size();
+        a.findViewById(R.id.bt_search).performClick();
+        a.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/cruise/task/read/list", before);
+        assertEquals(once, rows.getAdapter().getItemCount());
+    }
+
     /** 巡航记录: my records, filtered to 已整改 through the filter screen, and one record's detail. */
     @Test
     public void myCruiseRecords() {

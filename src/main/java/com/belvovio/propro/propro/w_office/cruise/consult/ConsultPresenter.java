@@ -57,6 +57,7 @@ public class ConsultPresenter {
                     if (jsonObject.getString("code").equals("200")) {
                         JSONObject result = jsonObject.getJSONObject("result");
                         JSONArray list = result.getJSONArray("list");
+                        mConsultLists.clear();
                         for (int i = 0; i < list.length(); i++) {
                             JSONObject obj = (JSONObject) list.opt(i);
                             ConsultList consultList = new ConsultList();
