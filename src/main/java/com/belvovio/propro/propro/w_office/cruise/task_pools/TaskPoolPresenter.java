@@ -85,6 +85,7 @@ public class TaskPoolPresenter {
                     if (jb.getString("code").equals("200")){
                         JSONObject jsonObject = jb.getJSONObject("result");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
+                        mTaskPoolLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                             TaskPoolList taskPoolList = new TaskPoolList();
