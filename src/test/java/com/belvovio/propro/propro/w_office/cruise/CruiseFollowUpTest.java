@@ -140,6 +140,24 @@ public class CruiseFollowUpTest extends OfficeTabTestBase {
         assertFalse(shows(a, "翠湖花园/南门"));
     }
 
+    /** 巡航记录: the filter's 确定 tapped twice before the reply: each record is listed once. */
+    @Test
+    public void filterConfirmedTwiceListsEachRecordOnce() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseRecordActivity a = open(tapGrid(tab, "巡航记录"));
+        served("/app-wgb/cruise/task/xunhang/myList", before);
+        XRecyclerView rows = a.findViewById(R.id.xrclv);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        a.findViewById(R.id.tv_filtrate).performClick();
+        CruiseRecordTermActivity term = open(shadowOf(a).getNextStartedActivity());
+        before = b.log.size();
+        term.findViewById(R.id.tv_condition).performClick();
+        term.findViewById(R.id.tv_condition).performClick();
+        served("/app-wgb/cruise/task/xunhang/myList", before);
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
     /** 巡航记录: a record whose detail can't be had says why instead of showing an empty detail. */
     @Test
     public void missingRecordDetailSaysWhy() {

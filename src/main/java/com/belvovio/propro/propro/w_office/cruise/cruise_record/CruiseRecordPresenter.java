@@ -100,6 +100,7 @@ public class CruiseRecordPresenter {
 					if (jsonObject.getString("code").equals("200")) {
 						JSONObject result = jsonObject.getJSONObject("result");
 						JSONArray jsonArray = result.getJSONArray("list");
+						mCruiseRecordLists.clear();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject object = (JSONObject) jsonArray.opt(i);
 							CruiseRecordList cruiseRecordList = new CruiseRecordList();
