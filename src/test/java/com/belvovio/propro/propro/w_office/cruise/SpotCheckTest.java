@@ -21,6 +21,8 @@ import com.belvovio.propro.propro.w_office.cruise.spot_cruise.SpotCruiseCheckAct
 import com.belvovio.propro.propro.w_office.cruise.task_pools.TaskDetailActivity;
 import com.google.gson.JsonObject;
 
+import me.shihao.library.XRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +77,24 @@ public class SpotCheckTest extends OfficeTabTestBase {
         assertEquals("1", graded.param("result"));
         assertEquals("照明已修复", graded.param("remark"));
         assertTrue(showsSoon(check, "(李员工:合格)"));
+    }
+
+    /** 现场巡航: 查询 tapped twice before the reply: each record is listed once. */
+    @Test
+    public void searchTappedTwiceListsEachRecordOnce() {
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("hasPower", true).commit();
+        b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        SpotCruiseActivity a = open(tapGrid(tab, "现场巡航"));
+        served("/app-wgb/cruise/dynamic/new/list", before);
+        XRecyclerView rows = a.findViewById(R.id.xrclv);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        before = b.log.size();
+        a.findViewById(R.id.bt_search).performClick();
+        a.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/cruise/dynamic/new/list", before);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     /** Department records open a record's check screen; a device patrol shows its operation log. */

@@ -186,6 +186,7 @@ public class SpotPresenter {
                     JSONObject response = new JSONObject(s);
                     if (response.getString("code").equals("200")) {
                         JSONArray mData = response.getJSONObject("result").getJSONArray("list");
+                        mTaskCruiseLists.clear();
                         for(int i = 0; i<mData.length(); i++) {
                             JSONObject one_list = (JSONObject) mData.opt(i);
                             TaskCruiseList bean = new TaskCruiseList();
