@@ -97,6 +97,27 @@ public class SpotCheckTest extends OfficeTabTestBase {
         assertEquals(2, rows.getAdapter().getItemCount());
     }
 
+    /** 现场巡航's 我的关注 tab: 查询 tapped twice before the reply: each record is listed once. */
+    @Test
+    public void followedSearchTappedTwiceListsEachRecordOnce() {
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("hasPower", true).commit();
+        b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        SpotCruiseActivity a = open(tapGrid(tab, "现场巡航"));
+        served("/app-wgb/cruise/dynamic/new/list", before);
+        before = b.log.size();
+        a.findViewById(R.id.bt_spot_cruise_2).performClick();
+        served("/app-wgb/cruise/dynamic/follow/list", before);
+        XRecyclerView rows = a.findViewById(R.id.xrclv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        before = b.log.size();
+        a.findViewById(R.id.bt_search).performClick();
+        a.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/cruise/dynamic/follow/list", before);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
     /** Department records open a record's check screen; a device patrol shows its operation log. */
     @Test
     public void departmentRecords() {

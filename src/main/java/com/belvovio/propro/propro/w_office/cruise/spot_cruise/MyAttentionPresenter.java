@@ -228,6 +228,7 @@ public class MyAttentionPresenter {
                             String status = object.getString("code");
                             if (status.equals("200")) {
                                 final JSONArray array = object.getJSONObject("result").getJSONArray("list");
+                                mTaskCruiseLists.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject ongJson = (JSONObject) array.opt(i);
 
