@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -165,6 +166,23 @@ public class MeetingTest extends PlainHostOfficeTestBase {
         toasted("会议准备已通过");
         assertEquals("1", b.find("meeting_applies", "id", "1").get("prepareStatus").getAsString());
         assertNull(null);
+    }
+
+    /** The approval list's search submitted twice before the reply: each pending booking is listed once. */
+    @Test
+    public void approvalSearchSubmittedTwiceListsEachBookingOnce() {
+        MeetingBookActivity meetings = meetings();
+        Net.until(() -> meetings.findViewById(R.id.llay_meeting_manage).getVisibility() == View.VISIBLE);
+        meetings.findViewById(R.id.llay_meeting_manage).performClick();
+        idle();
+        MeetingManageApproveActivity pending = tap(meetings, R.id.rlay_no_approval);
+        XRecyclerView list = (XRecyclerView) pending.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 1);
+        SearchView search = (SearchView) pending.findViewById(R.id.sv_search);
+        search.setQuery("会议室", true);
+        search.setQuery("会议室", true);
+        Net.until(() -> b.log.stream().filter(r -> r.path.endsWith("/approvalList")).count() == 3 && Net.answered());
+        assertEquals(1, count(list));
     }
 
     /** The first slot of the day, picked first, starts a range like any other: a later slot past a booking can't join it. */

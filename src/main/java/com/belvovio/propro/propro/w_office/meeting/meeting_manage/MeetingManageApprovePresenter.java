@@ -62,6 +62,7 @@ public class MeetingManageApprovePresenter {
                             JSONObject jsonObject1 = new JSONObject(response);
                             if (jsonObject1.getString("code").equals("200")) {
                                 JSONArray jsonArray = jsonObject1.getJSONObject("result").getJSONArray("records");
+                                mMeetingManageLists.clear();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = (JSONObject) jsonArray.opt(i);
