@@ -160,6 +160,20 @@ public class LeaderJobsTest {
         assertEquals("此功能暂未开放！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 养生 tapped twice before the reply: each headline is listed once. */
+    @Test
+    public void healthTabTappedTwiceListsEachHeadlineOnce() {
+        MainActivity main = main();
+        View root = main.getWindow().getDecorView();
+        Net.until(() -> count(root, R.id.xrclv) == 2);
+        Net.watch(app);
+        long asked = backend.log.stream().filter(r -> r.path.equals("/api/partyhealth/list")).count();
+        main.findViewById(R.id.tv_health).performClick();
+        main.findViewById(R.id.tv_health).performClick();
+        Net.until(() -> backend.log.stream().filter(r -> r.path.equals("/api/partyhealth/list")).count() > asked && Net.answered());
+        assertEquals(2, count(root, R.id.xrclv));
+    }
+
     @Test
     public void orderFoodForADateWithCartTotals() {
         OrderFoodBookActivity book = Robolectric.buildActivity(OrderFoodBookActivity.class).setup().get();

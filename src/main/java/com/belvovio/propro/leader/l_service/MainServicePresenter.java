@@ -126,6 +126,7 @@ public class MainServicePresenter {
                     if (jsonObject.getString("code").equals("200")) {
                         JSONObject object = jsonObject.getJSONObject("result");
                         JSONArray jsonArray = object.getJSONArray("list");
+                        mStudyLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject o = (JSONObject) jsonArray.opt(i);
                             StudyList studyList = new StudyList();
