@@ -70,6 +70,7 @@ public class AssetsManagementPresenter {
                         JSONArray jsonArray = jsonObject1.getJSONArray("list");
                         JSONObject countNum = jsonObject1.getJSONObject("countNum");
                         view.countNum(countNum.getString("noRentNum"), countNum.getString("hasRentNum"), countNum.getString("noLeaseNum"));
+                        mAssetsManagementLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject2 = (JSONObject) jsonArray.opt(i);
                             AssetsManagementList assetsManagementList = new AssetsManagementList();

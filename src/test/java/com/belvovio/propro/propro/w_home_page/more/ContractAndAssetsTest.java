@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,6 +52,21 @@ public class ContractAndAssetsTest extends StaffHomeTestBase {
     private static View shown(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f.getView();
         return null;
+    }
+
+    /** 资产管理: a search submitted twice before the reply lists each house once. */
+    @Test
+    public void aSearchSubmittedTwiceListsEachHouseOnce() {
+        HomePageMoreActivity more = tap(home(), R.id.llay_more);
+        AssetsManagementActivity assets = tap(more, R.id.llay_assets_management);
+        Net.until(() -> count(shown(assets).findViewById(R.id.xrclv)) == 1);
+        RecyclerView houses = shown(assets).findViewById(R.id.xrclv);
+        SearchView search = shown(assets).findViewById(R.id.sv_search);
+        Net.watch(app);
+        search.setQuery("阳光社区", true);
+        search.setQuery("阳光社区", true);
+        Net.until(() -> Net.answered() && count(houses) > 0);
+        assertEquals(1, count(houses));
     }
 
     @Test
