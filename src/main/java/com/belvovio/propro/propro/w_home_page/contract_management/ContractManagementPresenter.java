@@ -61,6 +61,7 @@ public class ContractManagementPresenter {
 
                                 JSONObject result = jsonObject.getJSONObject("result");
                                 JSONArray records = result.getJSONArray("records");
+                                mContractManagementLists.clear();
 
                                 JSONObject jsonObject1;
                                 for (int i = 0; i < records.length(); i++) {

@@ -49,6 +49,20 @@ public class ContractAndAssetsTest extends StaffHomeTestBase {
         assertEquals(2, count(detail.findViewById(R.id.rclv_contract_base_info)));
     }
 
+    /** 即将到期 tapped on and off again before the reply: each contract is listed once. */
+    @Test
+    public void aboutToExpireTappedTwiceListsEachContractOnce() {
+        b.find("staff_contracts", "id", "2").addProperty("longDays", "即将到期");
+        ContractManagementActivity contracts = tap(home(), R.id.rlay_contract_management);
+        RecyclerView list = contracts.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        Net.watch(app);
+        contracts.findViewById(R.id.rb_do_soon).performClick();
+        contracts.findViewById(R.id.rb_do_soon).performClick();
+        Net.until(() -> Net.answered() && count(list) > 0);
+        assertEquals(2, count(list));
+    }
+
     private static View shown(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f.getView();
         return null;
