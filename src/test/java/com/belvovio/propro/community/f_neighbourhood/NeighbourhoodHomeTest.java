@@ -15,6 +15,8 @@ import com.belvovio.propro.community.f_neighbourhood.search.SearchActivity;
 import com.belvovio.propro.community.f_neighbourhood.search.SearchDetailActivity;
 import com.belvovio.propro.login.login.LoginAgainActivity;
 
+import me.shihao.library.XRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -136,5 +138,27 @@ public class NeighbourhoodHomeTest extends NeighbourhoodTestBase {
         SearchDetailActivity none = tap(search, search.findViewById(R.id.tv_search));
         Net.until(() -> none.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, count(none.findViewById(R.id.xrclv)));
+    }
+
+    /** A pull while the search results still load: each post is listed once. */
+    @Test
+    public void aPullWhileTheResultsLoadListsEachPostOnce() {
+        CountDownLatch held = new CountDownLatch(1);
+        b.route("/api/around/search", r -> {
+            held.await(5, TimeUnit.SECONDS);
+            return "{\"success\":true,\"result\":[{\"id\":\"2\",\"title\":\"\",\"content\":\"周末有人一起打羽毛球吗\",\"fileType\":\"0\","
+                    + "\"file\":\"\",\"readCount\":\"30\",\"shareCount\":\"1\",\"praiseCount\":\"0\",\"commentCount\":\"0\",\"longitude\":\"121.4737\","
+                    + "\"latitude\":\"31.2504\",\"createBy\":\"4\",\"createName\":\"王阿姨\",\"createLogo\":\"\",\"createTime\":\"2024-05-02 18:00:00\",\"praise\":false}]}";
+        });
+        FragmentActivity tab = tab();
+        SearchActivity search = tap(tab, tab.findViewById(R.id.iv_search));
+        ((EditText) search.findViewById(R.id.et_search)).setText("羽毛球");
+        Net.watch(app);
+        SearchDetailActivity found = tap(search, search.findViewById(R.id.tv_search));
+        XRecyclerView list = found.findViewById(R.id.xrclv);
+        list.refresh();
+        held.countDown();
+        Net.until(() -> Net.answered() && count(list) > 0);
+        assertEquals(1, count(list));
     }
 }

@@ -61,6 +61,10 @@ public class SearchDetailPresenter {
                     JSONObject object = new JSONObject(response);
                     if (object.getBoolean("success")) {
                         JSONArray resultArray = object.getJSONArray("result");
+                        if (pageIndex.equals("1")) {
+                            mPrecinctExchangeLists.clear();
+                            types.clear();
+                        }
                         for (int i = 0; i < resultArray.length(); i++) {
                             JSONObject result = (JSONObject) resultArray.opt(i);
                             types.add(result.getString("fileType"));
