@@ -54,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
@@ -392,6 +394,24 @@ public class DoorTest extends IntelligentTestBase {
         intercom.findViewById(R.id.bt_end).performClick();
         toast("通话结束");
         assertTrue(intercom.isFinishing());
+    }
+
+    /** 呼叫服务: a pull while the service centre is still looked up: each contact is listed once. */
+    @Test
+    public void aPullWhileTheDeskLoadsListsEachContactOnce() {
+        CountDownLatch held = new CountDownLatch(1);
+        b.route("/gateLock/wyList.do", r -> {
+            held.await(5, TimeUnit.SECONDS);
+            return "{\"success\":true,\"rstId\":\"1\",\"rstDesc\":\"\",\"object\":[{\"cId\":\"C1\",\"cName\":\"阳光社区\"}]}";
+        });
+        int mark = b.log.size();
+        CallServiceActivity desk = open(CallServiceActivity.class);
+        XRecyclerView list = desk.findViewById(R.id.xrclv);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.refresh();
+        held.countDown();
+        served("/wyCallService/csList.do", mark);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class CallServicePersenter {
 
 
                             view.callService(object1.getString("csTitle"));
+                            mCalls.clear();
                             for (int i = 0; i < object2.length(); i++) {
                                 JSONObject json = (JSONObject) object2.opt(i);
 
