@@ -60,6 +60,7 @@ public class DeviceListPresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {//请求码正确
                                 JSONArray result = jsonObject.getJSONObject("result").getJSONArray("records");
+                                mEquipmentMachineRoomLists.clear();
                                 for (int i = 0; i < result.length(); i++) {
                                     JSONObject object = (JSONObject) result.opt(i);
                                     EquipmentMachineRoomList equipmentMachineRoomList = new EquipmentMachineRoomList();

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -195,6 +196,23 @@ public class MachineRoomTest extends StaffHomeTestBase {
         assertEquals(java.util.Collections.singletonList("2"), asked);
         assertEquals(3, count(list));
         assertEquals("3号消防水泵", text(row(rooms, list, 2), R.id.tv_title));
+    }
+
+    /** 设备: a search submitted twice before the reply lists each device once. */
+    @Test
+    public void aDeviceSearchSubmittedTwiceListsEachDeviceOnce() {
+        MachineRoomActivity rooms = tap(home(), R.id.llay_history);
+        Net.until(() -> count(shown(rooms).findViewById(R.id.xrclv)) == 2);
+        rooms.findViewById(R.id.bt_device).performClick();
+        rooms.getSupportFragmentManager().executePendingTransactions();
+        Net.until(() -> count(shown(rooms).findViewById(R.id.xrclv)) == 2);
+        RecyclerView devices = shown(rooms).findViewById(R.id.xrclv);
+        SearchView search = shown(rooms).findViewById(R.id.sv_search);
+        Net.watch(app);
+        search.setQuery("水泵", true);
+        search.setQuery("水泵", true);
+        Net.until(() -> Net.answered() && count(devices) > 0);
+        assertEquals(1, count(devices));
     }
 
     @Test
