@@ -185,6 +185,24 @@ public class MeetingTest extends PlainHostOfficeTestBase {
         assertEquals(1, count(list));
     }
 
+    /** The preparation list's search submitted twice before the reply: each booking to prepare is listed once. */
+    @Test
+    public void prepareSearchSubmittedTwiceListsEachBookingOnce() {
+        MeetingBookActivity meetings = meetings();
+        Net.until(() -> meetings.findViewById(R.id.llay_meeting_manage).getVisibility() == View.VISIBLE);
+        meetings.findViewById(R.id.llay_meeting_manage).performClick();
+        idle();
+        MeetingManagePrepareActivity prepare = tap(meetings, R.id.rlay_no_prepare);
+        XRecyclerView list = (XRecyclerView) prepare.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) > 0 && Net.answered());
+        int once = count(list);
+        SearchView search = (SearchView) prepare.findViewById(R.id.sv_search);
+        search.setQuery("会议室", true);
+        search.setQuery("会议室", true);
+        Net.until(() -> b.log.stream().filter(r -> r.path.endsWith("/prepareList")).count() == 3 && Net.answered());
+        assertEquals(once, count(list));
+    }
+
     /** The first slot of the day, picked first, starts a range like any other: a later slot past a booking can't join it. */
     @Test
     public void aRangeFromTheFirstSlotCantSpanABooking() {

@@ -53,6 +53,7 @@ public class MeetingManagePreparePresenter {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONObject("result").getJSONArray("records");
+                        mMeetingManageLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = (JSONObject) jsonArray.opt(i);
                             MeetingManageList list = new MeetingManageList();
