@@ -60,6 +60,23 @@ public class CruiseFollowUpTest extends OfficeTabTestBase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == ask);
     }
 
+    /** 待阅: 搜索 tapped twice before the reply: each task is listed once. */
+    @Test
+    public void circulatedSearchTappedTwiceListsEachTaskOnce() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        ConsultActivity a = open(tapGrid(tab, "待阅"));
+        served("/app-wgb/cruise/task/read/list", before);
+        XRecyclerView rows = a.findViewById(R.id.xrclv);
+        int once = rows.getAdapter().getItemCount();
+        assertTrue(once > 0);
+        before = b.log.size();
+        a.findViewById(R.id.bt_search).performClick();
+        a.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/cruise/task/read/list", before);
+        assertEquals(once, rows.getAdapter().getItemCount());
+    }
+
     /** 巡航记录: my records, filtered to 已整改 through the filter screen, and one record's detail. */
     @Test
     public void myCruiseRecords() {
@@ -123,6 +140,24 @@ public class CruiseFollowUpTest extends OfficeTabTestBase {
         assertFalse(shows(a, "翠湖花园/南门"));
     }
 
+    /** 巡航记录: the filter's 确定 tapped twice before the reply: each record is listed once. */
+    @Test
+    public void filterConfirmedTwiceListsEachRecordOnce() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseRecordActivity a = open(tapGrid(tab, "巡航记录"));
+        served("/app-wgb/cruise/task/xunhang/myList", before);
+        XRecyclerView rows = a.findViewById(R.id.xrclv);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        a.findViewById(R.id.tv_filtrate).performClick();
+        CruiseRecordTermActivity term = open(shadowOf(a).getNextStartedActivity());
+        before = b.log.size();
+        term.findViewById(R.id.tv_condition).performClick();
+        term.findViewById(R.id.tv_condition).performClick();
+        served("/app-wgb/cruise/task/xunhang/myList", before);
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
     /** 巡航记录: a record whose detail can't be had says why instead of showing an empty detail. */
     @Test
     public void missingRecordDetailSaysWhy() {
@@ -178,6 +213,23 @@ public class CruiseFollowUpTest extends OfficeTabTestBase {
         assertTrue(day.matches("\\d{4}-\\d{2}-\\d{2}"));
         assertEquals(day, last("/app-wgb/cruise/task/supervise/list").param("startDate"));
         assertEquals("10", last("/app-wgb/cruise/task/supervise/list").param("pageSize"));
+    }
+
+    /** 任务跟进: 搜索 tapped twice before the reply: each task is listed once. */
+    @Test
+    public void followUpSearchTappedTwiceListsEachTaskOnce() {
+        FragmentActivity tab = officeTab();
+        int before = b.log.size();
+        CruiseFollowActivity a = open(tapGrid(tab, "任务跟进"));
+        served("/app-wgb/cruise/task/supervise/list", before);
+        XRecyclerView rows = a.findViewById(R.id.xrclv);
+        int once = rows.getAdapter().getItemCount();
+        assertTrue(once > 0);
+        before = b.log.size();
+        a.findViewById(R.id.bt_search).performClick();
+        a.findViewById(R.id.bt_search).performClick();
+        served("/app-wgb/cruise/task/supervise/list", before);
+        assertEquals(once, rows.getAdapter().getItemCount());
     }
 
     /** 任务跟进: only my own task can be recalled; after the recall it leaves the follow-up list. */

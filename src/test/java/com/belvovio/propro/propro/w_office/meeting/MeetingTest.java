@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -167,6 +168,41 @@ public class MeetingTest extends PlainHostOfficeTestBase {
         assertNull(null);
     }
 
+    /** The approval list's search submitted twice before the reply: each pending booking is listed once. */
+    @Test
+    public void approvalSearchSubmittedTwiceListsEachBookingOnce() {
+        MeetingBookActivity meetings = meetings();
+        Net.until(() -> meetings.findViewById(R.id.llay_meeting_manage).getVisibility() == View.VISIBLE);
+        meetings.findViewById(R.id.llay_meeting_manage).performClick();
+        idle();
+        MeetingManageApproveActivity pending = tap(meetings, R.id.rlay_no_approval);
+        XRecyclerView list = (XRecyclerView) pending.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 1);
+        SearchView search = (SearchView) pending.findViewById(R.id.sv_search);
+        search.setQuery("会议室", true);
+        search.setQuery("会议室", true);
+        Net.until(() -> b.log.stream().filter(r -> r.path.endsWith("/approvalList")).count() == 3 && Net.answered());
+        assertEquals(1, count(list));
+    }
+
+    /** The preparation list's search submitted twice before the reply: each booking to prepare is listed once. */
+    @Test
+    public void prepareSearchSubmittedTwiceListsEachBookingOnce() {
+        MeetingBookActivity meetings = meetings();
+        Net.until(() -> meetings.findViewById(R.id.llay_meeting_manage).getVisibility() == View.VISIBLE);
+        meetings.findViewById(R.id.llay_meeting_manage).performClick();
+        idle();
+        MeetingManagePrepareActivity prepare = tap(meetings, R.id.rlay_no_prepare);
+        XRecyclerView list = (XRecyclerView) prepare.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) > 0 && Net.answered());
+        int once = count(list);
+        SearchView search = (SearchView) prepare.findViewById(R.id.sv_search);
+        search.setQuery("会议室", true);
+        search.setQuery("会议室", true);
+        Net.until(() -> b.log.stream().filter(r -> r.path.endsWith("/prepareList")).count() == 3 && Net.answered());
+        assertEquals(once, count(list));
+    }
+
     /** The first slot of the day, picked first, starts a range like any other: a later slot past a booking can't join it. */
     @Test
     public void aRangeFromTheFirstSlotCantSpanABooking() {
@@ -212,6 +248,25 @@ public class MeetingTest extends PlainHostOfficeTestBase {
         Net.until(() -> "周例会".equals(text(edit, R.id.et_book_theme)));
         edit.findViewById(R.id.et_book_time).performClick();
         assertEquals("一号会议室", text(dialog().getWindow().getDecorView(), R.id.tv_meeting_name));
+    }
+
+    /** Editing my booking, a new date reloads its room's slots for that date, the date the edit then sends. */
+    @Test
+    public void aNewDateForMyBookingLoadsItsRoomForThatDate() {
+        MeetingBookActivity meetings = meetings();
+        meetings.findViewById(R.id.llay_my_meeting_book).performClick();
+        idle();
+        XRecyclerView list = (XRecyclerView) meetings.findViewById(R.id.fra_list).findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        meetings.findViewById(R.id.tv_my_book).performClick();
+        Net.until(() -> count(list) == 1);
+        MeetingBookDetailActivity edit = tap(meetings, row(list, 0).findViewById(R.id.tv_meeting_manage_edit));
+        Net.until(() -> "周例会".equals(text(edit, R.id.et_book_theme)));
+        edit.findViewById(R.id.et_book_date).performClick();
+        find(dialog().getWindow().getDecorView(), "确定").performClick();
+        Net.until(() -> b.log.stream().filter(r -> r.path.equals("/app-wgb/customers/meetingApply/detail")).count() == 1 && Net.answered());
+        edit.findViewById(R.id.et_book_time).performClick();
+        assertEquals(text(edit, R.id.et_book_date), text(dialog().getWindow().getDecorView(), R.id.tv_data));
     }
 
     /** 我的预约 tapped before the 我的会议 list arrives: only my booking is listed. */
