@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import me.shihao.library.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +122,17 @@ public abstract class OfficeTabTestBase {
     /** Waits until the backend has answered a request to path made after the log had before entries. */
     protected void served(String path, int before) {
         Net.until(() -> count(path, before) > 0 && Net.answered());
+    }
+
+    /** Taps the list screen's 搜索 twice before the reply; the rows it listed are listed once after both replies. */
+    protected void searchTappedTwiceListsOnce(Activity list, String path, int rows) {
+        XRecyclerView shown = list.findViewById(R.id.xrclv);
+        assertEquals(rows, shown.getAdapter().getItemCount());
+        int before = b.log.size();
+        list.findViewById(R.id.bt_search).performClick();
+        list.findViewById(R.id.bt_search).performClick();
+        served(path, before);
+        assertEquals(rows, shown.getAdapter().getItemCount());
     }
 
     /** Lets replies already on their way arrive and be handled (the backend logs a request before it answers). */

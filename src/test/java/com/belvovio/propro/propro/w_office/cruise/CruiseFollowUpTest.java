@@ -67,14 +67,7 @@ public class CruiseFollowUpTest extends OfficeTabTestBase {
         int before = b.log.size();
         ConsultActivity a = open(tapGrid(tab, "待阅"));
         served("/app-wgb/cruise/task/read/list", before);
-        XRecyclerView rows = a.findViewById(R.id.xrclv);
-        int once = rows.getAdapter().getItemCount();
-        assertTrue(once > 0);
-        before = b.log.size();
-        a.findViewById(R.id.bt_search).performClick();
-        a.findViewById(R.id.bt_search).performClick();
-        served("/app-wgb/cruise/task/read/list", before);
-        assertEquals(once, rows.getAdapter().getItemCount());
+        searchTappedTwiceListsOnce(a, "/app-wgb/cruise/task/read/list", 2);
     }
 
     /** 巡航记录: my records, filtered to 已整改 through the filter screen, and one record's detail. */
@@ -222,14 +215,7 @@ public class CruiseFollowUpTest extends OfficeTabTestBase {
         int before = b.log.size();
         CruiseFollowActivity a = open(tapGrid(tab, "任务跟进"));
         served("/app-wgb/cruise/task/supervise/list", before);
-        XRecyclerView rows = a.findViewById(R.id.xrclv);
-        int once = rows.getAdapter().getItemCount();
-        assertTrue(once > 0);
-        before = b.log.size();
-        a.findViewById(R.id.bt_search).performClick();
-        a.findViewById(R.id.bt_search).performClick();
-        served("/app-wgb/cruise/task/supervise/list", before);
-        assertEquals(once, rows.getAdapter().getItemCount());
+        searchTappedTwiceListsOnce(a, "/app-wgb/cruise/task/supervise/list", 2);
     }
 
     /** 任务跟进: only my own task can be recalled; after the recall it leaves the follow-up list. */

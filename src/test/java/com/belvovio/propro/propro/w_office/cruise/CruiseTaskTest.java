@@ -19,8 +19,6 @@ import com.belvovio.propro.propro.w_office.cruise.cruise_task.CruiseTaskActivity
 import com.belvovio.propro.propro.w_office.cruise.cruise_task.OperationPatrolActivity;
 import com.belvovio.propro.propro.w_office.cruise.cruise_task.TaskDisposeActivity;
 
-import me.shihao.library.XRecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -110,13 +108,7 @@ public class CruiseTaskTest extends OfficeTabTestBase {
         int before = b.log.size();
         CruiseTaskActivity list = open(tapGrid(tab, "巡航任务"));
         served("/app-wgb/cruise/task/xunhang/list", before);
-        XRecyclerView rows = list.findViewById(R.id.xrclv);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        before = b.log.size();
-        list.findViewById(R.id.bt_search).performClick();
-        list.findViewById(R.id.bt_search).performClick();
-        served("/app-wgb/cruise/task/xunhang/list", before);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        searchTappedTwiceListsOnce(list, "/app-wgb/cruise/task/xunhang/list", 2);
     }
 
     /** The checklist's 提交 tapped when the checklist could not load (no network) leaves the screen as it is. */

@@ -21,8 +21,6 @@ import com.belvovio.propro.propro.w_office.cruise.spot_cruise.SpotCruiseCheckAct
 import com.belvovio.propro.propro.w_office.cruise.task_pools.TaskDetailActivity;
 import com.google.gson.JsonObject;
 
-import me.shihao.library.XRecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,13 +86,7 @@ public class SpotCheckTest extends OfficeTabTestBase {
         int before = b.log.size();
         SpotCruiseActivity a = open(tapGrid(tab, "现场巡航"));
         served("/app-wgb/cruise/dynamic/new/list", before);
-        XRecyclerView rows = a.findViewById(R.id.xrclv);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        before = b.log.size();
-        a.findViewById(R.id.bt_search).performClick();
-        a.findViewById(R.id.bt_search).performClick();
-        served("/app-wgb/cruise/dynamic/new/list", before);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        searchTappedTwiceListsOnce(a, "/app-wgb/cruise/dynamic/new/list", 2);
     }
 
     /** 现场巡航's 我的关注 tab: 查询 tapped twice before the reply: each record is listed once. */
@@ -109,13 +101,7 @@ public class SpotCheckTest extends OfficeTabTestBase {
         before = b.log.size();
         a.findViewById(R.id.bt_spot_cruise_2).performClick();
         served("/app-wgb/cruise/dynamic/follow/list", before);
-        XRecyclerView rows = a.findViewById(R.id.xrclv);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        before = b.log.size();
-        a.findViewById(R.id.bt_search).performClick();
-        a.findViewById(R.id.bt_search).performClick();
-        served("/app-wgb/cruise/dynamic/follow/list", before);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        searchTappedTwiceListsOnce(a, "/app-wgb/cruise/dynamic/follow/list", 1);
     }
 
     /** Department records open a record's check screen; a device patrol shows its operation log. */

@@ -10,8 +10,6 @@ import com.belvovio.propro.propro.w_home_page.work_order.WorkOrderWaitAppointAct
 import com.belvovio.propro.propro.w_office.OfficeTabTestBase;
 import com.belvovio.propro.propro.w_office.cruise.task_pools.TaskPoolActivity;
 
-import me.shihao.library.XRecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,15 +91,7 @@ public class TaskPoolTest extends OfficeTabTestBase {
     /** 搜索 tapped twice before the reply: each task is listed once. */
     @Test
     public void searchTappedTwiceListsEachTaskOnce() {
-        TaskPoolActivity a = pool();
-        XRecyclerView rows = a.findViewById(R.id.xrclv);
-        int once = rows.getAdapter().getItemCount();
-        assertTrue(once > 0);
-        int before = b.log.size();
-        a.findViewById(R.id.bt_search).performClick();
-        a.findViewById(R.id.bt_search).performClick();
-        served("/app-wgb/cruise/task/pool/systemList", before);
-        assertEquals(once, rows.getAdapter().getItemCount());
+        searchTappedTwiceListsOnce(pool(), "/app-wgb/cruise/task/pool/systemList", 2);
     }
 
     /** A department head assigns the ticked tasks through the staff list. */

@@ -1,5 +1,6 @@
 package com.belvovio.propro.propro.w_office.meeting;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -40,6 +41,37 @@ public class MeetingTest extends PlainHostOfficeTestBase {
         Net.until(() -> meetings.findViewById(R.id.fra_meeting_list).findViewById(R.id.xrclv) != null
                 && count((RecyclerView) meetings.findViewById(R.id.fra_meeting_list).findViewById(R.id.xrclv)) == 2);
         return meetings;
+    }
+
+    /** Opens 会议管理 from the meetings screen once it shows. */
+    private MeetingBookActivity meetingManage() {
+        MeetingBookActivity meetings = meetings();
+        Net.until(() -> meetings.findViewById(R.id.llay_meeting_manage).getVisibility() == View.VISIBLE);
+        meetings.findViewById(R.id.llay_meeting_manage).performClick();
+        idle();
+        return meetings;
+    }
+
+    /** Submits the list screen's search twice before the reply and waits until the list path has been answered three times. */
+    private void searchSubmittedTwice(Activity list, String path) {
+        SearchView search = (SearchView) list.findViewById(R.id.sv_search);
+        search.setQuery("会议室", true);
+        search.setQuery("会议室", true);
+        Net.until(() -> b.log.stream().filter(r -> r.path.endsWith(path)).count() == 3 && Net.answered());
+    }
+
+    /** Opens the edit screen of my one booking (我的预约) once its theme has loaded. */
+    private MeetingBookDetailActivity editMyBooking() {
+        MeetingBookActivity meetings = meetings();
+        meetings.findViewById(R.id.llay_my_meeting_book).performClick();
+        idle();
+        XRecyclerView list = (XRecyclerView) meetings.findViewById(R.id.fra_list).findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        meetings.findViewById(R.id.tv_my_book).performClick();
+        Net.until(() -> count(list) == 1);
+        MeetingBookDetailActivity edit = tap(meetings, row(list, 0).findViewById(R.id.tv_meeting_manage_edit));
+        Net.until(() -> "周例会".equals(text(edit, R.id.et_book_theme)));
+        return edit;
     }
 
     /** The room rows of the booking tab for tomorrow. */
@@ -138,10 +170,7 @@ public class MeetingTest extends PlainHostOfficeTestBase {
 
     @Test
     public void approvesAPendingBookingAndConfirmsAPreparedRoom() {
-        MeetingBookActivity meetings = meetings();
-        Net.until(() -> meetings.findViewById(R.id.llay_meeting_manage).getVisibility() == View.VISIBLE);
-        meetings.findViewById(R.id.llay_meeting_manage).performClick();
-        idle();
+        MeetingBookActivity meetings = meetingManage();
         Net.until(() -> "(1)".equals(text(meetings, R.id.tv_approve_num)));
 
         MeetingManageApproveActivity pending = tap(meetings, R.id.rlay_no_approval);
@@ -171,35 +200,23 @@ public class MeetingTest extends PlainHostOfficeTestBase {
     /** The approval list's search submitted twice before the reply: each pending booking is listed once. */
     @Test
     public void approvalSearchSubmittedTwiceListsEachBookingOnce() {
-        MeetingBookActivity meetings = meetings();
-        Net.until(() -> meetings.findViewById(R.id.llay_meeting_manage).getVisibility() == View.VISIBLE);
-        meetings.findViewById(R.id.llay_meeting_manage).performClick();
-        idle();
+        MeetingBookActivity meetings = meetingManage();
         MeetingManageApproveActivity pending = tap(meetings, R.id.rlay_no_approval);
         XRecyclerView list = (XRecyclerView) pending.findViewById(R.id.xrclv);
         Net.until(() -> count(list) == 1);
-        SearchView search = (SearchView) pending.findViewById(R.id.sv_search);
-        search.setQuery("会议室", true);
-        search.setQuery("会议室", true);
-        Net.until(() -> b.log.stream().filter(r -> r.path.endsWith("/approvalList")).count() == 3 && Net.answered());
+        searchSubmittedTwice(pending, "/approvalList");
         assertEquals(1, count(list));
     }
 
     /** The preparation list's search submitted twice before the reply: each booking to prepare is listed once. */
     @Test
     public void prepareSearchSubmittedTwiceListsEachBookingOnce() {
-        MeetingBookActivity meetings = meetings();
-        Net.until(() -> meetings.findViewById(R.id.llay_meeting_manage).getVisibility() == View.VISIBLE);
-        meetings.findViewById(R.id.llay_meeting_manage).performClick();
-        idle();
+        MeetingBookActivity meetings = meetingManage();
         MeetingManagePrepareActivity prepare = tap(meetings, R.id.rlay_no_prepare);
         XRecyclerView list = (XRecyclerView) prepare.findViewById(R.id.xrclv);
         Net.until(() -> count(list) > 0 && Net.answered());
         int once = count(list);
-        SearchView search = (SearchView) prepare.findViewById(R.id.sv_search);
-        search.setQuery("会议室", true);
-        search.setQuery("会议室", true);
-        Net.until(() -> b.log.stream().filter(r -> r.path.endsWith("/prepareList")).count() == 3 && Net.answered());
+        searchSubmittedTwice(prepare, "/prepareList");
         assertEquals(once, count(list));
     }
 
@@ -237,15 +254,7 @@ public class MeetingTest extends PlainHostOfficeTestBase {
     /** Editing my own booking: the time picker names the booked room. */
     @Test
     public void theTimePickerOfMyBookingNamesItsRoom() {
-        MeetingBookActivity meetings = meetings();
-        meetings.findViewById(R.id.llay_my_meeting_book).performClick();
-        idle();
-        XRecyclerView list = (XRecyclerView) meetings.findViewById(R.id.fra_list).findViewById(R.id.xrclv);
-        Net.until(() -> count(list) == 2);
-        meetings.findViewById(R.id.tv_my_book).performClick();
-        Net.until(() -> count(list) == 1);
-        MeetingBookDetailActivity edit = tap(meetings, row(list, 0).findViewById(R.id.tv_meeting_manage_edit));
-        Net.until(() -> "周例会".equals(text(edit, R.id.et_book_theme)));
+        MeetingBookDetailActivity edit = editMyBooking();
         edit.findViewById(R.id.et_book_time).performClick();
         assertEquals("一号会议室", text(dialog().getWindow().getDecorView(), R.id.tv_meeting_name));
     }
@@ -253,15 +262,7 @@ public class MeetingTest extends PlainHostOfficeTestBase {
     /** Editing my booking, a new date reloads its room's slots for that date, the date the edit then sends. */
     @Test
     public void aNewDateForMyBookingLoadsItsRoomForThatDate() {
-        MeetingBookActivity meetings = meetings();
-        meetings.findViewById(R.id.llay_my_meeting_book).performClick();
-        idle();
-        XRecyclerView list = (XRecyclerView) meetings.findViewById(R.id.fra_list).findViewById(R.id.xrclv);
-        Net.until(() -> count(list) == 2);
-        meetings.findViewById(R.id.tv_my_book).performClick();
-        Net.until(() -> count(list) == 1);
-        MeetingBookDetailActivity edit = tap(meetings, row(list, 0).findViewById(R.id.tv_meeting_manage_edit));
-        Net.until(() -> "周例会".equals(text(edit, R.id.et_book_theme)));
+        MeetingBookDetailActivity edit = editMyBooking();
         edit.findViewById(R.id.et_book_date).performClick();
         find(dialog().getWindow().getDecorView(), "确定").performClick();
         Net.until(() -> b.log.stream().filter(r -> r.path.equals("/app-wgb/customers/meetingApply/detail")).count() == 1 && Net.answered());
