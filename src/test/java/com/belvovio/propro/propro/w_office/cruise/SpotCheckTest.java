@@ -40,22 +40,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SpotCheckTest extends OfficeTabTestBase {
 
-    /** 现场巡航 shows only with the power; follow toggles, and a level is graded once. */
-    @Test
-    public void spotCheckAndFollow() {
-        officeTab();
-        assertNull(cardWithText(office, "现场巡航"));
+    /** With the power to see it, opens 现场巡航 from the office tab once its list has arrived. */
+    private SpotCruiseActivity spotCruise() {
         app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("hasPower", true).commit();
         b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
         FragmentActivity tab = officeTab();
         int before = b.log.size();
         SpotCruiseActivity a = open(tapGrid(tab, "现场巡航"));
         served("/app-wgb/cruise/dynamic/new/list", before);
+        return a;
+    }
+
+    /** 现场巡航 shows only with the power; follow toggles, and a level is graded once. */
+    @Test
+    public void spotCheckAndFollow() {
+        officeTab();
+        assertNull(cardWithText(office, "现场巡航"));
+        SpotCruiseActivity a = spotCruise();
         View mine = card(a, "阳光社区/水泵房/水泵房设备巡查");
         assertEquals(View.GONE, mine.findViewById(R.id.tv_spot_attention).getVisibility());
         TextView follow = card(a, "阳光社区/地下车库/车库照明损坏").findViewById(R.id.tv_spot_attention);
         assertEquals("取消关注", follow.getText().toString());
-        before = b.log.size();
+        int before = b.log.size();
         follow.performClick();
         served("/app-wgb/cruise/dynamic/new/list", before);
         assertEquals("103", last("/app-wgb/cruise/dynamic/follow").param("staffId"));
@@ -80,25 +86,15 @@ public class SpotCheckTest extends OfficeTabTestBase {
     /** 现场巡航: 查询 tapped twice before the reply: each record is listed once. */
     @Test
     public void searchTappedTwiceListsEachRecordOnce() {
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("hasPower", true).commit();
-        b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
-        FragmentActivity tab = officeTab();
-        int before = b.log.size();
-        SpotCruiseActivity a = open(tapGrid(tab, "现场巡航"));
-        served("/app-wgb/cruise/dynamic/new/list", before);
+        SpotCruiseActivity a = spotCruise();
         searchTappedTwiceListsOnce(a, "/app-wgb/cruise/dynamic/new/list", 2);
     }
 
     /** 现场巡航's 我的关注 tab: 查询 tapped twice before the reply: each record is listed once. */
     @Test
     public void followedSearchTappedTwiceListsEachRecordOnce() {
-        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("hasPower", true).commit();
-        b.find("users", "staffToken", "tok-staff").addProperty("hasPower", true);
-        FragmentActivity tab = officeTab();
+        SpotCruiseActivity a = spotCruise();
         int before = b.log.size();
-        SpotCruiseActivity a = open(tapGrid(tab, "现场巡航"));
-        served("/app-wgb/cruise/dynamic/new/list", before);
-        before = b.log.size();
         a.findViewById(R.id.bt_spot_cruise_2).performClick();
         served("/app-wgb/cruise/dynamic/follow/list", before);
         searchTappedTwiceListsOnce(a, "/app-wgb/cruise/dynamic/follow/list", 1);
