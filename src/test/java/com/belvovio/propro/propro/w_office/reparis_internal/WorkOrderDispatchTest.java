@@ -139,6 +139,16 @@ public class WorkOrderDispatchTest extends PlainHostOfficeTestBase {
         assertEquals(2, count((XRecyclerView) found.findViewById(R.id.xrclv)));
     }
 
+    /** 工单调度: 地点 tapped twice before the reply lists each project once. */
+    @Test
+    public void projectsListedOnceAfterTwoTaps() {
+        RepairScheduleActivity search = tap(tab(new MainOfficeFragment()), "工单调度");
+        search.findViewById(R.id.rlay_community).performClick();
+        search.findViewById(R.id.rlay_community).performClick();
+        Net.until(Net::answered);
+        assertEquals(2, ((RecyclerView) dialog().findViewById(R.id.xrclv)).getAdapter().getItemCount());
+    }
+
     @Test
     public void dispatchesAWaitingOrderToAStaffMember() {
         RepairScheduleDetailActivity detail = detail(0);

@@ -48,6 +48,7 @@ public class RepairSchedulePresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")){
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mCommunityLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++){
                                     JSONObject object = (JSONObject) jsonArray.opt(i);
                                     CommunityList communityList = new CommunityList();
@@ -106,6 +107,7 @@ public class RepairSchedulePresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")){
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mFeedbackWays.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = (JSONObject) jsonArray.opt(i);
                                     BaseKeyValue baseKeyValue = new BaseKeyValue();
@@ -156,6 +158,7 @@ public class RepairSchedulePresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")){
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mChooseClassifys1.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = (JSONObject) jsonArray.opt(i);
                                     BaseKeyValue baseKeyValue = new BaseKeyValue();
