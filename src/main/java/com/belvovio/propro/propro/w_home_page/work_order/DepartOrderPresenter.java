@@ -60,6 +60,7 @@ public class DepartOrderPresenter {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
+                                mCommunityLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                                     CommunityList communityList = new CommunityList();

@@ -234,6 +234,7 @@ public class ReparisInternalPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mBaseKeyValues.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject rs = (JSONObject) jsonArray.opt(i);
                             BaseKeyValue bean = new BaseKeyValue();
@@ -290,6 +291,7 @@ public class ReparisInternalPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mCommunityLists.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject rs = (JSONObject) jsonArray.opt(i);
                             CommunityList bean = new CommunityList();
@@ -349,6 +351,7 @@ public class ReparisInternalPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mFeedbackWays.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject rs = (JSONObject) jsonArray.opt(i);
                             BaseKeyValue bean = new BaseKeyValue();
@@ -405,6 +408,7 @@ public class ReparisInternalPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        mChooseClassifys1.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject rs = (JSONObject) jsonArray.opt(i);
                             BaseKeyValue bean = new BaseKeyValue();

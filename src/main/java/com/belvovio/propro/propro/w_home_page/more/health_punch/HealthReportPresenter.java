@@ -56,6 +56,7 @@ public class HealthReportPresenter {
                             {
 
                                 JSONArray jsonArray=jsonObject.getJSONArray("result");
+                                mCommunityLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
                                     JSONObject j = (JSONObject) jsonArray.opt(i);

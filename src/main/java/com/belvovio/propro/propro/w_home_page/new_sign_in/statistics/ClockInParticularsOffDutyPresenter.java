@@ -51,6 +51,7 @@ public class ClockInParticularsOffDutyPresenter {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray array = jsonObject.getJSONArray("result");
+                        mCommunityLists.clear();
                         CommunityList communityList = null;
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object = (JSONObject) array.opt(i);

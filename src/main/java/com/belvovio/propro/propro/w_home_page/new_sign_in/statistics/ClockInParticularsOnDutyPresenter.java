@@ -58,6 +58,7 @@ public class ClockInParticularsOnDutyPresenter {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONArray result = jsonObject.getJSONArray("result");
+                                mCommunityLists.clear();
                                 for (int i = 0; i < result.length(); i++) {
                                     JSONObject item = (JSONObject) result.opt(i);
                                     CommunityList communityList = new CommunityList();
