@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -128,6 +129,17 @@ public class HealthTest extends StaffHomeTestBase {
         report.findViewById(R.id.tv_uncommitted).performClick();
         Net.until(Net::answered);
         assertEquals(3, count(shown(report).findViewById(R.id.xrclv)));
+    }
+
+    /** 健康打卡 statistics: the project row tapped twice before the reply lists each project once. */
+    @Test
+    public void projectsListedOnceAfterTwoTaps() {
+        Net.watch(app);
+        HealthReportActivity report = tap(punch(), R.id.tv_health_statistics);
+        report.findViewById(R.id.llay_project).performClick();
+        report.findViewById(R.id.llay_project).performClick();
+        Net.until(Net::answered);
+        assertEquals(2, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.xrclv)).getAdapter().getItemCount());
     }
 
     @Test

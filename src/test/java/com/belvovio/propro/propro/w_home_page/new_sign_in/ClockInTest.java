@@ -20,6 +20,8 @@ import com.belvovio.propro.R;
 import com.belvovio.propro.propro.activity.MainActivity;
 import com.belvovio.propro.propro.w_home_page.StaffHomeTestBase;
 import com.belvovio.propro.propro.w_home_page.new_sign_in.statistics.ClockInParticularsActivity;
+import com.belvovio.propro.propro.w_home_page.new_sign_in.statistics.ClockInParticularsOffDutyFragment;
+import com.belvovio.propro.propro.w_home_page.new_sign_in.statistics.ClockInParticularsOnDutyFragment;
 import com.belvovio.propro.propro.w_office.cruise.originating_task.OriginatingTaskActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -187,6 +189,31 @@ public class ClockInTest extends StaffHomeTestBase {
                 && count(stats.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xrclv)) == 1);
         RecyclerView list = stats.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.xrclv);
         assertTrue(text(row(stats, list, 0), R.id.tv_name).contains("王经理"));
+    }
+
+    /** 打卡统计, 上班 then 下班: the project row tapped twice before the reply lists each project once. */
+    private void projectsListedOnceAfterTwoTaps(boolean offDuty) {
+        ClockInParticularsActivity stats = tap(openClockIn(1), R.id.tv_statistics);
+        if (offDuty) stats.findViewById(R.id.bt_off_duty).performClick();
+        Class<?> shown = offDuty ? ClockInParticularsOffDutyFragment.class : ClockInParticularsOnDutyFragment.class;
+        Net.until(() -> stats.getSupportFragmentManager().getFragments().size() == 1
+                && shown.isInstance(stats.getSupportFragmentManager().getFragments().get(0)));
+        View project = stats.findViewById(R.id.llay_project);
+        Net.watch(app);
+        project.performClick();
+        project.performClick();
+        Net.until(Net::answered);
+        assertEquals(2, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.xrclv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void onDutyProjectsListedOnceAfterTwoTaps() {
+        projectsListedOnceAfterTwoTaps(false);
+    }
+
+    @Test
+    public void offDutyProjectsListedOnceAfterTwoTaps() {
+        projectsListedOnceAfterTwoTaps(true);
     }
 
     /** The entry of the staff main screen's office tab that shows this name (its clickable card). */

@@ -139,6 +139,19 @@ public class WorkOrderTest extends StaffHomeTestBase {
         assertEquals(4, count(depart));
     }
 
+    /** 部门工单: the project row tapped twice before the reply lists each project once. */
+    @Test
+    public void departmentProjectsListedOnceAfterTwoTaps() {
+        WorkOrderActivity orders = tap(home(), R.id.llay_work_order);
+        orders.findViewById(R.id.bt_work_order_5).performClick();
+        Net.until(() -> orders.findViewById(R.id.llay_project) != null);
+        Net.watch(app);
+        orders.findViewById(R.id.llay_project).performClick();
+        orders.findViewById(R.id.llay_project).performClick();
+        Net.until(Net::answered);
+        assertEquals(2, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.xrclv)).getAdapter().getItemCount());
+    }
+
     @Test
     public void myOrderShowsItsDetailsAndIsFinished() {
         FragmentActivity home = home();

@@ -87,6 +87,17 @@ public class ReparisInternalTest extends PlainHostOfficeTestBase {
         Net.until(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.xrclv) != null);
     }
 
+    /** 部门 tapped again before its reply (a category reply closes the loading dialog) lists each department once. */
+    @Test
+    public void departmentsListedOnceAfterTwoTaps() {
+        ReparisInternalActivity a = open();
+        chooseProject(a);
+        a.findViewById(R.id.rlay_depart).performClick();
+        a.findViewById(R.id.rlay_depart).performClick();
+        Net.until(Net::answered);
+        assertEquals(2, ((RecyclerView) dialog().findViewById(R.id.xrclv)).getAdapter().getItemCount());
+    }
+
     /** Records a short voice note through the 发起工单 recorder dialog. */
     private static void recordVoiceNote(ReparisInternalActivity a) throws Exception {
         a.findViewById(R.id.tv_operation).performClick();
