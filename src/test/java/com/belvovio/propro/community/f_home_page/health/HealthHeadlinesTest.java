@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.community.f_home_page.HomeTestBase;
+import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthHeadlinesListFragment;
 import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthRegimenListActivity;
 import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthRegimentDetailActivity;
 import com.belvovio.propro.community.f_home_page.health.health_headlines.HealthheadlinesActivity;
@@ -24,6 +27,7 @@ import me.shihao.library.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -83,6 +87,21 @@ public class HealthHeadlinesTest extends HomeTestBase {
         RecyclerView articles = sub.findViewById(R.id.xrclv_health_regiment);
         Net.until(() -> count(articles) == 1);
         assertEquals("清淡饮食的五个好处", text(row(sub, articles, 0), R.id.tv_title));
+    }
+
+    /** The 分类 tab pulled down before its first reply: each category is listed once. */
+    @Test
+    public void categoriesPulledBeforeTheyArriveAreListedOnce() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HealthHeadlinesListFragment kinds = new HealthHeadlinesListFragment();
+        Bundle args = new Bundle();
+        args.putString("id", "-1");
+        kinds.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, kinds).commitNow();
+        XRecyclerView list = kinds.getView().findViewById(R.id.xrclv);
+        list.refresh();
+        settle();
+        assertEquals(2, count(list));
     }
 
     @Test

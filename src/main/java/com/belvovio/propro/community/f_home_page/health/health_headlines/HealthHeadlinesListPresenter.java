@@ -59,6 +59,7 @@ public class HealthHeadlinesListPresenter {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getString("code").equals("200")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("result");
+                        HealthHeadlinesListPresenter.this.mHealthHeadlineTypeParents.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = (JSONObject) jsonArray.opt(i);
                             HealthHeadlineTypeParent mHealthHeadlineTypeParent = new HealthHeadlineTypeParent();
