@@ -54,6 +54,7 @@ public class AddFitmentPresenter {
                             if (isSuccess) {//成功
                                 //房屋列表
                                 JSONArray jsonArray = responseObject.getJSONArray("result");
+                                mHouseList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
                                     BaseKY baseKY = new BaseKY();

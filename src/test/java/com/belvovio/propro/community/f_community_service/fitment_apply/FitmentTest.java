@@ -1,6 +1,7 @@
 package com.belvovio.propro.community.f_community_service.fitment_apply;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -58,5 +59,16 @@ public class FitmentTest extends ServiceTestBase {
 
         Net.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("申请登记中", text(row(applies, list, 1), R.id.tv_apply_state));
+    }
+
+    /** 选择房屋 tapped twice before the reply lists each house once. */
+    @Test
+    public void housesListedOnceAfterTwoTaps() {
+        Net.watch(app);
+        AddFitmentActivity add = open(new Intent(app, AddFitmentActivity.class));
+        add.findViewById(R.id.et_choose_house).performClick();
+        add.findViewById(R.id.et_choose_house).performClick();
+        Net.until(Net::answered);
+        assertEquals(1, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.xrclv)).getAdapter().getItemCount());
     }
 }
