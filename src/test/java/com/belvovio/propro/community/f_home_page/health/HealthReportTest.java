@@ -53,6 +53,19 @@ public class HealthReportTest extends HomeTestBase {
         return values.isEmpty() ? Float.NaN : values.get(0).getX();
     }
 
+    /** 月 tapped twice before the reply: each reason and each point shows once. */
+    @Test
+    public void reasonsAndPointsListedOnceAfterTwoTaps() {
+        Net.watch(app);
+        HealthReportDetailActivity trend = open(new Intent(app, HealthReportDetailActivity.class).putExtra("field", "Height"));
+        Net.until(Net::answered);
+        trend.findViewById(R.id.rlay_health_report_month).performClick();
+        trend.findViewById(R.id.rlay_health_report_month).performClick();
+        Net.until(Net::answered);
+        assertEquals(2, count(trend.findViewById(R.id.rclv_health_reason)));
+        assertEquals(2, ((LineDataSet) ((LineChart) trend.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0)).getValues().size());
+    }
+
     @Test
     public void anIndicatorWithoutDataSaysSo() {
         HealthReportDetailActivity trend = open(new Intent(app, HealthReportDetailActivity.class).putExtra("field", "Fat"));

@@ -72,6 +72,11 @@ public class HealthReportDetailPresenter {
                         JSONArray mReasons = result.getJSONArray("reason");
                         JSONArray details = result.getJSONArray("detailList");
                         JSONArray suggestions = result.getJSONArray("suggestion");
+                        mReason.clear();
+                        mSuggest.clear();
+                        xValue.clear();
+                        yValue.clear();
+                        mEntries.clear();
                         view.showSymptom(result.getString("symptom"));
                         for (int i = 0; i < mReasons.length(); i++) {
                             mReason.add(mReasons.opt(i).toString());
