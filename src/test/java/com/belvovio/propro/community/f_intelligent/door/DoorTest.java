@@ -177,6 +177,20 @@ public class DoorTest extends IntelligentTestBase {
     }
 
     @Test
+    public void aDoorWithoutADoorUserIsListedAndTappingItIsRefused() {
+        app.getSharedPreferences("door", Context.MODE_PRIVATE).edit().putString("data", "[{\"lockName\":\"1栋1单元门\",\"uId\":[],\"devCode\":\"MJ0001878141\"},"
+                + "{\"lockName\":\"小区南门\",\"uId\":[\"1202ab\"],\"devCode\":\"MJ0002878142\"}]").commit();
+        open(OpenDoorActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ListView lv = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        assertEquals(2, lv.getAdapter().getCount());
+        int mark = b.log.size();
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        served("/wyOwner/openDoorRemote.do", mark);
+        toast("没有该用户");
+    }
+
+    @Test
     public void browseAccessPointsOpenOrLookAtADoorAndSetTheVisitorPassword() {
         int mark = b.log.size();
         AccessControlActivity list = open(AccessControlActivity.class);

@@ -157,7 +157,7 @@ public class OpenDoorActivity extends Activity implements OpenDoorView, View.OnC
                     JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
                     DoorAccessControlGridList door = new DoorAccessControlGridList();
                     door.setLockName(jsonObject.getString("lockName"));
-                    door.setUId(jsonObject.getJSONArray("uId").opt(0).toString());
+                    door.setUId(jsonObject.getJSONArray("uId").optString(0));
                     door.setDevCode(jsonObject.getString("devCode"));
                     mDoorAccessControlGridLists.add(door);
                 }
@@ -179,7 +179,7 @@ public class OpenDoorActivity extends Activity implements OpenDoorView, View.OnC
     private void initStr(String devCode, String uid) {
         String protocol = devCode.substring(devCode.length() - 6);
         String uMac = AppConstants.uMac(OpenDoorActivity.this);
-        String puu = uid.substring(0, uid.length() - 2);
+        String puu = uid.substring(0, Math.max(0, uid.length() - 2));
         //先拼接成String
         initStr = ReferProtocolTest.getProtocol(protocol, 3003, new Random().nextInt(222), puu + "&" + uMac);
         order = ByteUtils.hexString2Intger(ByteUtils.strTo16(initStr));
@@ -192,7 +192,7 @@ public class OpenDoorActivity extends Activity implements OpenDoorView, View.OnC
                 mBleService.disconnect();
                 mBleService.release();
             }
-            mOpenDoorPresenter.openDoor(uid.substring(0, uid.length() - 2),
+            mOpenDoorPresenter.openDoor(uid.substring(0, Math.max(0, uid.length() - 2)),
                     AppConstants.uMac(OpenDoorActivity.this),
                     devCode, AppConstants.ticket(OpenDoorActivity.this),
                     "1", AppConstants.companyId(OpenDoorActivity.this), AppConstants.serviceId(OpenDoorActivity.this));
