@@ -21,6 +21,8 @@ import com.belvovio.propro.propro.w_office.cruise.spot_cruise.SpotCruiseCheckAct
 import com.belvovio.propro.propro.w_office.cruise.task_pools.TaskDetailActivity;
 import com.google.gson.JsonObject;
 
+import me.shihao.library.XRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,6 +100,28 @@ public class SpotCheckTest extends OfficeTabTestBase {
         a.findViewById(R.id.bt_spot_cruise_2).performClick();
         served("/app-wgb/cruise/dynamic/follow/list", before);
         searchTappedTwiceListsOnce(a, "/app-wgb/cruise/dynamic/follow/list", 1);
+    }
+
+    /** 现场巡航: 关注 tapped once the second page is in: the reload is page 1, so the next scroll asks for page 2 again. */
+    @Test
+    public void aFollowAfterTheSecondPageStartsThePagesAgain() {
+        for (int i = 0; i < 9; i++) b.records("cruise_dynamic").add(b.find("cruise_dynamic", "task_id", "5").deepCopy());
+        followAfterTheSecondPageAsksItAgain(spotCruise(), "/app-wgb/cruise/dynamic/new/list");
+    }
+
+    /** Loads the second page, taps the garage row's 关注 button, and scrolls to the end again. */
+    private void followAfterTheSecondPageAsksItAgain(SpotCruiseActivity a, String path) {
+        XRecyclerView list = a.findViewById(R.id.xrclv);
+        int before = b.log.size();
+        list.loadMore();
+        served(path, before);
+        before = b.log.size();
+        card(a, "阳光社区/地下车库/车库照明损坏").findViewById(R.id.tv_spot_attention).performClick();
+        served(path, before);
+        before = b.log.size();
+        list.loadMore();
+        served(path, before);
+        assertEquals("2", last(path).param("pageIndex"));
     }
 
     /** Department records open a record's check screen; a device patrol shows its operation log. */

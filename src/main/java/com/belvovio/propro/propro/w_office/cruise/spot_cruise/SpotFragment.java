@@ -232,6 +232,7 @@ public class SpotFragment extends Fragment implements SpotView, View.OnClickList
 
     @Override
     public void start() {
+        page = 1;//第一页重新加载（含关注后的刷新）
         if (mLoadingLayout == null) return;
         mLoadingLayout.showLoading();
     }
