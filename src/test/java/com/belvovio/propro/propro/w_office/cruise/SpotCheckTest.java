@@ -109,6 +109,25 @@ public class SpotCheckTest extends OfficeTabTestBase {
         followAfterTheSecondPageAsksItAgain(spotCruise(), "/app-wgb/cruise/dynamic/new/list");
     }
 
+    /** 我的关注: 取消关注 tapped once the second page is in: the next scroll asks for page 2 again. */
+    @Test
+    public void anUnfollowAfterTheSecondPageStartsThePagesAgain() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject d = b.find("cruise_dynamic", "task_id", "5").deepCopy();
+            d.addProperty("create_by", "104");
+            b.records("cruise_dynamic").add(d);
+        }
+        JsonObject follow = new JsonObject();
+        follow.addProperty("staff_id", "101");
+        follow.addProperty("follow_id", "104");
+        b.records("cruise_follows").add(follow);
+        SpotCruiseActivity a = spotCruise();
+        int before = b.log.size();
+        a.findViewById(R.id.bt_spot_cruise_2).performClick();
+        served("/app-wgb/cruise/dynamic/follow/list", before);
+        followAfterTheSecondPageAsksItAgain(a, "/app-wgb/cruise/dynamic/follow/list");
+    }
+
     /** Loads the second page, taps the garage row's 关注 button, and scrolls to the end again. */
     private void followAfterTheSecondPageAsksItAgain(SpotCruiseActivity a, String path) {
         XRecyclerView list = a.findViewById(R.id.xrclv);

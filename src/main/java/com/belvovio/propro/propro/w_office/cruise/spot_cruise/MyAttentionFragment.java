@@ -206,6 +206,7 @@ public class MyAttentionFragment extends Fragment implements MyAttentionView, Vi
 
     @Override
     public void start() {
+        page = 1;//第一页重新加载（含关注后的刷新）
         if (mLoadingLayout == null) return;
         mLoadingLayout.showLoading();
     }
