@@ -27,7 +27,11 @@ import com.belvovio.propro.leader.l_service.order_food.food_list.OrderFoodBookAc
 import com.belvovio.propro.login.login.LoginActivity;
 import com.belvovio.propro.propro.view.StarBar;
 import com.belvovio.propro.propro.w_my.about_us.AboutUsDetailActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import me.shihao.library.XRecyclerView;
 
@@ -200,6 +204,25 @@ public class LeaderJobsTest {
         Net.until(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
         click(main.findViewById(R.id.llay_food_lunch));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_food_lunch_line).getVisibility());
+    }
+
+    /** 中 tapped before the breakfast menu arrives: the late breakfast reply is let go and the lunch menu shows. */
+    @Test
+    public void aMealTabTappedBeforeTheMenuArrives() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        backend.route("/api/food/list", r -> {
+            if (r.param("mealType").equals("1")) held.await(5, TimeUnit.SECONDS);
+            JsonArray out = new JsonArray();
+            out.add(backend.find("foods", "mealType", r.param("mealType")));
+            return Backend.ok(out);
+        });
+        Net.watch(app);
+        OrderFoodBookActivity book = Robolectric.buildActivity(OrderFoodBookActivity.class).setup().get();
+        Net.until(() -> backend.log.stream().anyMatch(r -> r.path.equals("/api/food/list")));
+        click(book.findViewById(R.id.tv_food_lunch));
+        held.countDown();
+        Net.until(() -> backend.log.size() == 3 && Net.answered());
+        assertEquals("红烧鱼", text(row(book.getWindow().getDecorView(), R.id.xrclv, 0).itemView, R.id.tv_food_name));
     }
 
     @Test

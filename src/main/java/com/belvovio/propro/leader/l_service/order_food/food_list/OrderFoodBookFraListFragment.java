@@ -95,11 +95,13 @@ public class OrderFoodBookFraListFragment extends Fragment implements OrderFoodB
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty("暂无菜单信息");
     }
 
     @Override
     public void success(final List<OrderFoodMenuList> mOrderFoodMenuLists) {
+        if (mLoadingLayout == null) return;
         this.mOrderFoodMenuLists=mOrderFoodMenuLists;
         AppConstants.getNotifyListener("OrderFoodBookActivity").getDate("orderFoodMenuLists", mOrderFoodMenuLists);
         mLoadingLayout.showContent();
@@ -131,6 +133,7 @@ public class OrderFoodBookFraListFragment extends Fragment implements OrderFoodB
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showState(msg);
     }
 
