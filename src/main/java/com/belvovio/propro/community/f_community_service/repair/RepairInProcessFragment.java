@@ -89,16 +89,19 @@ public class RepairInProcessFragment extends Fragment implements RepairInProcess
 
     @Override
     public void empty() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showEmpty();
     }
 
     @Override
     public void success() {
+        if (mLoadingLayout == null) return;
         mLoadingLayout.showContent();
     }
 
     @Override
     public void failed(String msg) {
+        if (mLoadingLayout == null) return;
         if (page > 1) {//加载更多失败：保留已加载的列表，下次重新请求这一页
             page--;
             mXrclv.refreshComplete();
