@@ -142,6 +142,7 @@ public class StudyDetailNewPresenter {
     }
 
     public void showStudyCommentList(final XRecyclerView xRecyclerView, final String token, String id, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
 
 
         VolleySingleton.getVolleySingleton(context).
@@ -149,6 +150,9 @@ public class StudyDetailNewPresenter {
         StringRequest request = new StringRequest(Request.Method.GET, "http://studyapi.example:8083/app-wgb/partystudy/comment/list?pageIndex=" + pageIndex + "&pageSize=" + pageSize + "&id=" + id, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.getString("code").equals("200")) {
@@ -195,6 +199,9 @@ public class StudyDetailNewPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");

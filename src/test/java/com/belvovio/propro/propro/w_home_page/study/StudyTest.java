@@ -85,4 +85,29 @@ public class StudyTest extends StaffHomeTestBase {
         article.scrollToPosition(11);
         assertEquals("评论1", text(row(detail, article, 11), R.id.tv_comment));
     }
+
+    /** A pull while the first comments are on their way: the article stays on top and its comment is listed once. */
+    @Test
+    public void aRefreshBeforeTheCommentsArriveListsThemOnce() throws Exception {
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        b.route("/app-wgb/partystudy/comment/list", r -> {
+            if (asked.incrementAndGet() == 1) held.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            com.google.gson.JsonObject result = new com.google.gson.JsonObject(); // the stand-in's one comment
+            result.add("list", com.belvovio.propro.backend.Backend.page(b.where("staff_study_comments", "id", null), r));
+            return com.belvovio.propro.backend.Backend.ok(result);
+        });
+        Net.watch(app);
+        StudyListActivity studies = tap(home(), R.id.llay_study);
+        RecyclerView list = studies.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        StudyDetailNewActivity detail = tap(studies, row(studies, list, 0));
+        XRecyclerView article = detail.findViewById(R.id.xrclv);
+        Net.until(() -> count(article) == 1);
+        article.refresh();
+        held.countDown();
+        Net.until(() -> asked.get() == 2 && !article.isRefreshing() && Net.answered());
+        assertEquals(2, count(article));
+        assertEquals("安全生产法要点", text(row(detail, article, 0), R.id.tv_title));
+    }
 }
