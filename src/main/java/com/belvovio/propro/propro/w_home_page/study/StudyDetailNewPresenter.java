@@ -387,6 +387,8 @@ public class StudyDetailNewPresenter {
                             mStudyTypeListList.add(mStudyTypeList);
                         }
                         mStudyDetailWebInfoNewAdapter.addCommentListRefushData(mStudyTypeListList);
+                        StudyDetailNewPresenter.this.mStudyCommentLists.clear();
+                        StudyDetailNewPresenter.this.mStudyCommentLists.addAll(mStudyCommentLists);
                     } else if (json.getString("code").equals("403")) {
                         view.failureToken(json.getString("message"));
                     } else {

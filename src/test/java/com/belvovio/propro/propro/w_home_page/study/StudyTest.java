@@ -110,4 +110,33 @@ public class StudyTest extends StaffHomeTestBase {
         assertEquals(2, count(article));
         assertEquals("安全生产法要点", text(row(detail, article, 0), R.id.tv_title));
     }
+
+    /** Scrolled past the first page, posted a comment, scrolled on: the next page shows the comments that follow. */
+    @Test
+    public void afterAPostedCommentLoadMoreShowsTheNextComments() {
+        for (int i = 1; i <= 11; i++) {
+            com.google.gson.JsonObject c = b.find("staff_study_comments", "id", "1").deepCopy();
+            c.addProperty("studyId", "1");
+            c.addProperty("content", "评论" + i);
+            b.records("staff_study_comments").add(c);
+        }
+        StudyListActivity studies = tap(home(), R.id.llay_study);
+        RecyclerView list = studies.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        StudyDetailNewActivity detail = tap(studies, row(studies, list, 0));
+        XRecyclerView article = detail.findViewById(R.id.xrclv);
+        Net.until(() -> count(article) == 11);
+        article.loadMore();
+        Net.until(() -> count(article) == 12);
+        row(detail, article, 0).findViewById(R.id.tv_add_comment).performClick();
+        View form = ((PopupWindow) ReflectionHelpers.getField(detail, "popUpWindow")).getContentView();
+        ((EditText) form.findViewById(R.id.et_remark)).setText("新评论");
+        form.findViewById(R.id.tv_add).performClick();
+        Net.until(() -> count(article) == 11);
+        // newest first: the new comment, 评论11 to 评论3, then 评论2 and 评论1 on page 2
+        article.loadMore();
+        Net.until(() -> count(article) == 13);
+        article.scrollToPosition(11);
+        assertEquals("评论2", text(row(detail, article, 11), R.id.tv_comment));
+    }
 }
