@@ -280,6 +280,27 @@ public class LeaderJobsTest {
         assertEquals("学到了", backend.where("headline_comments", "headlineId", "1").get(1).get("content").getAsString());
     }
 
+    /** A pull while the first comments are on their way: the headline keeps its one comment, listed once. */
+    @Test
+    public void aRefreshBeforeTheCommentsArriveListsThemOnce() {
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        backend.route("/api/partyhealth/comment/list", r -> {
+            if (asked.incrementAndGet() == 1) held.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            JsonObject result = new JsonObject();
+            result.add("list", Backend.page(backend.where("headline_comments", "headlineId", "1"), r));
+            return Backend.ok(result);
+        });
+        Net.watch(app);
+        Intent intent = new Intent(app, HealthHeadlinesDetailActivity.class).putExtra("id", "1").putExtra("typeTo", "list");
+        View root = Robolectric.buildActivity(HealthHeadlinesDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        Net.until(() -> count(root, R.id.xrclv) == 1);
+        ((XRecyclerView) root.findViewById(R.id.xrclv)).refresh();
+        held.countDown();
+        Net.until(() -> asked.get() == 2 && Net.answered());
+        assertEquals(2, count(root, R.id.xrclv));
+    }
+
     @Test
     public void headlineListScreenFromItsOwnStart() {
         HealthHeadlinesListActivity list = Robolectric.buildActivity(HealthHeadlinesListActivity.class).setup().get();

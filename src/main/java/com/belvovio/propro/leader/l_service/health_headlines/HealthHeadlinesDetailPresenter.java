@@ -34,6 +34,7 @@ public class HealthHeadlinesDetailPresenter {
     private HealthHeadlinesDetailWebInfoAdapter mHealthHeadlinesDetailWebInfoAdapter;
     private List<StudyTypeList> mStudyTypeListList = new ArrayList<>();
     private List<StudyCommentList> mStudyCommentLists = new ArrayList<>();
+    private int mRefreshCount;
 
     public HealthHeadlinesDetailPresenter(Context context, HealthHeadlinesDetailView view) {
         this.context = context;
@@ -44,6 +45,7 @@ public class HealthHeadlinesDetailPresenter {
      * 展示动态详情
      */
     public void ShowStudyDetail(final XRecyclerView xRecyclerView, final String token, final String id, final String type) {
+        mRefreshCount++;
         if (!mStudyTypeListList.isEmpty()) {
             mStudyTypeListList.clear();
             mStudyCommentLists.clear();
@@ -133,11 +135,15 @@ public class HealthHeadlinesDetailPresenter {
      * 展示评论列表
      */
     public void showStudyCommentList(final XRecyclerView xRecyclerView, final String token, final String id,  String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/api/partyhealth/comment/list" + "?pageIndex=" + pageIndex + "&pageSize=" + pageSize + "&id=" + id, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
 
                 try {
                     JSONObject object = new JSONObject(response);
@@ -178,6 +184,9 @@ public class HealthHeadlinesDetailPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 xRecyclerView.refreshComplete();
                 view.failed("请检查网络连接");
