@@ -301,6 +301,24 @@ public class LeaderJobsTest {
         assertEquals(2, count(root, R.id.xrclv));
     }
 
+    /** Scrolled to the 11th comment, posted a 12th, scrolled on: page 2 shows the 11th and then the new one. */
+    @Test
+    public void afterAPostedCommentLoadMoreShowsIt() {
+        for (int i = 2; i <= 11; i++) backend.records("headline_comments").add(backend.find("headline_comments", "id", "1").deepCopy());
+        Intent intent = new Intent(app, HealthHeadlinesDetailActivity.class).putExtra("id", "1").putExtra("typeTo", "list");
+        View root = Robolectric.buildActivity(HealthHeadlinesDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        Net.until(() -> count(root, R.id.xrclv) == 11);
+        ((XRecyclerView) root.findViewById(R.id.xrclv)).loadMore();
+        Net.until(() -> count(root, R.id.xrclv) == 12);
+        click(row(root, R.id.xrclv, 0).itemView.findViewById(R.id.tv_add_comment));
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_remark)).setText("学到了");
+        click(pop.findViewById(R.id.tv_add));
+        Net.until(() -> count(root, R.id.xrclv) == 11);
+        ((XRecyclerView) root.findViewById(R.id.xrclv)).loadMore();
+        assertEquals("学到了", text(row(root, R.id.xrclv, 12).itemView, R.id.tv_comment));
+    }
+
     @Test
     public void headlineListScreenFromItsOwnStart() {
         HealthHeadlinesListActivity list = Robolectric.buildActivity(HealthHeadlinesListActivity.class).setup().get();

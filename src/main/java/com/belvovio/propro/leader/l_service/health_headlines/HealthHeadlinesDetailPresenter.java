@@ -353,6 +353,8 @@ public class HealthHeadlinesDetailPresenter {
                             mStudyTypeListList.add(studyTypeList);
                         }
                         mHealthHeadlinesDetailWebInfoAdapter.addCommentListRefushData(mStudyTypeListList);
+                        HealthHeadlinesDetailPresenter.this.mStudyCommentLists.clear();
+                        HealthHeadlinesDetailPresenter.this.mStudyCommentLists.addAll(mStudyCommentLists);
                     } else if (object.getString("code").equals("403")) {
                         view.failureToken(object.getString("message"));
                     } else {
