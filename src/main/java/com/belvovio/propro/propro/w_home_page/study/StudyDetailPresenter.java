@@ -29,6 +29,7 @@ public class StudyDetailPresenter {
     private List<BaseKeyValue> mStudyFaceList = new ArrayList<>();
     private List<StudyCommentList> mStudyCommentLists = new ArrayList<>();
     private StudyCommentAdapter mStudyCommentAdapter;
+    private int mRefreshCount;
 
     public StudyDetailPresenter(Context context, StudyDetailView view) {
         this.context = context;
@@ -84,6 +85,7 @@ public class StudyDetailPresenter {
     }
 
     public void showStudyCommentList(final XRecyclerView xRecyclerView, String token, String id, String pageIndex, String pageSize) {
+        mRefreshCount++;
         if (!mStudyCommentLists.isEmpty()) {
             mStudyCommentLists.clear();
             if (mStudyCommentAdapter != null) {
@@ -100,6 +102,7 @@ public class StudyDetailPresenter {
                             if (jsonObject.getString("code").equals("200")) {
                                 JSONObject result = jsonObject.getJSONObject("result");
                                 JSONArray jsonArray = result.getJSONArray("list");
+                                mStudyCommentLists.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject r = (JSONObject) jsonArray.opt(i);
                                     StudyCommentList studyCommentList = new StudyCommentList();
@@ -151,11 +154,15 @@ public class StudyDetailPresenter {
     }
 
     public void loadMoreStudyCommentList(final XRecyclerView xRecyclerView, String token, String id, String pageIndex, String pageSize) {
+        final int refreshCount = mRefreshCount;
         VolleySingleton.getVolleySingleton(context).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example:8083/app-wgb/partystudy/comment/list?pageIndex=" + pageIndex + "&pageSize=" + pageSize + "&id=" + id,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (refreshCount != mRefreshCount) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("200")) {
@@ -190,6 +197,9 @@ public class StudyDetailPresenter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 Log.e("sss", error.getMessage(), error);
                 view.failed("请检查网络连接");
             }
