@@ -211,8 +211,7 @@ public class MainServiceFragment extends Fragment implements View.OnClickListene
         // The information tab is shown by default, matching the initial type "2".
         mVInformation.setVisibility(View.VISIBLE);
         mVHealth.setVisibility(View.GONE);
-        // Retry and empty-state taps reload the current type and page without resetting the page
-        // number.
+        // Retry and empty-state taps reload the current type from its first page.
         mLoadingLayout.setStateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
