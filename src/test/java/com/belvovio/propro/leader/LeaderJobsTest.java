@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.shihao.library.XRecyclerView;
 
@@ -283,10 +284,10 @@ public class LeaderJobsTest {
     /** A pull while the first comments are on their way: the headline keeps its one comment, listed once. */
     @Test
     public void aRefreshBeforeTheCommentsArriveListsThemOnce() {
-        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        CountDownLatch held = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
         backend.route("/api/partyhealth/comment/list", r -> {
-            if (asked.incrementAndGet() == 1) held.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            if (asked.incrementAndGet() == 1) held.await(5, TimeUnit.SECONDS);
             JsonObject result = new JsonObject();
             result.add("list", Backend.page(backend.where("headline_comments", "headlineId", "1"), r));
             return Backend.ok(result);

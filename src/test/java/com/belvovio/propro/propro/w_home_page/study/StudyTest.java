@@ -8,7 +8,13 @@ import android.widget.PopupWindow;
 
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
+import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.propro.w_home_page.StaffHomeTestBase;
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.shihao.library.XRecyclerView;
 
@@ -59,7 +65,7 @@ public class StudyTest extends StaffHomeTestBase {
     @Test
     public void afterARefreshLoadMoreShowsTheSecondPageOfCommentsAgain() {
         for (int i = 1; i <= 11; i++) {
-            com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+            JsonObject c = new JsonObject();
             c.addProperty("id", String.valueOf(100 + i));
             c.addProperty("studyId", "1");
             c.addProperty("content", "评论" + i);
@@ -89,13 +95,13 @@ public class StudyTest extends StaffHomeTestBase {
     /** A pull while the first comments are on their way: the article stays on top and its comment is listed once. */
     @Test
     public void aRefreshBeforeTheCommentsArriveListsThemOnce() throws Exception {
-        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        CountDownLatch held = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
         b.route("/app-wgb/partystudy/comment/list", r -> {
-            if (asked.incrementAndGet() == 1) held.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            com.google.gson.JsonObject result = new com.google.gson.JsonObject(); // the stand-in's one comment
-            result.add("list", com.belvovio.propro.backend.Backend.page(b.where("staff_study_comments", "id", null), r));
-            return com.belvovio.propro.backend.Backend.ok(result);
+            if (asked.incrementAndGet() == 1) held.await(5, TimeUnit.SECONDS);
+            JsonObject result = new JsonObject(); // the stand-in's one comment
+            result.add("list", Backend.page(b.where("staff_study_comments", "id", null), r));
+            return Backend.ok(result);
         });
         Net.watch(app);
         StudyListActivity studies = tap(home(), R.id.llay_study);
@@ -115,7 +121,7 @@ public class StudyTest extends StaffHomeTestBase {
     @Test
     public void afterAPostedCommentLoadMoreShowsTheNextComments() {
         for (int i = 1; i <= 11; i++) {
-            com.google.gson.JsonObject c = b.find("staff_study_comments", "id", "1").deepCopy();
+            JsonObject c = b.find("staff_study_comments", "id", "1").deepCopy();
             c.addProperty("studyId", "1");
             c.addProperty("content", "评论" + i);
             b.records("staff_study_comments").add(c);
