@@ -3,6 +3,7 @@ package com.belvovio.propro.community.f_community_service;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,10 @@ import android.widget.TextView;
 import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
+import com.google.gson.JsonParser;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Backend, a logged-in owner, the service tab hosted in a plain FragmentActivity, and list helpers. */
@@ -80,6 +86,23 @@ public abstract class ServiceTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** 处理中 tapped on the records screen before the waiting list arrives: the late reply is let go and the tab shows its own list. */
+    protected void tabTappedBeforeTheListArrives(Class<? extends Activity> recordsScreen) throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        b.route("/api/gongdan/list", r -> {
+            if (r.param("status").equals("1")) held.await(5, TimeUnit.SECONDS);
+            return Backend.ok(JsonParser.parseString("{list:[]}"));
+        });
+        Net.watch(app);
+        Activity records = Robolectric.buildActivity(recordsScreen).setup().get();
+        Net.until(() -> served("/api/gongdan/list", 0));
+        records.findViewById(R.id.rlay_in_process).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        held.countDown();
+        Net.until(() -> b.log.stream().filter(r -> r.path.equals("/api/gongdan/list")).count() == 2 && Net.answered());
+        assertTrue(records.findViewById(R.id.loading_layout_empty).isShown());
     }
 
     /** Whether the backend has served this path since the log held `since` requests. */

@@ -12,14 +12,9 @@ import com.belvovio.propro.Net;
 import com.belvovio.propro.R;
 import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.community.f_community_service.ServiceTestBase;
-import com.google.gson.JsonParser;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -28,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** File a complaint and track complaints by state. */
@@ -100,18 +94,6 @@ public class ComplainTest extends ServiceTestBase {
     /** 处理中 tapped before the waiting complaints arrive: the late reply is let go and the tab shows its own list. */
     @Test
     public void aTabTappedBeforeTheListArrives() throws Exception {
-        CountDownLatch held = new CountDownLatch(1);
-        b.route("/api/gongdan/list", r -> {
-            if (r.param("status").equals("1")) held.await(5, TimeUnit.SECONDS);
-            return Backend.ok(JsonParser.parseString("{list:[]}"));
-        });
-        Net.watch(app);
-        MyComplainRecordActivity records = Robolectric.buildActivity(MyComplainRecordActivity.class).setup().get();
-        Net.until(() -> served("/api/gongdan/list", 0));
-        records.findViewById(R.id.rlay_in_process).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        held.countDown();
-        Net.until(() -> b.log.stream().filter(r -> r.path.equals("/api/gongdan/list")).count() == 2 && Net.answered());
-        assertTrue(records.findViewById(R.id.loading_layout_empty).isShown());
+        tabTappedBeforeTheListArrives(MyComplainRecordActivity.class);
     }
 }

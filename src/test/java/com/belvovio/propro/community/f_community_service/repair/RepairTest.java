@@ -17,9 +17,6 @@ import com.belvovio.propro.backend.Backend;
 import com.belvovio.propro.community.f_community_service.ServiceTestBase;
 import com.google.gson.JsonParser;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
@@ -146,19 +143,7 @@ public class RepairTest extends ServiceTestBase {
     /** 处理中 tapped before the waiting requests arrive: the late reply is let go and the tab shows its own list. */
     @Test
     public void aTabTappedBeforeTheListArrives() throws Exception {
-        CountDownLatch held = new CountDownLatch(1);
-        b.route("/api/gongdan/list", r -> {
-            if (r.param("status").equals("1")) held.await(5, TimeUnit.SECONDS);
-            return Backend.ok(JsonParser.parseString("{list:[]}"));
-        });
-        Net.watch(app);
-        MyRepairRecordActivity records = Robolectric.buildActivity(MyRepairRecordActivity.class).setup().get();
-        Net.until(() -> served("/api/gongdan/list", 0));
-        records.findViewById(R.id.rlay_in_process).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        held.countDown();
-        Net.until(() -> b.log.stream().filter(r -> r.path.equals("/api/gongdan/list")).count() == 2 && Net.answered());
-        assertTrue(records.findViewById(R.id.loading_layout_empty).isShown());
+        tabTappedBeforeTheListArrives(MyRepairRecordActivity.class);
     }
 
     /** The first row of the list the current tab shows, once the backend has answered. */

@@ -64,21 +64,8 @@ public class StudyTest extends StaffHomeTestBase {
 
     @Test
     public void afterARefreshLoadMoreShowsTheSecondPageOfCommentsAgain() {
-        for (int i = 1; i <= 11; i++) {
-            JsonObject c = new JsonObject();
-            c.addProperty("id", String.valueOf(100 + i));
-            c.addProperty("studyId", "1");
-            c.addProperty("content", "评论" + i);
-            c.addProperty("create_time", "2024-05-10 10:00:00");
-            c.addProperty("logo", "");
-            c.addProperty("staff_name", "王经理");
-            b.records("staff_study_comments").add(c);
-        }
-        FragmentActivity home = home();
-        StudyListActivity studies = tap(home, R.id.llay_study);
-        RecyclerView list = studies.findViewById(R.id.xrclv);
-        Net.until(() -> count(list) == 2);
-        StudyDetailNewActivity detail = tap(studies, row(studies, list, 0));
+        elevenComments();
+        StudyDetailNewActivity detail = firstArticle();
         XRecyclerView article = detail.findViewById(R.id.xrclv);
         // the article and the newest ten comments, then the eleventh
         Net.until(() -> count(article) == 11);
@@ -104,10 +91,7 @@ public class StudyTest extends StaffHomeTestBase {
             return Backend.ok(result);
         });
         Net.watch(app);
-        StudyListActivity studies = tap(home(), R.id.llay_study);
-        RecyclerView list = studies.findViewById(R.id.xrclv);
-        Net.until(() -> count(list) == 2);
-        StudyDetailNewActivity detail = tap(studies, row(studies, list, 0));
+        StudyDetailNewActivity detail = firstArticle();
         XRecyclerView article = detail.findViewById(R.id.xrclv);
         Net.until(() -> count(article) == 1);
         article.refresh();
@@ -120,16 +104,8 @@ public class StudyTest extends StaffHomeTestBase {
     /** Scrolled past the first page, posted a comment, scrolled on: the next page shows the comments that follow. */
     @Test
     public void afterAPostedCommentLoadMoreShowsTheNextComments() {
-        for (int i = 1; i <= 11; i++) {
-            JsonObject c = b.find("staff_study_comments", "id", "1").deepCopy();
-            c.addProperty("studyId", "1");
-            c.addProperty("content", "评论" + i);
-            b.records("staff_study_comments").add(c);
-        }
-        StudyListActivity studies = tap(home(), R.id.llay_study);
-        RecyclerView list = studies.findViewById(R.id.xrclv);
-        Net.until(() -> count(list) == 2);
-        StudyDetailNewActivity detail = tap(studies, row(studies, list, 0));
+        elevenComments();
+        StudyDetailNewActivity detail = firstArticle();
         XRecyclerView article = detail.findViewById(R.id.xrclv);
         Net.until(() -> count(article) == 11);
         article.loadMore();
@@ -144,5 +120,27 @@ public class StudyTest extends StaffHomeTestBase {
         Net.until(() -> count(article) == 13);
         article.scrollToPosition(11);
         assertEquals("评论2", text(row(detail, article, 11), R.id.tv_comment));
+    }
+
+    /** Eleven more comments on the first article, 评论1 to 评论11. */
+    private void elevenComments() {
+        for (int i = 1; i <= 11; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", String.valueOf(100 + i));
+            c.addProperty("studyId", "1");
+            c.addProperty("content", "评论" + i);
+            c.addProperty("create_time", "2024-05-10 10:00:00");
+            c.addProperty("logo", "");
+            c.addProperty("staff_name", "王经理");
+            b.records("staff_study_comments").add(c);
+        }
+    }
+
+    /** The first article of 学习, opened from the home page. */
+    private StudyDetailNewActivity firstArticle() {
+        StudyListActivity studies = tap(home(), R.id.llay_study);
+        RecyclerView list = studies.findViewById(R.id.xrclv);
+        Net.until(() -> count(list) == 2);
+        return tap(studies, row(studies, list, 0));
     }
 }
