@@ -27,7 +27,12 @@ import com.belvovio.propro.leader.l_service.order_food.food_list.OrderFoodBookAc
 import com.belvovio.propro.login.login.LoginActivity;
 import com.belvovio.propro.propro.view.StarBar;
 import com.belvovio.propro.propro.w_my.about_us.AboutUsDetailActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.shihao.library.XRecyclerView;
 
@@ -202,6 +207,25 @@ public class LeaderJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_food_lunch_line).getVisibility());
     }
 
+    /** 中 tapped before the breakfast menu arrives: the late breakfast reply is let go and the lunch menu shows. */
+    @Test
+    public void aMealTabTappedBeforeTheMenuArrives() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        backend.route("/api/food/list", r -> {
+            if (r.param("mealType").equals("1")) held.await(5, TimeUnit.SECONDS);
+            JsonArray out = new JsonArray();
+            out.add(backend.find("foods", "mealType", r.param("mealType")));
+            return Backend.ok(out);
+        });
+        Net.watch(app);
+        OrderFoodBookActivity book = Robolectric.buildActivity(OrderFoodBookActivity.class).setup().get();
+        Net.until(() -> backend.log.stream().anyMatch(r -> r.path.equals("/api/food/list")));
+        click(book.findViewById(R.id.tv_food_lunch));
+        held.countDown();
+        Net.until(() -> backend.log.size() == 3 && Net.answered());
+        assertEquals("红烧鱼", text(row(book.getWindow().getDecorView(), R.id.xrclv, 0).itemView, R.id.tv_food_name));
+    }
+
     @Test
     public void cartTotalOfDecimalPricesIsExact() {
         backend.find("foods", "id", "1").addProperty("singlePrice", "1.1");
@@ -255,6 +279,45 @@ public class LeaderJobsTest {
         click(pop.findViewById(R.id.tv_add));
         Net.until(() -> backend.where("headline_comments", "headlineId", "1").size() == 2);
         assertEquals("学到了", backend.where("headline_comments", "headlineId", "1").get(1).get("content").getAsString());
+    }
+
+    /** A pull while the first comments are on their way: the headline keeps its one comment, listed once. */
+    @Test
+    public void aRefreshBeforeTheCommentsArriveListsThemOnce() {
+        CountDownLatch held = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        backend.route("/api/partyhealth/comment/list", r -> {
+            if (asked.incrementAndGet() == 1) held.await(5, TimeUnit.SECONDS);
+            JsonObject result = new JsonObject();
+            result.add("list", Backend.page(backend.where("headline_comments", "headlineId", "1"), r));
+            return Backend.ok(result);
+        });
+        Net.watch(app);
+        Intent intent = new Intent(app, HealthHeadlinesDetailActivity.class).putExtra("id", "1").putExtra("typeTo", "list");
+        View root = Robolectric.buildActivity(HealthHeadlinesDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        Net.until(() -> count(root, R.id.xrclv) == 1);
+        ((XRecyclerView) root.findViewById(R.id.xrclv)).refresh();
+        held.countDown();
+        Net.until(() -> asked.get() == 2 && Net.answered());
+        assertEquals(2, count(root, R.id.xrclv));
+    }
+
+    /** Scrolled to the 11th comment, posted a 12th, scrolled on: page 2 shows the 11th and then the new one. */
+    @Test
+    public void afterAPostedCommentLoadMoreShowsIt() {
+        for (int i = 2; i <= 11; i++) backend.records("headline_comments").add(backend.find("headline_comments", "id", "1").deepCopy());
+        Intent intent = new Intent(app, HealthHeadlinesDetailActivity.class).putExtra("id", "1").putExtra("typeTo", "list");
+        View root = Robolectric.buildActivity(HealthHeadlinesDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        Net.until(() -> count(root, R.id.xrclv) == 11);
+        ((XRecyclerView) root.findViewById(R.id.xrclv)).loadMore();
+        Net.until(() -> count(root, R.id.xrclv) == 12);
+        click(row(root, R.id.xrclv, 0).itemView.findViewById(R.id.tv_add_comment));
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.et_remark)).setText("学到了");
+        click(pop.findViewById(R.id.tv_add));
+        Net.until(() -> count(root, R.id.xrclv) == 11);
+        ((XRecyclerView) root.findViewById(R.id.xrclv)).loadMore();
+        assertEquals("学到了", text(row(root, R.id.xrclv, 12).itemView, R.id.tv_comment));
     }
 
     @Test

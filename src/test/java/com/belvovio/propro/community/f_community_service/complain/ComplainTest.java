@@ -90,4 +90,10 @@ public class ComplainTest extends ServiceTestBase {
         assertEquals("1", asked.param("type"));
         assertEquals("3", asked.param("status"));
     }
+
+    /** 处理中 tapped before the waiting complaints arrive: the late reply is let go and the tab shows its own list. */
+    @Test
+    public void aTabTappedBeforeTheListArrives() throws Exception {
+        tabTappedBeforeTheListArrives(MyComplainRecordActivity.class);
+    }
 }

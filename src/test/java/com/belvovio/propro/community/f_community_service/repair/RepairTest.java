@@ -140,6 +140,12 @@ public class RepairTest extends ServiceTestBase {
         assertEquals("状态：已派单", text(row(detail, plan, 0), R.id.tv_plan_status));
     }
 
+    /** 处理中 tapped before the waiting requests arrive: the late reply is let go and the tab shows its own list. */
+    @Test
+    public void aTabTappedBeforeTheListArrives() throws Exception {
+        tabTappedBeforeTheListArrives(MyRepairRecordActivity.class);
+    }
+
     /** The first row of the list the current tab shows, once the backend has answered. */
     private View firstRow(MyRepairRecordActivity records) {
         shadowOf(Looper.getMainLooper()).idle();
