@@ -64,13 +64,8 @@ public class StudyTest extends StaffHomeTestBase {
 
     @Test
     public void afterARefreshLoadMoreShowsTheSecondPageOfCommentsAgain() {
-        elevenComments();
-        StudyDetailNewActivity detail = firstArticle();
+        StudyDetailNewActivity detail = firstArticleScrolledToItsSecondPage();
         XRecyclerView article = detail.findViewById(R.id.xrclv);
-        // the article and the newest ten comments, then the eleventh
-        Net.until(() -> count(article) == 11);
-        article.loadMore();
-        Net.until(() -> count(article) == 12);
         article.refresh();
         Net.until(() -> count(article) == 11 && !article.isRefreshing());
         article.loadMore();
@@ -104,12 +99,8 @@ public class StudyTest extends StaffHomeTestBase {
     /** Scrolled past the first page, posted a comment, scrolled on: the next page shows the comments that follow. */
     @Test
     public void afterAPostedCommentLoadMoreShowsTheNextComments() {
-        elevenComments();
-        StudyDetailNewActivity detail = firstArticle();
+        StudyDetailNewActivity detail = firstArticleScrolledToItsSecondPage();
         XRecyclerView article = detail.findViewById(R.id.xrclv);
-        Net.until(() -> count(article) == 11);
-        article.loadMore();
-        Net.until(() -> count(article) == 12);
         row(detail, article, 0).findViewById(R.id.tv_add_comment).performClick();
         View form = ((PopupWindow) ReflectionHelpers.getField(detail, "popUpWindow")).getContentView();
         ((EditText) form.findViewById(R.id.et_remark)).setText("新评论");
@@ -122,8 +113,8 @@ public class StudyTest extends StaffHomeTestBase {
         assertEquals("评论2", text(row(detail, article, 11), R.id.tv_comment));
     }
 
-    /** Eleven more comments on the first article, 评论1 to 评论11. */
-    private void elevenComments() {
+    /** The first article with eleven more comments, 评论1 to 评论11, scrolled until its second page is in. */
+    private StudyDetailNewActivity firstArticleScrolledToItsSecondPage() {
         for (int i = 1; i <= 11; i++) {
             JsonObject c = new JsonObject();
             c.addProperty("id", String.valueOf(100 + i));
@@ -134,6 +125,13 @@ public class StudyTest extends StaffHomeTestBase {
             c.addProperty("staff_name", "王经理");
             b.records("staff_study_comments").add(c);
         }
+        StudyDetailNewActivity detail = firstArticle();
+        XRecyclerView article = detail.findViewById(R.id.xrclv);
+        // the article and the newest ten comments, then the eleventh
+        Net.until(() -> count(article) == 11);
+        article.loadMore();
+        Net.until(() -> count(article) == 12);
+        return detail;
     }
 
     /** The first article of 学习, opened from the home page. */
